@@ -1,0 +1,446 @@
+package app.billing2;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.Uri;
+
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.internal.m0_2;
+import com.ironsource.rr;
+import com.syveza.fax.R;
+import com.syveza.fax.models.FaxNumber;
+import com.syveza.fax.models.UserAccount;
+import com.syveza.fax.views.IAPActivity;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import ads.callbacks.AccountResponseHandler;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
+import app.analytics.AppUtils;
+import app.analytics.DialogManager;
+import app.analytics.LogTag;
+import app.analytics.SimpleDataStore;
+import app.analytics.Tagged;
+import app.util.CameraFileHolder;
+import billing.AmazonPurchaseHandler;
+import billing.SamsungPurchaseHandler;
+import core.AppContextHolder;
+import device.DeviceInfo;
+import listeners.BaseActivity2;
+import listeners.ImageUploadListener;
+import network.EmptyCallback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import purchases.PurchaseData;
+import retrofit2.Call;
+import ui.DialogDismisser;
+
+/**
+ * Static request helpers. They all share one apiService and one progress dialog.
+ */
+public abstract class ServerApi implements Tagged {
+
+    /**
+     * Replaced by recreateApiService and resetApiService. Every request issued afterwards goes
+     * through the new instance.
+     */
+    public static FaxApi apiService = RetrofitClient.getRetrofit(null).create(FaxApi.class);
+    public static Integer pendingRequests = 0;
+    public static final AnalyticsManager logger = AnalyticsManager.getInstance();
+    public static final UserAccount accountSession = UserAccount.getInstance();
+    /**
+     * Only one dialog exists across all requests, and callbacks dismiss this field. A later
+     * request can therefore replace or close the dialog of an earlier one.
+     */
+    public static ProgressDialog progressDialog;
+
+    /**
+     * Any exception while reading account fields or building the call is logged. The handler, if
+     * present, then gets "cancel_subscription_failed".
+     */
+    public static void cancelSubscription(Context activity, BaseActivity2 handler, String packageName) {
+        try {
+            String deviceId = accountSession.getDeviceId();
+            SimpleDataStore _preferenceCache;
+            _preferenceCache = SimpleDataStore.getInstance();
+            String subscriptionId = _preferenceCache.getString("account_subscription_id");
+            String email = UserAccount.getUserEmail();
+            String faxNumber = UserAccount.getFaxNumber().getNumber();
+            String userAccountId = UserAccount.getAccountId();
+            String token = UserAccount.getUserToken();
+            Call<String> call = apiService.stopRenew("YOUR_API_KEY", "android", deviceId, token, email, faxNumber, subscriptionId, packageName, userAccountId);
+            DialogManager.showDialogSafely(getProgressDialog(activity), false);
+            call.enqueue(new AccountRequestCallback(handler, 0));
+        } catch (Exception ex) {
+            logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "cancel_paypal_account_5" + ex.getMessage());
+            if (handler != null)
+                handler.onRequestFailed("cancel_subscription_failed");
+        }
+    }
+
+    public static void deleteAccount(BaseActivity2 handler) {
+        String deviceId = UserAccount.getInstance().getDeviceId();
+        String userId = UserAccount.getAccountId();
+        String deviceInfo = DeviceInfo.getInfo();
+        String uuid = rr.k();
+
+        String userAccountId = UserAccount.getAccountId();
+        String number = UserAccount.getFaxNumber().getNumber();
+
+        // No request is made without an account id. The fields above, including the fax number
+        // lookup, are still read before this check.
+        if (userAccountId == null || userAccountId.isEmpty()) {
+            return;
+        }
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.deleteAccount, uuid);
+        Call<String> call = apiService.deleteAccount("YOUR_API_KEY", "android", deviceId, deviceInfo, uuid, number, userId);
+        call.enqueue(wrapCallback(new AccountResponseHandler(handler, 1), "deleteAccount"));
+    }
+
+    public static void fetchIapProducts(List<String> list, Context context, ServerResponseHandler responseHandler) {
+        // An empty list sends nothing and shows no dialog.
+        if (list.isEmpty()) return;
+        DialogManager.showDialogSafely(getProgressDialog(context), false);
+        String email = UserAccount.getUserEmail();
+        String deviceInfo = DeviceInfo.getInfo();
+        String userAccountId = UserAccount.getAccountId();
+        // Product ids are sent as one JSON array string, for example ["p1","p2"].
+        JSONArray jSONArray = new JSONArray();
+        for (String str : list) {
+            jSONArray.put(str);
+        }
+        Call<String> call = apiService.fetchIapProducts("YOUR_API_KEY", "android", getUserToken(), userAccountId, email, deviceInfo, jSONArray.toString());
+        call.enqueue(wrapCallback(responseHandler, "fetchIAPProducts"));
+    }
+
+    public static ServerRequestCallback wrapCallback(ServerResponseHandler handler, String str) {
+        return new ServerRequestCallback(str, handler, 1);
+    }
+
+    /**
+     * Returns the device id, not UserAccount.getUserToken(). Requests that send this value as the
+     * token send the device id.
+     */
+    public static String getUserToken() {
+        return UserAccount.getInstance().getDeviceId();
+    }
+
+    public static void getMobileNumbers(String str, String str2, String str3, FaxNumber.Type type, Context context, ServerResponseHandler handler) {
+        String uuid = rr.k();
+        String deviceId = UserAccount.getInstance().getDeviceId();
+        String userAccountId = UserAccount.getAccountId();
+        String deviceInfo = DeviceInfo.getInfo();
+
+        DialogManager.showDialogSafely(getProgressDialog(context), false);
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getMobileNumbers, uuid);
+
+        // Locale.ROOT keeps the lower-casing independent of the device locale, so LOCAL always
+        // becomes "local".
+        apiService.getPhoneNumbers("YOUR_API_KEY", "android", deviceId, userAccountId, uuid, deviceInfo,
+                str2, str, type.toString().toLowerCase(Locale.ROOT), str3).enqueue(wrapCallback(handler, "getMobileNumbers"));
+    }
+
+    /**
+     * The dialog is reused only for the same Context. A dialog tied to another Context is
+     * dismissed and replaced. It is not cancelable, so the user cannot close it while a request is
+     * pending.
+     */
+    public static ProgressDialog getProgressDialog(Context context) {
+        if (progressDialog == null || progressDialog.getContext() != context) {
+            DialogDismisser.dismiss(progressDialog);
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage(context.getString(R.string.server_connecting));
+            progressDialog.setIndeterminate(false);
+            progressDialog.setCancelable(false);
+        }
+        return progressDialog;
+    }
+
+    public static void loadUsMobileNumbers(Context context, boolean z) {
+        RandomNumberConsumer randomNumberConsumer = new RandomNumberConsumer(context, z);
+        getMobileNumbers("US", "", "", FaxNumber.Type.LOCAL, context, new RandomNumberAndDocxHandler(randomNumberConsumer, 0));
+    }
+
+    public static void fetchUserInfo() {
+        logger.logEvent(LogTag.serverSideApi, AnalyticsEvent.getUserInfo);
+        String email = UserAccount.getUserEmail();
+        String token = UserAccount.getUserToken();
+        // Fake temporary accounts still make the request without credentials. Other accounts that
+        // lack credentials skip it. The event above is logged in both cases.
+        if (!UserAccount.isFakeTempAccount() && UserAccount.isMissingCredentials())
+            return;
+        String deviceId = accountSession.getDeviceId();
+        String userId = UserAccount.getAccountId();
+        String countryCode = AppUtils.getCountryCode();
+        String language = Locale.getDefault().getLanguage();
+        AppContextHolder contextHolder = AppContextHolder.instance;
+        Context appContext = contextHolder.getContext();
+        String appVersion = AppUtils.getAppVersion(appContext);
+        String model = AppUtils.getDeviceType(appContext);
+        String timeZone = TimeZone.getDefault().getID();
+
+        String str5 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
+        Call<String> call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
+        call.enqueue(new AccountRequestCallback(deviceId, 1));
+    }
+
+    public static void fetchUserInfoWithDialog(Context context, AccountResponseHandler handler) {
+        logger.logEvent(LogTag.serverSideApi, AnalyticsEvent.getUserInfoWithDialog);
+        ProgressDialog dialog = getProgressDialog(context);
+        DialogManager.showDialogSafely(dialog, false);
+        // The dialog is already showing at this point, so the early return has to dismiss it.
+        if (!UserAccount.isFakeTempAccount() && UserAccount.isMissingCredentials()) {
+            DialogDismisser.dismiss(dialog);
+            return;
+        }
+        String email = UserAccount.getUserEmail();
+        String token = UserAccount.getUserToken();
+        String deviceId = accountSession.getDeviceId();
+        String userId = UserAccount.getAccountId();
+        String countryCode = AppUtils.getCountryCode();
+        String language = Locale.getDefault().getLanguage();
+        String appVersion = AppUtils.getAppVersion(context);
+        String model = AppUtils.getDeviceType(context);
+        String timeZone = TimeZone.getDefault().getID();
+
+        String str5 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
+        Call<String> call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
+        call.enqueue(wrapCallback(handler, "getUserInfo"));
+    }
+
+    public static void checkHasUser(Context context, ServerResponseHandler resultHandler, String userEmail) {
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.hasUser, userEmail);
+        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "hasUser(Context, String, ServerRequestResponse)", "Check user email: " + userEmail);
+        // The service is rebuilt with the email before the request. Later requests keep using it
+        // until it is replaced again.
+        recreateApiService(userEmail);
+
+        String deviceId = UserAccount.getInstance().getDeviceId();
+        ProgressDialog dialog = getProgressDialog(context);
+        DialogManager.showDialogSafely(dialog, false);
+        Call<String> call = apiService.hasUser("YOUR_API_KEY", "android", deviceId, userEmail);
+        m0_2.a(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
+        call.enqueue(wrapCallback(resultHandler, "hasUser"));
+    }
+
+    public static void pullFax(ServerResponseHandler handler) {
+        accountSession.getClass();
+        String accountId = UserAccount.getAccountId();
+
+        String faxNumber = UserAccount.getFaxNumber().getNumber();
+
+        UserAccount.getInstance().getClass();
+        // Defaults to 0 when no value has been stored.
+        long maxFaxServerId = SimpleDataStore.getInstance().prefs.getLong("max_fax_server_id", 0L);
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.pullFax,
+                String.format("accountId: %s, faxNumber: %s, maxFaxServerId: %d", accountId, faxNumber, maxFaxServerId));
+
+        String token = getUserToken();
+        String deviceInfo = DeviceInfo.getInfo();
+        String uuid = rr.k();
+        Call<String> call = apiService.pullFax("YOUR_API_KEY", "android", token, accountId, deviceInfo, uuid, faxNumber, maxFaxServerId);
+        // The call is built before this check but is only enqueued when the account id is
+        // non-empty. Otherwise the handler gets onError instead.
+        if (accountId.isEmpty()) {
+            handler.onError(new Exception("Account ID is empty"));
+            return;
+        }
+        call.enqueue(wrapCallback(handler, "pull_fax"));
+    }
+
+    public static void recreateApiService(String str) {
+        apiService = RetrofitClient.getRetrofit(str).create(FaxApi.class);
+    }
+
+    /**
+     * Rebuilds the service with a null argument, which undoes any earlier recreateApiService.
+     */
+    public static void resetApiService() {
+        logger.logEvent(LogTag.retrofitInstance, AnalyticsEvent.refreshRetrofitInstance);
+        RetrofitClient.retrofit = null;
+        apiService = RetrofitClient.getRetrofit(null).create(FaxApi.class);
+    }
+
+    public static void registerDevice(String str, Runnable runnable, Activity activity, boolean z10) {
+        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", "");
+        ProgressDialog progressDialog2 = null;
+        UserAccount.getInstance().getClass();
+        // Once registered, the runnable runs at once and no request is sent.
+        if (SimpleDataStore.getInstance().getBoolean("device_register")) {
+            AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", "device registered");
+            runnable.run();
+            return;
+        }
+        // Uses a bundled response instead of calling the server
+        if (AppUtils.getCachedFlag() && AppUtils.defaultFlag) {
+            try {
+                JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(app.util.AppUtils.readRawResource()).getJSONArray("register_device_id_success").getJSONObject(0);
+                } catch (JSONException e10) {
+                    throw new RuntimeException(e10);
+                }
+                // The flag is set and the runnable runs only when the bundled result is "success".
+                // Any other result returns without running it. Any exception is rethrown unchecked
+                // to the caller.
+                if (jsonObject.getString("result").equals("success")) {
+                    UserAccount.getInstance().getClass();
+                    SimpleDataStore.getInstance().putBoolean2("device_register", Boolean.TRUE);
+                    runnable.run();
+                }
+                return;
+            } catch (Exception e11) {
+                throw new RuntimeException(e11);
+            }
+        }
+        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", "device not registered");
+        AppContextHolder contextHolder = AppContextHolder.instance;
+        Context context = contextHolder.getContext();
+        final String deviceId = UserAccount.getInstance().getDeviceId();
+        String countryCode = AppUtils.getCountryCode();
+        String language = Locale.getDefault().getLanguage();
+        String appVersion = AppUtils.getAppVersion(context);
+        String model = AppUtils.getDeviceType(context);
+        String advertising_id = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
+        // Label example: device "d1", country "US", language "en", version "2.0" gives "d1:
+        // US,en,2.0".
+        String str6 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.registerDeviceID, str6);
+        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", str6);
+        Call<String> call = apiService.registerDeviceId("YOUR_API_KEY", "android", deviceId, countryCode, language, appVersion, model, advertising_id, str);
+        // The dialog is shown only when z10 is true. Otherwise the callback receives a null
+        // dialog.
+        if (z10) {
+            progressDialog2 = getProgressDialog(activity);
+            DialogManager.showDialogSafely(progressDialog2, false);
+            m0_2.a(false, progressDialog2.getContext(), new CameraFileHolder(activity, progressDialog2, call, 0));
+        }
+
+        call.enqueue(new RegisterDeviceCallback(progressDialog2, activity, deviceId, runnable));
+    }
+
+    public static void sendVerifyCode(Context activity, BaseActivity2 handler, String str) {
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendVerifyCode, str);
+        // The service is rebuilt with the given value before sending. Later requests keep using
+        // it.
+        recreateApiService(str);
+
+        String userToken = getUserToken();
+        String deviceId = UserAccount.getInstance().getDeviceId();
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendVerifyCode, str);
+        Call<String> call = apiService.sendVerifyCode("YOUR_API_KEY", "android", userToken, str);
+        DialogManager.showDialogSafely(getProgressDialog(activity), false);
+        call.enqueue(new ServerRequestCallback(deviceId, handler, 0));
+    }
+
+    /**
+     * A null value becomes an empty form field.
+     */
+    public static RequestBody createRequestBody(String value) {
+        if (value == null) value = "";
+        return RequestBody.create(MultipartBody.FORM, value);
+    }
+
+    public static void updatePushToken(String pushToken) {
+        String deviceInfo = DeviceInfo.getInfo();
+        String uuid = rr.k();
+        String deviceId = UserAccount.getInstance().getDeviceId();
+        String userAccountId = UserAccount.getAccountId();
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.updatePushNotificationToken, pushToken);
+        Call<String> call = apiService.updatePushToken("YOUR_API_KEY", "android", deviceId, userAccountId, deviceInfo, uuid, pushToken);
+        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "updatePushNotificationToken", "Request server");
+        // The response is not used.
+        call.enqueue(new EmptyCallback());
+    }
+
+    public static void uploadImage2(Context context, Uri imageUri, ImageUploadListener listener, boolean isUploadingAPdfPage) {
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, String.format("imageUri: %s, isUploadingAPdfPage: %s", imageUri, isUploadingAPdfPage));
+        // The file is located by the last path segment of the Uri.
+        final File file = app.util.AppUtils.getImageFile(context, imageUri.getLastPathSegment());
+        RequestBody create = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part createFormData = MultipartBody.Part.createFormData("picture_file", file.getName(), create);
+        String deviceId = accountSession.getDeviceId();
+        String userId = UserAccount.getAccountId();
+        UserAccount.getInstance().getClass();
+        String userNumber = UserAccount.getUserEmail();
+        String token = UserAccount.getUserToken();
+
+        logger.logDebug("ServerSideAPI", "uploadImage(Context, Uri, OnImageUploadedListener, boolean)", String.format("DeviceID:%s, AccountID:%s, UserNumber:%s", deviceId, userId, userNumber));
+        // This check runs after logging. When the account id is missing, nothing is uploaded and
+        // the listener is not called.
+        if (userId == null || userId.isEmpty()) {
+            return;
+        }
+        Call<String> call = apiService.uploadImage("YOUR_API_KEY", "android", deviceId, userId, userNumber, token, createFormData);
+        call.enqueue(new UploadCallback(isUploadingAPdfPage, listener, imageUri));
+    }
+
+    public static void verifyAmazonPurchase(PurchaseData info, AmazonPurchaseHandler handler, IAPActivity context, boolean b) {
+        AnalyticsManager.getInstance().logEvent(LogTag.serverSideApi, AnalyticsEvent.verifyAmazonPurchase);
+        String deviceId = UserAccount.getInstance().getDeviceId();
+        String deviceInfo = DeviceInfo.getInfo();
+        String uuid = rr.k();
+        String uuid2 = rr.k();
+        String faxNumber = UserAccount.getFaxNumberText();
+        String newNumber = UserAccount.getNewNumber();
+        String nickName = UserAccount.getNickname();
+        String productId = info.productId;
+        String token = info.purchaseToken;
+
+        String accountId = UserAccount.getAccountId();
+
+        String userCountryCode = SimpleDataStore.getInstance().getString("user_country_code");
+        String userAreaCode = SimpleDataStore.getInstance().getString("user_area_code");
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.verifyAmazonPurchase, faxNumber);
+        // The dialog is shown only when requested and the activity is still present.
+        if (b && !app.util.AppUtils.isActivityGone(context))
+            DialogManager.showDialogSafely(getProgressDialog(context), false);
+        // The arguments are positional, so their order must match the purchaseAccountPlan
+        // declaration.
+        Call<String> call = apiService.purchaseAccountPlan("YOUR_API_KEY", "android",
+                deviceId, uuid2, deviceInfo, uuid, faxNumber,
+                newNumber, userCountryCode, userAreaCode, productId,
+                accountId, token, nickName, "amazon");
+        // The purchase token and receipt go to the callback, which consumes the receipt after the
+        // server replies.
+        call.enqueue(wrapCallback(new PurchaseVerifyCallback(token, handler, info, productId, b), "verifyAmazonPurchase"));
+    }
+
+    public static void verifySamsungPurchase(String purchaseId, String productId, SamsungPurchaseHandler handler, IAPActivity context, boolean b) {
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.iapHandler, AnalyticsEvent.verifySamsungPurchase, purchaseId);
+        String deviceId = UserAccount.getInstance().getDeviceId();
+        String deviceInfo = DeviceInfo.getInfo();
+        String uuid = rr.k();
+        String faxNumber = UserAccount.getFaxNumberText();
+        String newNumber = UserAccount.getNewNumber();
+        String nickName = UserAccount.getNickname();
+        String uuid2 = rr.k();
+        String accountId = UserAccount.getAccountId();
+        String token = UserAccount.getFaxNumberText();
+
+        String userCountryCode = SimpleDataStore.getInstance().getString("user_country_code");
+        String userAreaCode = SimpleDataStore.getInstance().getString("user_area_code");
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.verifySamsungPurchase, faxNumber);
+        if (b && !app.util.AppUtils.isActivityGone(context))
+            DialogManager.showDialogSafely(getProgressDialog(context), false);
+
+        Call<String> call = apiService.purchaseAccountPlan("YOUR_API_KEY", "android", deviceId, uuid2, deviceInfo,
+                uuid, token, newNumber, userCountryCode, userAreaCode,
+                purchaseId, accountId, productId, nickName, "samsung");
+        PurchaseVerifier serverRequestResponse = new PurchaseVerifier(productId, handler, purchaseId, b);
+        call.enqueue(wrapCallback(serverRequestResponse, "verifySamsungPlayPurchase"));
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.fax.sendtab;
+
+import androidx.activity.result.ActivityResult;
+
+import callbacks.ObjectCallback;
+import results.ResultCallback;
+
+import com.syveza.fax.tabs.MainTab;
+
+/**
+ * Reacts only to result code 1688. Any other result leaves the inbox as it is.
+ */
+public final class MainResultListener implements ResultCallback, ObjectCallback {
+    public final InboxTabFragment host;
+
+    public MainResultListener(InboxTabFragment inboxTabFragment) {
+        this.host = inboxTabFragment;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int initialValue = InboxTabFragment.INITIAL_VALUE;
+        InboxTabFragment inboxTabFragment = this.host;
+        inboxTabFragment.getClass();
+        if (activityResult.a == 1688) {
+            // In "page" mode the hosting activity is finished; any other mode selects tab 0
+            // instead. mode must hold a String, or the cast throws.
+            if (((String) inboxTabFragment.displayState.mode).equals("page")) {
+                inboxTabFragment.requireActivity().finish();
+            } else {
+                MainTab.instance.selectTab(0);
+            }
+        }
+    }
+}

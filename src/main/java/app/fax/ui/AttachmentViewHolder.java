@@ -1,0 +1,25 @@
+package app.fax.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.r1_2;
+
+import com.syveza.fax.R.ViewIds;
+
+/**
+ * Listeners are attached once per holder and resolve the row position only when clicked.
+ */
+public final class AttachmentViewHolder extends r1_2 {
+	public final AttachmentAdapter adapter;
+
+	public AttachmentViewHolder(AttachmentAdapter adapter, View aView) {
+		super(aView);
+		this.adapter = adapter;
+		TextView edtBtn = (TextView) aView.findViewById(ViewIds.edit);
+		TextView deleteBtn = (TextView) aView.findViewById(ViewIds.delete);
+		// The edit button uses type 0, the share path, and the delete button uses type 1.
+		edtBtn.setOnClickListener(new AttachmentActionListener(this, 0));
+		deleteBtn.setOnClickListener(new AttachmentActionListener(this, 1));
+	}
+}

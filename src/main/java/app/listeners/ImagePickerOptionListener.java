@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Build;
+
+import com.facebook.appevents.i_2;
+import com.syveza.fax.views.AccountInfo;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
+import app.analytics.ImagePickerTask;
+import app.util.CameraFileHolder;
+
+/**
+ * Picture source handler. It compares the tapped label with the camera and photo labels instead of
+ * relying on list order.
+ */
+public final class ImagePickerOptionListener implements DialogInterface.OnClickListener {
+    public final AccountInfo activity;
+    public final String cameraOptionString;
+    public final CharSequence[] items;
+    public final String photoOptionString;
+
+    public ImagePickerOptionListener(AccountInfo activity, CharSequence[] charSequenceArr, String str, String str2) {
+        this.activity = activity;
+        this.items = charSequenceArr;
+        this.cameraOptionString = str;
+        this.photoOptionString = str2;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int item) {
+        int i = AccountInfo.defaultCode;
+        AccountInfo accountInfo = this.activity;
+        accountInfo.getClass();
+        // item must index items; a value outside the array throws.
+        boolean equals = this.items[item].equals(this.cameraOptionString);
+        CameraFileHolder cameraFileHolder = accountInfo.photoFileHolder;
+        if (equals) {
+            AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.openPermissionForCamera);
+            i_2.b((Activity) cameraFileHolder.activity, "android.permission.CAMERA", new ImagePickerTask(cameraFileHolder, 1));
+            return;
+        }
+        if (this.items[item].equals(this.photoOptionString)) {
+            AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.openPermissionForPhotoAccess);
+            cameraFileHolder.getClass();
+            String str = "android.permission.WRITE_EXTERNAL_STORAGE";
+            // The permission depends on the API level: below 29 it is WRITE_EXTERNAL_STORAGE, 29
+            // to 32 READ_EXTERNAL_STORAGE, and 33 and up READ_MEDIA_IMAGES.
+            if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 33) {
+                str = "android.permission.READ_EXTERNAL_STORAGE";
+            } else if (Build.VERSION.SDK_INT >= 33) {
+                str = "android.permission.READ_MEDIA_IMAGES";
+            }
+            // ImagePickerTask mode 0 is the gallery path and mode 1 is the camera path.
+            i_2.b((Activity) cameraFileHolder.activity, str, new ImagePickerTask(cameraFileHolder, 0));
+            return;
+        }
+        // Any other label only closes the dialog.
+        dialog.dismiss();
+    }
+}

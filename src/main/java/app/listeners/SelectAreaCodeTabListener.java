@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.syveza.fax.R;
+import com.syveza.fax.views.SelectAreaCode;
+
+import compat.ResourceHelper;
+import tabs.TabItem;
+import tabs.TabSelectionListener;
+
+public final class SelectAreaCodeTabListener implements TabSelectionListener
+{
+    public final SelectAreaCode selectAreaCode;
+    public final Context context;
+
+    public SelectAreaCodeTabListener(SelectAreaCode selectAreaCode, Context context)
+    {
+        this.selectAreaCode = selectAreaCode;
+        this.context = context;
+    }
+
+    @Override
+    public void onTabReselected()
+    {
+
+    }
+
+    @Override
+    public void onTabSelected(TabItem p1)
+    {
+        int pos = p1.position;
+        selectAreaCode.viewPager.setCurrentItem(pos);
+        int color = ResourceHelper.getColor(context, R.color.white);
+        Drawable icon = p1.icon;
+        if (icon != null)
+            icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        InputMethodManager imm = (InputMethodManager) selectAreaCode.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = selectAreaCode.getCurrentFocus();
+        if (null == focus)
+            focus = new View(selectAreaCode);
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    @Override
+    public void onTabUnselected(TabItem p1)
+    {
+        int color = ResourceHelper.getColor(context, R.color.gray);
+        Drawable icon = p1.icon;
+        if (icon != null)
+            icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.syveza.fax.views.UpgradeFreePlan;
+
+import app.analytics.AnalyticsManager;
+
+/**
+ * Mode 0 calls selectPlan with false and any other mode with true, passing the clicked view on.
+ */
+public final class UpgradeFreePlanClickListener implements View.OnClickListener {
+    /** Selects which of the actions below runs. */
+    public final int mode;
+    public final UpgradeFreePlan activity;
+
+    public UpgradeFreePlanClickListener(UpgradeFreePlan upgradeFreePlan, int i) {
+        this.mode = i;
+        this.activity = upgradeFreePlan;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        int i = this.mode;
+        UpgradeFreePlan upgradeFreePlan = this.activity;
+        switch (i) {
+            case 0:
+                AnalyticsManager analyticsManager = UpgradeFreePlan.tracker;
+                upgradeFreePlan.selectPlan(v, false);
+                return;
+            default:
+                AnalyticsManager analyticsManager2 = UpgradeFreePlan.tracker;
+                upgradeFreePlan.selectPlan(v, true);
+                return;
+        }
+    }
+}

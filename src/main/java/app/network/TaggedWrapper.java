@@ -1,0 +1,579 @@
+package app.network;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import animation.FadeController;
+
+import app.analytics.Tracker;
+import app.util.BreadcrumbHandler;
+import app.util.CrashReporter;
+import app.util.LogEntryTask;
+import app.util.ReportController;
+
+import asn1.DerOutputStream;
+import asn1.DlOutputStream;
+import asn1.Encodable;
+import asn1.Primitive;
+
+import barcode.BarcodeFormat;
+import barcode.BarcodeWriter;
+
+import bitmatrix.BitMatrix;
+
+import breadcrumbs.BreadcrumbSource;
+
+import util.cache.PatternCache;
+
+import caching.ModelCache;
+
+import com.facebook.ads.AdView;
+import com.facebook.ads.internal.api.AdViewParentApi;
+import com.facebook.bolts.j_2;
+import com.facebook.h_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.samsung.android.sdk.iap.lib.activity.BaseActivity;
+
+import commands.ViewCommand;
+
+import compat.ViewSupport;
+
+import content.ContextSupport;
+
+import decoding.TreeNode;
+
+import dialogs.DialogClickListener;
+
+import eventing.AnalyticsEventReceiver;
+
+import fragments.FragmentCallback;
+import fragments.HostFragment;
+
+import inject.Factory;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import metadata.PatternDesc;
+
+import model.LoaderRegistry;
+import model.ModelLoader;
+import model.ModelLoaderFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import providers.Provider;
+
+import regex.RegexCache;
+
+import writers.Ean13Writer;
+
+/**
+ * Holds one value whose type depends on kind. Each method casts value to the type it expects, so
+ * calling a method meant for another kind fails with ClassCastException.
+ */
+public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdViewParentApi, DialogClickListener, ViewCommand, AnalyticsEventReceiver, BreadcrumbSource, Continuation, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, BarcodeWriter, Factory, Tracker {
+    public int kind;
+    public Object value;
+
+    public TaggedWrapper(Object obj, int kind) {
+        this.kind = kind;
+        this.value = obj;
+    }
+
+    public TaggedWrapper(SwipeDismissBehavior swipeDismissBehavior) {
+        this.kind = 11;
+        // Both constants already lie within 0..1, so the clamping leaves them at 0.1 and 0.6.
+        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.d = 0;
+    }
+
+    /**
+     * The argument is not used. This is the same as kind 25, an empty decoding-tree root.
+     */
+    public TaggedWrapper(Object obj) {
+        this(25, 0);
+        this.kind = 25;
+    }
+
+    /**
+     * The second argument is not used. Kinds 6, 7 and 14 leave value null, and any kind not listed
+     * gets a ModelCache.
+     */
+    public TaggedWrapper(int kind, int ignored) {
+        this.kind = kind;
+        switch (kind) {
+            case 2:
+                this.value = new ArrayList();
+                return;
+            case 6:
+            case 14:
+                return;
+            case 7:
+                this.value = null;
+                return;
+            case 19:
+                this.value = new CountDownLatch(1);
+                return;
+            case 20:
+                this.value = new RegexCache(100, 18);
+                return;
+            case 21:
+                this.value = new Ean13Writer(0);
+                return;
+            case 25:
+                this.value = new TreeNode(null);
+                return;
+            default:
+                this.value = new ModelCache((Object) null);
+                return;
+        }
+    }
+
+    public TaggedWrapper(Field field, int ignored) {
+        this(field);
+    }
+
+    /**
+     * setAccessible(true) lets the field be read even when it is not public. It throws if the
+     * platform refuses access.
+     */
+    public TaggedWrapper(Field field) {
+        this.kind = 12;
+        this.value = field;
+        field.setAccessible(true);
+    }
+
+    /**
+     * Kind 19: a latch with count 1, released by whichever of onSuccess, onFailure or onCanceled
+     * runs first.
+     */
+    public TaggedWrapper() {
+        this(19, 0);
+        this.kind = 19;
+    }
+
+    public TaggedWrapper(int capacity) {
+        this.kind = 26;
+        this.value = new PatternCache(capacity, 1);
+    }
+
+    /**
+     * The marker file lives in the no-backup directory, so it is missing after a restore while the
+     * preferences come back. The preferences are cleared only when this call itself creates the
+     * file and they are non-empty. If the file cannot be created, the error is logged at debug
+     * level and the preferences are kept.
+     */
+    public TaggedWrapper(Context context) {
+        this.kind = 18;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.value = sharedPreferences;
+        File noBackupFilesDir = ContextSupport.getNoBackupFilesDir(context);
+        File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
+        if (!file.exists()) {
+            try {
+                if (file.createNewFile()) {
+                    boolean isEmpty;
+                    synchronized (this) {
+                        isEmpty = ((SharedPreferences) this.value).getAll().isEmpty();
+                    }
+                    if (!isEmpty) {
+                        Log.i("FirebaseMessaging", "App restored, clearing state");
+                        synchronized (this) {
+                            ((SharedPreferences) this.value).edit().clear().commit();
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
+                }
+            }
+        }
+    }
+
+    /**
+     * Size of a length field: 1 byte below 128, else one count byte plus the value's bytes. For
+     * example, 200 gives 2 and 300 gives 3.
+     */
+    public static int byteCount(int i10) {
+        if (i10 < 128) {
+            return 1;
+        }
+        int i11 = 2;
+        while (true) {
+            i10 >>>= 8;
+            if (i10 == 0) {
+                return i11;
+            }
+            i11++;
+        }
+    }
+
+    /**
+     * Optional tag byte plus length field plus contents. For example, 300 content bytes with a tag
+     * give 1+3+300=304.
+     */
+    public static int sizeWithFlag(int i10, boolean z10) {
+        return (z10 ? 1 : 0) + byteCount(i10) + i10;
+    }
+
+    /**
+     * Produces {"name":str,"parameters":{...}} with one entry per bundle key.
+     */
+    public static String bundleToJson(Bundle bundle, String str) throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        JSONObject jSONObject2 = new JSONObject();
+        for (String str2 : bundle.keySet()) {
+            jSONObject2.put(str2, bundle.get(str2));
+        }
+        jSONObject.put("name", str);
+        jSONObject.put("parameters", jSONObject2);
+        return jSONObject.toString();
+    }
+
+    @Override
+    public final void onAnalyticsEvent(Bundle bundle, String str) {
+        BreadcrumbHandler handler = (BreadcrumbHandler) this.value;
+        if (handler != null) {
+            try {
+                String message = "$A$:" + bundleToJson(bundle, str);
+                CrashReporter reporter = handler.reporter;
+                long elapsed = System.currentTimeMillis() - reporter.startTime;
+                ReportController controller = reporter.controller;
+                LogEntryTask task = new LogEntryTask(controller, elapsed, message);
+                controller.worker.submit(task);
+            } catch (JSONException e) {
+                Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
+            }
+        }
+    }
+
+    /** Inserts a code of the given bit length into the decoding tree, ending in a leaf holding the symbol. */
+    public final void addCode(int length, int code, int symbol) throws IOException {
+        TreeNode node = (TreeNode) this.value;
+        for (int i = 0; i < length; i++) {
+            int last = length - 1;
+            boolean bit = ((code >> (last - i)) & 1) == 1;
+            TreeNode child = (TreeNode) (bit ? node.right : node.left);
+            if (child == null) {
+                child = new TreeNode(null);
+                if (i == last) {
+                    child.value = symbol;
+                    child.leaf = true;
+                }
+                if (code == 0) {
+                    child.allZero = true;
+                }
+                if (!bit) {
+                    node.left = child;
+                } else {
+                    node.right = child;
+                }
+            } else if (child.leaf) {
+                throw new IOException("node is leaf, no other following");
+            }
+            node = child;
+        }
+    }
+
+    /** Inserts a 12-bit code into the decoding tree, with the given node as its last one. */
+    public final void addNode(int code, TreeNode leaf) throws IOException {
+        TreeNode node = (TreeNode) this.value;
+        for (int i = 0; i < 12; i++) {
+            boolean bit = ((code >> (11 - i)) & 1) == 1;
+            TreeNode child = (TreeNode) (bit ? node.right : node.left);
+            if (child == null) {
+                if (i == 11) {
+                    child = leaf;
+                } else {
+                    child = new TreeNode(null);
+                }
+                if (code == 0) {
+                    child.allZero = true;
+                }
+                if (!bit) {
+                    node.left = child;
+                } else {
+                    node.right = child;
+                }
+            } else if (child.leaf) {
+                throw new IOException("node is leaf, no other following");
+            }
+            node = child;
+        }
+    }
+
+    @Override
+    public final ModelLoader createSession(LoaderRegistry loaderRegistry) {
+        return new HttpStreamLoader((ModelCache) this.value);
+    }
+
+    @Override
+    public final BitMatrix encode(String str, BarcodeFormat format, int width, int height, Map map) {
+        if (format == BarcodeFormat.UPC_A) {
+            return ((Ean13Writer) this.value).encode("0".concat(String.valueOf(str)), BarcodeFormat.EAN_13, width, height, map);
+        }
+        throw new IllegalArgumentException("Can only encode UPC-A, but got ".concat(String.valueOf(format)));
+    }
+
+    public void encodeEach(Encodable[] encodables) throws IOException {
+        for (Encodable encodable : encodables) {
+            encodable.toPrimitive().encodeTo(this, true);
+        }
+    }
+
+    public void encodeOne(Primitive primitive) throws IOException {
+        primitive.encodeTo(this, true);
+    }
+
+    public void encodeAll(Primitive[] primitives) throws IOException {
+        for (Primitive primitive : primitives) {
+            primitive.encodeTo(this, true);
+        }
+    }
+
+    @Override
+    public final Object get() {
+        String packageName = ((Context) ((Provider) this.value).get()).getPackageName();
+        if (packageName != null) {
+            return packageName;
+        }
+        throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public final void finalize() throws Throwable {
+        switch (this.kind) {
+            case 4:
+                if ((j_2) this.value != null) {
+                    h_2 current = j_2.h;
+                }
+                return;
+            default:
+                super.finalize();
+                return;
+        }
+    }
+
+    /**
+     * Each pattern string is compiled once and then served from the cache. The get and put are
+     * separate steps, so two threads may both compile, and the last put wins.
+     */
+    public final Pattern patternFor(String str) {
+        Pattern pattern = (Pattern) ((PatternCache) this.value).get(str);
+        if (pattern == null) {
+            pattern = Pattern.compile(str);
+            ((PatternCache) this.value).put(str, pattern);
+        }
+        return pattern;
+    }
+
+    /** Writes an identifier octet, using the multi-byte form for tag numbers of 31 and above. */
+    public final void writeTag(int flags, int tagNo) throws IOException {
+        if (tagNo < 31) {
+            writeByte(flags | tagNo);
+            return;
+        }
+        byte[] bArr = new byte[6];
+        int pos = 5;
+        bArr[5] = (byte) (tagNo & 0x7f);
+        while (tagNo > 127) {
+            tagNo >>>= 7;
+            pos--;
+            bArr[pos] = (byte) (tagNo & 0x7f | 0x80);
+        }
+        pos--;
+        bArr[pos] = (byte) (flags | 0x1f);
+        writeBytes(bArr, pos, 6 - pos);
+    }
+
+    /**
+     * An empty pattern never matches. lookingAt only screens the prefix; matches decides on the
+     * whole sequence.
+     */
+    public final boolean matchesPattern(CharSequence charSequence, PatternDesc desc) {
+        String str = desc.pattern;
+        if (str.length() == 0) {
+            return false;
+        }
+        Matcher matcher = ((RegexCache) this.value).getPattern(str).matcher(charSequence);
+        if (matcher.lookingAt()) {
+            return matcher.matches();
+        }
+        return false;
+    }
+
+    public DerOutputStream newEncoder() {
+        return new DerOutputStream((OutputStream) this.value);
+    }
+
+    public DlOutputStream newStreamEncoder() {
+        return new DlOutputStream((OutputStream) this.value);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        AdView.access$001((AdView) this.value, configuration);
+    }
+
+    @Override
+    public final void onCanceled() {
+        ((CountDownLatch) this.value).countDown();
+    }
+
+    @Override
+    public final void onClick() {
+        ((BaseActivity) this.value).finish();
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        ((CountDownLatch) this.value).countDown();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ((CountDownLatch) this.value).countDown();
+    }
+
+    /**
+     * Indefinite-length form: length octet 0x80, then the contents, then two zero end-of-contents
+     * octets.
+     */
+    public final void writeIndefinite(boolean withTag, int tag, Encodable[] encodables) throws IOException {
+        writeFlag(tag, withTag);
+        writeByte(128);
+        encodeEach(encodables);
+        writeByte(0);
+        writeByte(0);
+    }
+
+    @Override
+    public final void setReceiver(BreadcrumbHandler handler) {
+        this.value = handler;
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
+        }
+    }
+
+    /**
+     * Cancelling the hide animation first stops it from finishing after the show starts. Only an
+     * INVISIBLE (4) view is shown; a GONE view stays as it is.
+     */
+    public final void showView() {
+        FadeController controller = (FadeController) this.value;
+        controller.hideAnimation.cancel();
+        View view = controller.view;
+        if (view.getVisibility() == 4) {
+            view.setVisibility(0);
+            controller.prepare();
+            controller.showAnimation.start();
+        }
+    }
+
+    @Override
+    public final boolean swipeDismiss(View view) {
+        if (((SwipeDismissBehavior) this.value).s(view)) {
+            WeakHashMap viewMap = ViewSupport.VIEW_MAP;
+            boolean z10 = view.getLayoutDirection() == 1;
+            int swipeDirection = ((SwipeDismissBehavior) this.value).d;
+            boolean z11 = false;
+            if ((swipeDirection != 0 || !z10) && (swipeDirection != 1 || z10)) {
+                z11 = true;
+            }
+            int width = view.getWidth();
+            if (!z11) {
+                width = -width;
+            }
+            view.offsetLeftAndRight(width);
+            view.setAlpha(0.0f);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 1:
+                return super.toString() + "{fragment=" + ((HostFragment) this.value) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        Void r32 = (Void) obj;
+        return Tasks.forResult(Boolean.TRUE);
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return null;
+    }
+
+    /**
+     * Writes the tag (only if withTag), then the length, then the bytes.
+     */
+    public final void writeTagged(boolean withTag, int tag, byte[] bArr) throws IOException {
+        writeFlag(tag, withTag);
+        writeVarint(bArr.length);
+        writeBytes(bArr, 0, bArr.length);
+    }
+
+    public final void writeByte(int i10) throws IOException {
+        ((OutputStream) this.value).write(i10);
+    }
+
+    public final void writeBytes(byte[] bArr, int i10, int i11) throws IOException {
+        ((OutputStream) this.value).write(bArr, i10, i11);
+    }
+
+    public final void writeFlag(int i10, boolean z10) throws IOException {
+        if (!z10) {
+            return;
+        }
+        writeByte(i10);
+    }
+
+    /** Writes a length: one byte below 128, else a byte count marked with the high bit followed by the big-endian value. */
+    public final void writeVarint(int i10) throws IOException {
+        if (i10 < 128) {
+            writeByte(i10);
+            return;
+        }
+        byte[] bArr = new byte[5];
+        int i11 = 5;
+        do {
+            i11--;
+            bArr[i11] = (byte) i10;
+            i10 >>>= 8;
+        } while (i10 != 0);
+        int length = bArr.length - i11;
+        bArr[i11 - 1] = (byte) (length | 128);
+        writeBytes(bArr, i11 - 1, length + 1);
+    }
+}

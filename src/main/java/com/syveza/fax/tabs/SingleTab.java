@@ -1,0 +1,54 @@
+package com.syveza.fax.tabs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.syveza.fax.R;
+import com.syveza.fax.views.TrackableActivity;
+
+import ui.SingleTabPagerAdapter;
+import app.fax.sendtab.TaskRunnable;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
+
+/**
+ * Shows a single tab named by the "tabName" extra. Without extras, tabName stays null and is still
+ * passed to the adapter.
+ */
+public class SingleTab extends TrackableActivity {
+	
+	public static final AnalyticsManager logger = AnalyticsManager.getInstance();
+	public String tabName;
+	public TaskRunnable runnable;
+	public Handler handler;
+	public ViewPager2 viewPager;
+	
+	@Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_single_tab);
+        
+        Intent intent = getIntent();
+		Bundle bundle = intent.getExtras();
+        if (bundle == null) {
+        	logger.logEventWithLabel(this.getLogTag(), AnalyticsEvent.extractData, "bundle is null");
+        } else {
+        	this.tabName = bundle.getString("tabName");
+        }
+
+		this.viewPager = findViewById(R.id.view_pager);
+		SingleTabPagerAdapter pagerAdapter = new SingleTabPagerAdapter(this, this.B(), this.tabName);
+		this.viewPager.setAdapter(pagerAdapter);
+
+        this.handler = new Handler(Looper.getMainLooper());
+        this.runnable = new TaskRunnable(this, 2);
+        // Posting to the main looper runs the task after onCreate returns, once the pager has its
+        // adapter.
+        this.handler.post(this.runnable);
+    }
+}

@@ -1,0 +1,6 @@
+package com.syveza.fax.utils;
+
+/**
+ * Checked exception that adds no fields or constructors of its own.
+ */
+public class PdfUtils$PdfOpenFailedException extends Exception {}

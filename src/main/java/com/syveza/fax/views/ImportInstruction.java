@@ -1,0 +1,28 @@
+package com.syveza.fax.views;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syveza.fax.R;
+
+import ui.ToolbarHelper;
+
+/**
+ * Static instruction page whose only button closes the screen.
+ */
+public class ImportInstruction extends AppCompatActivity {
+	public static final int defaultState = 0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_import_instruction);
+		ToolbarHelper.setupTextAndClicks(this, R.id.toolbar_left, R.string.back,
+				R.id.toolbar_title, R.string.import_documents, null, null);
+		
+		Button gotoSafariButton = findViewById(R.id.import_instruction_button);
+		gotoSafariButton.setOnClickListener(view -> ImportInstruction.this.finish());
+	}
+}

@@ -1,0 +1,292 @@
+package com.syveza.fax.views;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.a_2;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
+import app.analytics.SimpleDataStore;
+import billing.SubscriptionManager;
+import app.campaign.Utils;
+import app.listeners.FieldValueFunction;
+import app.listeners.IAPActivityCallback;
+import app.listeners.NonNullFilter;
+import app.listeners.UpgradePlanResponseHandler;
+import app.billing2.ServerApi;
+import util.AppUtils;
+
+import com.syveza.fax.R;
+import com.syveza.fax.models.FaxNumber;
+import com.syveza.fax.models.FaxProduct;
+import com.syveza.fax.models.InternationalNumberInfo;
+import com.syveza.fax.models.Product2;
+import com.syveza.fax.models.UserAccount;
+import com.syveza.fax.views.custom.PurchaseButton;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Screen listing upgrade options. buttonPlans maps each purchase button to its product, and null
+ * means the button has no product.
+ */
+public class UpgradePlan extends IAPActivity 
+{
+
+    @Override
+    public final
+	String describePlan(final Product2 p)
+	{
+        // Button text is the localized price placed into upgrade_to.
+        final int fmtStrId = R.string.upgrade_to;
+        final String str   = getString(fmtStrId, p.getLocalizedPrice());
+		return str;
+    }
+
+	@Override
+	public final
+	void loadProducts(final JSONObject responseObject)
+	{
+		// The superclass handles the response first. The extra work below runs only when
+		// "products" is present and non-empty.
+		super.loadProducts(responseObject);
+		final String key = "products";
+		final JSONArray products = responseObject.optJSONArray(key);
+		if (products != null && products.length() > 0)
+		{
+			final JSONObject productResponse = products.optJSONObject(0);
+			FaxProduct currentPlan = UserAccount.getInstance().getPlan();
+			UserAccount.getInstance();
+			String info = SimpleDataStore.getInstance().prefs.getString("number_info", null);
+			InternationalNumberInfo prev = SimpleDataStore.getInstance().gson.getValue(info, InternationalNumberInfo.class);
+			a_2.v(prev);
+			// Forces the benefit list to re-measure after product data arrives.
+			benefitList.requestLayout();
+		}
+	}
+
+	public
+	PurchaseButton annualPlanButton;
+	public
+	PurchaseButton monthPlanButton;
+	public
+	LinearLayout benefitList;
+	public
+	TextView notesView;
+	public
+	TextView titleView;
+
+	@Override
+	public final
+	void onCreate(final Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_upgrade_plan);
+
+        this.annualPlanButton = (PurchaseButton)findViewById(R.id.buy_annual_plan);
+        this.monthPlanButton = (PurchaseButton)findViewById(R.id.buy_month_plan);
+        this.titleView = (TextView)findViewById(R.id.upgrade_plan_title);
+        this.benefitList = (LinearLayout)findViewById(R.id.upgrade_plan_benefit_list);
+        notesView = (TextView) findViewById(R.id.upgrade_plan_notes);
+        final TextView callOutView = (TextView) findViewById(R.id.toolbar_left);
+		final Integer nextBtnStr   = null;
+		AppUtils.setupTitledToolbar(
+			this,
+			R.id.toolbar_title, R.string.upgrade_plan_your_subscription,
+			R.id.toolbar_left,  R.string.back,
+			R.id.toolbar_right, nextBtnStr
+		);
+        // The next bill date comes from the stored "account_next_bill_time". If it cannot be
+        // formatted, the row is hidden and an exception carrying the account id is logged.
+        final Date nextBillTime;
+		UserAccount.getInstance();
+		final String key = "account_next_bill_time";
+		final String value = SimpleDataStore.getInstance().getString(key);
+		final Date dv = AppUtils.parseDate(value);
+		nextBillTime = dv;
+		final String nextBillDateStr = AppUtils.formatDate(nextBillTime, Boolean.TRUE);
+        final TextView v = (TextView) findViewById(R.id.renew_date);
+		if(nextBillDateStr == null)
+		{
+			v.setVisibility(View.GONE);
+            String emsg = "nextBillDateStr is null " + UserAccount.getInstance().getAccountId();
+            AnalyticsManager.getInstance().logException(new Exception(emsg));
+		}else{
+			final String msg = getResources().getString(R.string.upgrade_plan_next_bill_time, nextBillDateStr);
+			v.setText(msg);
+		}
+	    final FaxProduct currentPlan = UserAccount.getInstance().getPlan();
+        final int planStatus = currentPlan.planType;
+        boolean isCurrentPlanSendOnly = (planStatus == 3);
+        boolean isCurrentPlanToFreeSendOnly = (planStatus == 2);
+
+        // Cleared so no mapping from an earlier onCreate survives.
+        final HashMap<PurchaseButton, Product2> buttonPlans = this.buttonPlans;
+        buttonPlans.clear();
+        Product2 annualPlan = null;
+        // For planType 3 both buttons map to null, since annualPlan is still null here. No SKU is
+        // queried and nothing is logged for them.
+        if(isCurrentPlanSendOnly)
+		{
+			buttonPlans.put(annualPlanButton, annualPlan);
+			buttonPlans.put(monthPlanButton, null);
+		}else if(isCurrentPlanToFreeSendOnly)
+        {
+			Product2 renewSubscriptionPlan = SubscriptionManager.getInstance().resolvePlan(currentPlan);
+			// If resolvePlan finds nothing, the plan falls back to the current plan's
+			// forCountry(3) variant without trial.
+			if (renewSubscriptionPlan == null)
+			{
+				renewSubscriptionPlan  = currentPlan.forCountry(3).withoutTrial();
+			}
+			// The annual button is kept only if its SKU is in knownSkus. Otherwise it is hidden
+			// and left out of the map.
+			boolean contains = Arrays.asList(SubscriptionManager.getInstance().knownSkus).contains(renewSubscriptionPlan.sku);
+			if (contains)
+			{
+                buttonPlans.put(annualPlanButton, renewSubscriptionPlan);
+			} else {
+                annualPlanButton.setVisibility(View.GONE);
+			}
+			buttonPlans.put(monthPlanButton, null);
+        } else {
+			// An account on the week promotion gets both buttons built from
+			// "fax_local_number_week", using variants 3 and 2.
+			boolean weekPromotionAvailable = UserAccount.getInstance().getAccountPlan().equals(Product2.WEEK_PROMOTION_ID);
+            if(weekPromotionAvailable)
+            {
+                UserAccount.getInstance();
+                FaxProduct wp = new FaxProduct("fax_local_number_week", null);
+
+				buttonPlans.put(annualPlanButton, wp.forCountry(3).withoutTrial());
+				buttonPlans.put(monthPlanButton, wp.forCountry(2).withoutTrial());
+            }else {
+                FaxProduct monthPlan;
+                // The annual plan is resolved from the month plan, so it depends on that result.
+                // Each falls back to a variant of the current plan.
+                final FaxProduct resolvedMonthPlan = SubscriptionManager.getInstance().resolvePlan(currentPlan);
+                if (resolvedMonthPlan == null ) {
+					monthPlan = currentPlan.forCountry(2).withoutTrial();
+				} else {
+					monthPlan =  resolvedMonthPlan;
+				}
+				buttonPlans.put(monthPlanButton, monthPlan);
+
+				FaxProduct fetchAnnualPlan = SubscriptionManager.getInstance().resolvePlan(monthPlan);
+				if (fetchAnnualPlan == null ) {
+					annualPlan = currentPlan.forCountry(3).withoutTrial();
+				} else {
+					annualPlan= fetchAnnualPlan;
+				}
+				buttonPlans.put(annualPlanButton, annualPlan);
+            }
+        }
+        final ArrayList<String> skus = new ArrayList<>();
+        // Null entries are skipped, so only real products are queried.
+        for (Product2 p: buttonPlans.values())
+        {
+        	boolean cond = p != null;
+        	if (cond) skus.add(p.sku);
+		}
+        // Buttons are refreshed before the asynchronous product query, whose result arrives
+        // through IAPActivityCallback.
+        this.refreshButtons(false);
+        ServerApi.queryProducts(skus, this, new IAPActivityCallback(this));
+        {
+			Product2[] plans = buttonPlans.values().toArray(new Product2[0]);
+			String buttonsString = Stream.of(plans)
+			        .filter(new NonNullFilter())
+			        .map(new FieldValueFunction())
+			        .collect(Collectors.joining(","));
+			AnalyticsManager.getInstance().logEventDetail(getLogTag(), AnalyticsEvent.setPurchaseButtons, buttonsString);
+		}
+        // Ordinal 2 hides both buttons and ordinal 1 hides only the month button. Any other value
+        // leaves both as set above.
+        final int planName = Utils.ordinal(currentPlan.planType);
+		switch (planName)
+        {
+			case 2:
+					annualPlanButton.setVisibility(View.GONE);
+					monthPlanButton.setVisibility(View.GONE);
+					break;
+			case 1:
+					monthPlanButton.setVisibility(View.GONE);
+					break;
+		}
+	}
+	@Override
+	public final void onStart()
+	{
+		super.onStart();
+	}
+
+
+	@Override
+    public final
+	void onResume() 
+	{
+        super.onResume();
+
+        final FaxProduct currentPlan = UserAccount.getInstance().getPlan();
+
+        final boolean upgradable;
+
+        // Upgradable means planType 1, or planType 2 with an SKU not containing "tollfree". Hidden
+        // views are never made visible again on a later resume.
+        if (   (currentPlan.planType == 1)
+            || (   (currentPlan.planType == 2 )
+                && (!currentPlan.sku.contains("tollfree"))
+               )
+           )
+        {
+            upgradable = true;
+        }
+        else {
+            upgradable = false;
+        }
+        if (!upgradable){
+            titleView.setText(R.string.upgrade_plan_your_subscription);
+            benefitList.setVisibility(View.GONE);
+            notesView.setVisibility(View.GONE);
+        }
+
+
+        TextView selectedNumberText = (TextView) findViewById(R.id.selected_number);
+        // The number is shown only to users who cannot send. A null formatted number shows as
+        // empty text.
+        final boolean send = UserAccount.getInstance().canSendFax();
+        if (send)
+        {
+			selectedNumberText.setVisibility(View.GONE);
+		} else {
+			FaxNumber n = UserAccount.getInstance().getFaxNumber();
+			final String number = n.formattedNumber;
+			final boolean validP  = number != null;
+			final String pv;
+			if (validP) pv = number;
+			else        pv = "";
+            selectedNumberText.setText(pv);
+		}
+
+        final String here = currentPlan.sku;
+		// The current plan's SKU is queried on every resume, and the handler receives the plan
+		// read here.
+		List<String> skus = Collections.singletonList(here);
+        ServerApi.queryProducts(skus, this, new UpgradePlanResponseHandler(this, currentPlan));
+    }
+
+
+}
