@@ -23,7 +23,10 @@ public abstract class RetrofitClient {
         // When the cached flag is set, the country is ignored and the secondary host is always
         // used. Otherwise a null code falls back to rr.k(), and only codes in the support list go
         // to the secondary host.
-        if(!AppUtils.getCachedFlag()) {
+        String serverUrl = System.getProperty("fax.server.url", System.getenv("FAX_SERVER_URL"));
+        if (serverUrl != null && !serverUrl.isEmpty()) {
+            baseUrl = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+        } else if(!AppUtils.getCachedFlag()) {
             if(countryCode == null) {
                 countryCode = rr.k();
             }
