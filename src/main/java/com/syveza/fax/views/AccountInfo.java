@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.canhub.cropper.CropImage$ActivityResult;
+import com.canhub.cropper.CropImage;
 import com.facebook.internal.u0_2;
 import com.ironsource.rr;
 import com.syveza.fax.R;
@@ -272,7 +272,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 		else if(requestCode == CROP_IMAGE_ACTIVITY_REQUEST_CODE)
 		{
 			CropResultBase result = imageReturnedIntent != null ?
-					(CropImage$ActivityResult) imageReturnedIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+					(CropImage.ActivityResult) imageReturnedIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
 			// A crop with no result extra is ignored whatever the result code.
 			if(result == null) {
 				return;

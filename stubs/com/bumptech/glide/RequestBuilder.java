@@ -1,0 +1,155 @@
+// Stand-in for Glide's RequestBuilder as this app calls it (fields F model, H model set, G listeners; r apply,
+// t/u/into): decodes the model (http(s) URL, content/file URI or file path) on a background thread with BitmapFactory
+// and delivers the bitmap on the main thread, to listeners first (one returning true stops the delivery).
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class RequestBuilder<T> extends c6.a_2 {
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "image-loader");
+        t.setDaemon(true);
+        return t;
+    });
+    private static OkHttpClient http;
+
+    public Object F;
+    public boolean H;
+    public List G;
+    private final Context context;
+    private final Class<T> resourceClass;
+
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<T> resourceClass, Context context) {
+        this.context = context;
+        this.resourceClass = resourceClass;
+    }
+
+    public RequestBuilder<T> r(c6.a_2 options) {
+        transformations.addAll(options.transformations);
+        return this;
+    }
+
+    public RequestBuilder<T> load(String model) {
+        F = model;
+        H = true;
+        return this;
+    }
+
+    public <Y extends CustomTarget<T>> Y into(Y target) {
+        return u(target, this, g6.g_2.a);
+    }
+
+    public <Y extends CustomTarget<T>> Y u(Y target, c6.a_2 options, Executor callbackExecutor) {
+        Object model = F;
+        List listeners = G == null ? new ArrayList() : new ArrayList(G);
+        LOADER.execute(() -> {
+            Bitmap bitmap = null;
+            Exception error = null;
+            try {
+                bitmap = options.transform(decode(context, model));
+            } catch (Exception e) {
+                error = e;
+            }
+            Bitmap result = bitmap;
+            Exception failure = error;
+            callbackExecutor.execute(() -> deliver(target, listeners, model, result, failure));
+        });
+        return target;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void deliver(CustomTarget<T> target, List listeners, Object model, Bitmap bitmap, Exception error) {
+        T resource = bitmap == null ? null : resourceClass == Bitmap.class ? (T) bitmap
+                : (T) new android.graphics.drawable.BitmapDrawable(context.getResources(), bitmap);
+        for (Object l : listeners) {
+            if (l instanceof RequestListener) {
+                RequestListener<T> listener = (RequestListener<T>) l;
+                boolean handled = resource == null ? listener.onLoadFailed(error, model, target, true)
+                        : listener.onResourceReady(resource, model, target, true);
+                if (handled) {
+                    return;
+                }
+            }
+        }
+        if (resource == null) {
+            target.onLoadFailed(null);
+        } else {
+            target.onResourceReady(resource, null);
+        }
+    }
+
+    /** Loads the model into the view; a failed load leaves the view empty. */
+    public void t(ImageView view) {
+        Object model = F;
+        LOADER.execute(() -> {
+            Bitmap bitmap;
+            try {
+                bitmap = transform(decode(context, model));
+            } catch (Exception e) {
+                bitmap = null;
+            }
+            Bitmap result = bitmap;
+            g6.g_2.a.execute(() -> view.setImageBitmap(result));
+        });
+    }
+
+    /** Decodes an http(s) URL, a content/file/resource URI, a File or a file path; throws when nothing decodes. */
+    public static Bitmap decode(Context context, Object model) throws IOException {
+        Bitmap bitmap;
+        if (model instanceof File) {
+            bitmap = BitmapFactory.decodeFile(((File) model).getPath());
+        } else if (model == null) {
+            throw new IOException("No model to load");
+        } else {
+            String s = model.toString();
+            Uri uri = Uri.parse(s);
+            String scheme = uri.getScheme();
+            if ("http".equals(scheme) || "https".equals(scheme)) {
+                synchronized (RequestBuilder.class) {
+                    if (http == null) {
+                        http = new OkHttpClient();
+                    }
+                }
+                try (Response response = http.newCall(new Request.Builder().url(s).build()).execute()) {
+                    ResponseBody body = response.body();
+                    if (!response.isSuccessful() || body == null) {
+                        throw new IOException("HTTP " + response.code() + " for " + s);
+                    }
+                    byte[] bytes = body.bytes();
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                }
+            } else if (scheme == null) {
+                bitmap = BitmapFactory.decodeFile(s);
+            } else {
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+            }
+        }
+        if (bitmap == null) {
+            throw new IOException("Cannot decode " + model);
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for CanHub's CropImageView as this app calls it: shows the image and keeps the crop window (in image
+// pixels) and the rotation; f(...) sets the image, h() ends a load, getCroppedImage() cuts the window out.
+package com.canhub.cropper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class CropImageView extends ImageView {
+    /** Running crop and load jobs. */
+    public Object I;
+    public Object H;
+    /** Listeners for a finished crop (x) and a finished image load (w). */
+    public Object x;
+    public Object w;
+    /** The shown image's uri and the sample size it was loaded with. */
+    public Uri y;
+    public int j = 1;
+    private Bitmap bitmap;
+    private Rect cropRect;
+    private int rotatedDegrees;
+
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    public void h() {
+        I = null;
+        H = null;
+    }
+
+    public void f(Bitmap bitmap, int imageResource, Uri imageUri, int degreesRotated, int loadSampleSize) {
+        this.bitmap = bitmap;
+        this.y = imageUri;
+        this.j = loadSampleSize;
+        this.rotatedDegrees = degreesRotated;
+        this.cropRect = null;
+        setImageBitmap(bitmap);
+    }
+
+    private Bitmap rotated() {
+        if (bitmap == null || rotatedDegrees % 360 == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotatedDegrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    public Rect getWholeImageRect() {
+        Bitmap b = rotated();
+        return b == null ? null : new Rect(0, 0, b.getWidth(), b.getHeight());
+    }
+
+    public Rect getCropRect() {
+        Rect whole = getWholeImageRect();
+        if (whole == null) {
+            return null;
+        }
+        Rect r = cropRect == null ? new Rect(whole) : new Rect(cropRect);
+        return r.intersect(whole) ? r : new Rect(whole);
+    }
+
+    public void setCropRect(Rect rect) {
+        cropRect = rect == null ? null : new Rect(rect);
+    }
+
+    public float[] getCropPoints() {
+        Rect r = getCropRect();
+        return r == null ? null : new float[] {r.left, r.top, r.right, r.top, r.right, r.bottom, r.left, r.bottom};
+    }
+
+    public int getRotatedDegrees() {
+        return rotatedDegrees;
+    }
+
+    public void setRotatedDegrees(int degrees) {
+        rotatedDegrees = ((degrees % 360) + 360) % 360;
+        setImageBitmap(rotated());
+    }
+
+    public Bitmap getCroppedImage() {
+        Bitmap b = rotated();
+        if (b == null) {
+            return null;
+        }
+        Rect r = getCropRect();
+        return Bitmap.createBitmap(b, r.left, r.top, r.width(), r.height());
+    }
+}
