@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.ironsource.dt;
 import com.syveza.fax.R;
-import com.syveza.fax.R.ViewIds;
 import com.syveza.fax.views.SelectAreaCode;
 
 /**
@@ -53,8 +52,8 @@ public final class AreaCodeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			areaCodeHolder = new AreaCodeHolder();
 			itemView = inflater.inflate(R.layout.list_view_row_toll_free_area_code, parent, false);
-			areaCodeHolder.row = (LinearLayout) itemView.findViewById(ViewIds.list_view_row_toll_free_area_code);
-			areaCodeHolder.areaCodeText = (TextView) itemView.findViewById(ViewIds.area_code_str);
+			areaCodeHolder.row = (LinearLayout) itemView.findViewById(R.id.list_view_row_toll_free_area_code);
+			areaCodeHolder.areaCodeText = (TextView) itemView.findViewById(R.id.area_code_str);
 			itemView.setTag(areaCodeHolder);
 		} else {
 			areaCodeHolder = (AreaCodeHolder) convertView.getTag();

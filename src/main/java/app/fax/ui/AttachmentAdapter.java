@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.q0_2;
 import androidx.recyclerview.widget.r1_2;
 
 import com.syveza.fax.R;
-import com.syveza.fax.R.ViewIds;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -56,8 +55,8 @@ public final class AttachmentAdapter extends q0_2 {
 	public void e(r1_2 holder, int position) {
 		View itemView = holder.a;
 		// Stores the bound position on the item view under the delete id.
-		itemView.setTag(ViewIds.delete, position);
-		ImageView imgView = itemView.findViewById(ViewIds.thumbNailImage);
+		itemView.setTag(R.id.delete, position);
+		ImageView imgView = itemView.findViewById(R.id.thumbNailImage);
 		Bitmap imgThumb = (Bitmap) thumbnails.get(position);
 		imgView.setImageBitmap(imgThumb);
 	}
@@ -68,7 +67,7 @@ public final class AttachmentAdapter extends q0_2 {
 		// reorderTipHandler must be set before the count is queried.
 		int count = previews.size();
 		View treatmentView = reorderTipHandler.fragment.rootView;
-		TextView reorderTipTextView = treatmentView.findViewById(ViewIds.change_page_order_tip);
+		TextView reorderTipTextView = treatmentView.findViewById(R.id.change_page_order_tip);
 		reorderTipTextView.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
 		return count;
 	}

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.r1_2;
 
-import com.syveza.fax.R.ViewIds;
+import com.syveza.fax.R;
 
 /**
  * Listeners are attached once per holder and resolve the row position only when clicked.
@@ -16,8 +16,8 @@ public final class AttachmentViewHolder extends r1_2 {
 	public AttachmentViewHolder(AttachmentAdapter adapter, View aView) {
 		super(aView);
 		this.adapter = adapter;
-		TextView edtBtn = (TextView) aView.findViewById(ViewIds.edit);
-		TextView deleteBtn = (TextView) aView.findViewById(ViewIds.delete);
+		TextView edtBtn = (TextView) aView.findViewById(R.id.edit);
+		TextView deleteBtn = (TextView) aView.findViewById(R.id.delete);
 		// The edit button uses type 0, the share path, and the delete button uses type 1.
 		edtBtn.setOnClickListener(new AttachmentActionListener(this, 0));
 		deleteBtn.setOnClickListener(new AttachmentActionListener(this, 1));

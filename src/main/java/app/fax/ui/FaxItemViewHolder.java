@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.r1_2;
 
 import com.facebook.internal.p0_2;
 import com.syveza.fax.R;
-import com.syveza.fax.R.ViewIds;
 import com.syveza.fax.models.Fax;
 
 import java.util.HashMap;
@@ -46,17 +45,17 @@ public final class FaxItemViewHolder extends r1_2 {
 
 	public FaxItemViewHolder(View aView) {
 		super(aView);
-		thumbnail = (ImageView) aView.findViewById(ViewIds.item_thumbnail);
-		contactNumberText = (TextView) aView.findViewById(ViewIds.item_contact_number);
-		lastDateText = (TextView) aView.findViewById(ViewIds.item_last_date);
-		pageText = (TextView) aView.findViewById(ViewIds.item_page);
-		statsText = (TextView) aView.findViewById(ViewIds.item_stats);
-		troubleShootText = (TextView) aView.findViewById(ViewIds.item_trouble_shoot);
+		thumbnail = (ImageView) aView.findViewById(R.id.item_thumbnail);
+		contactNumberText = (TextView) aView.findViewById(R.id.item_contact_number);
+		lastDateText = (TextView) aView.findViewById(R.id.item_last_date);
+		pageText = (TextView) aView.findViewById(R.id.item_page);
+		statsText = (TextView) aView.findViewById(R.id.item_stats);
+		troubleShootText = (TextView) aView.findViewById(R.id.item_trouble_shoot);
 		root = aView;
-		readIndicator = aView.findViewById(ViewIds.item_read_indicator);
-		progressBar = (ProgressBar) aView.findViewById(ViewIds.determinateBar);
-		titleText = (TextView) aView.findViewById(ViewIds.title);
-		inboxFaxNumberText = (TextView) aView.findViewById(ViewIds.inbox_fax_number);
+		readIndicator = aView.findViewById(R.id.item_read_indicator);
+		progressBar = (ProgressBar) aView.findViewById(R.id.determinateBar);
+		titleText = (TextView) aView.findViewById(R.id.title);
+		inboxFaxNumberText = (TextView) aView.findViewById(R.id.inbox_fax_number);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import android.widget.Filterable;
 import android.widget.RadioButton;
 
 import com.syveza.fax.R;
-import com.syveza.fax.R.ViewIds;
 import com.syveza.fax.views.SingleSelection;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public final class SingleSelectionAdapter extends BaseAdapter implements Filtera
 		if (convertView == null) {
 			singleSelectionHolder = new SingleSelectionHolder();
 			itemView = inflater.inflate(R.layout.list_view_row_single_selection, parent, false);
-			singleSelectionHolder.radioButton = (RadioButton) itemView.findViewById(ViewIds.selection_option);
+			singleSelectionHolder.radioButton = (RadioButton) itemView.findViewById(R.id.selection_option);
 			itemView.setTag(singleSelectionHolder);
 		} else {
 			singleSelectionHolder = (SingleSelectionHolder) convertView.getTag();
