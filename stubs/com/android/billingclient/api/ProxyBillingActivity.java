@@ -1,0 +1,14 @@
+// Stand-in for Play Billing's ProxyBillingActivity as this app calls it: there is no Play Store to hand the purchase to, so it closes at once.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class ProxyBillingActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}
