@@ -346,6 +346,27 @@ public interface FaxApi {
                                            @Field("payment_method") String paymentMethod);
 
     /**
+     * The Google Play receipt goes to the same endpoint, with the same fields, as purchaseAccountPlan.
+     */
+    @FormUrlEncoded
+    @POST("fax/user/purchase_account_plan/")
+    Call<ResponseBody> verifyGooglePlayPurchase(@Field("api_token") String apiToken,
+                                                @Field("from_channel") String fromChannel,
+                                                @Field("device_id") String deviceId,
+                                                @Field("user_number") String userNumber,
+                                                @Field("user_token") String userToken,
+                                                @Field("user_email") String userEmail,
+                                                @Field("account_phone_number") String accountPhoneNumber,
+                                                @Field("new_number") String newNumber,
+                                                @Field("country_code") String countryCode,
+                                                @Field("area_code") String areaCode,
+                                                @Field("product_id") String productId,
+                                                @Field("account_id") String accountId,
+                                                @Field("purchase_token") String purchaseToken,
+                                                @Field("account_nickname") String accountNickname,
+                                                @Field("payment_method") String paymentMethod);
+
+    /**
      * Unlike uploadImage, these parts are RequestBody, so each is sent as built, with the media
      * type it was created with.
      */

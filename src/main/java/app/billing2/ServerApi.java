@@ -77,7 +77,7 @@ public abstract class ServerApi implements Tagged {
             String faxNumber = UserAccount.getFaxNumber().getNumber();
             String userAccountId = UserAccount.getAccountId();
             String token = UserAccount.getUserToken();
-            Call<String> call = apiService.stopRenew("YOUR_API_KEY", "android", deviceId, token, email, faxNumber, subscriptionId, packageName, userAccountId);
+            Call call = apiService.stopRenew("YOUR_API_KEY", "android", deviceId, token, email, faxNumber, subscriptionId, packageName, userAccountId);
             DialogManager.showDialogSafely(getProgressDialog(activity), false);
             call.enqueue(new AccountRequestCallback(handler, 0));
         } catch (Exception ex) {
@@ -102,7 +102,7 @@ public abstract class ServerApi implements Tagged {
             return;
         }
         logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.deleteAccount, uuid);
-        Call<String> call = apiService.deleteAccount("YOUR_API_KEY", "android", deviceId, deviceInfo, uuid, number, userId);
+        Call call = apiService.deleteAccount("YOUR_API_KEY", "android", deviceId, deviceInfo, uuid, number, userId);
         call.enqueue(wrapCallback(new AccountResponseHandler(handler, 1), "deleteAccount"));
     }
 
@@ -118,7 +118,7 @@ public abstract class ServerApi implements Tagged {
         for (String str : list) {
             jSONArray.put(str);
         }
-        Call<String> call = apiService.fetchIapProducts("YOUR_API_KEY", "android", getUserToken(), userAccountId, email, deviceInfo, jSONArray.toString());
+        Call call = apiService.fetchIapProducts("YOUR_API_KEY", "android", getUserToken(), userAccountId, email, deviceInfo, jSONArray.toString());
         call.enqueue(wrapCallback(responseHandler, "fetchIAPProducts"));
     }
 
@@ -191,7 +191,7 @@ public abstract class ServerApi implements Tagged {
         String str5 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
         logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
-        Call<String> call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
+        Call call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
         call.enqueue(new AccountRequestCallback(deviceId, 1));
     }
 
@@ -216,7 +216,7 @@ public abstract class ServerApi implements Tagged {
 
         String str5 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
-        Call<String> call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
+        Call call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
         call.enqueue(wrapCallback(handler, "getUserInfo"));
     }
 
@@ -230,7 +230,7 @@ public abstract class ServerApi implements Tagged {
         String deviceId = UserAccount.getInstance().getDeviceId();
         ProgressDialog dialog = getProgressDialog(context);
         DialogManager.showDialogSafely(dialog, false);
-        Call<String> call = apiService.hasUser("YOUR_API_KEY", "android", deviceId, userEmail);
+        Call call = apiService.hasUser("YOUR_API_KEY", "android", deviceId, userEmail);
         m0_2.a(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
         call.enqueue(wrapCallback(resultHandler, "hasUser"));
     }
@@ -250,7 +250,7 @@ public abstract class ServerApi implements Tagged {
         String token = getUserToken();
         String deviceInfo = DeviceInfo.getInfo();
         String uuid = rr.k();
-        Call<String> call = apiService.pullFax("YOUR_API_KEY", "android", token, accountId, deviceInfo, uuid, faxNumber, maxFaxServerId);
+        Call call = apiService.pullFax("YOUR_API_KEY", "android", token, accountId, deviceInfo, uuid, faxNumber, maxFaxServerId);
         // The call is built before this check but is only enqueued when the account id is
         // non-empty. Otherwise the handler gets onError instead.
         if (accountId.isEmpty()) {
@@ -319,7 +319,7 @@ public abstract class ServerApi implements Tagged {
         String str6 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.registerDeviceID, str6);
         AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", str6);
-        Call<String> call = apiService.registerDeviceId("YOUR_API_KEY", "android", deviceId, countryCode, language, appVersion, model, advertising_id, str);
+        Call call = apiService.registerDeviceId("YOUR_API_KEY", "android", deviceId, countryCode, language, appVersion, model, advertising_id, str);
         // The dialog is shown only when z10 is true. Otherwise the callback receives a null
         // dialog.
         if (z10) {
@@ -340,7 +340,7 @@ public abstract class ServerApi implements Tagged {
         String userToken = getUserToken();
         String deviceId = UserAccount.getInstance().getDeviceId();
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendVerifyCode, str);
-        Call<String> call = apiService.sendVerifyCode("YOUR_API_KEY", "android", userToken, str);
+        Call call = apiService.sendVerifyCode("YOUR_API_KEY", "android", userToken, str);
         DialogManager.showDialogSafely(getProgressDialog(activity), false);
         call.enqueue(new ServerRequestCallback(deviceId, handler, 0));
     }
@@ -359,7 +359,7 @@ public abstract class ServerApi implements Tagged {
         String deviceId = UserAccount.getInstance().getDeviceId();
         String userAccountId = UserAccount.getAccountId();
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.updatePushNotificationToken, pushToken);
-        Call<String> call = apiService.updatePushToken("YOUR_API_KEY", "android", deviceId, userAccountId, deviceInfo, uuid, pushToken);
+        Call call = apiService.updatePushToken("YOUR_API_KEY", "android", deviceId, userAccountId, deviceInfo, uuid, pushToken);
         AnalyticsManager.getInstance().logDebug("ServerSideAPI", "updatePushNotificationToken", "Request server");
         // The response is not used.
         call.enqueue(new EmptyCallback());
@@ -383,7 +383,7 @@ public abstract class ServerApi implements Tagged {
         if (userId == null || userId.isEmpty()) {
             return;
         }
-        Call<String> call = apiService.uploadImage("YOUR_API_KEY", "android", deviceId, userId, userNumber, token, createFormData);
+        Call call = apiService.uploadImage("YOUR_API_KEY", "android", deviceId, userId, userNumber, token, createFormData);
         call.enqueue(new UploadCallback(isUploadingAPdfPage, listener, imageUri));
     }
 
@@ -409,7 +409,7 @@ public abstract class ServerApi implements Tagged {
             DialogManager.showDialogSafely(getProgressDialog(context), false);
         // The arguments are positional, so their order must match the purchaseAccountPlan
         // declaration.
-        Call<String> call = apiService.purchaseAccountPlan("YOUR_API_KEY", "android",
+        Call call = apiService.purchaseAccountPlan("YOUR_API_KEY", "android",
                 deviceId, uuid2, deviceInfo, uuid, faxNumber,
                 newNumber, userCountryCode, userAreaCode, productId,
                 accountId, token, nickName, "amazon");
@@ -436,11 +436,67 @@ public abstract class ServerApi implements Tagged {
         if (b && !app.util.AppUtils.isActivityGone(context))
             DialogManager.showDialogSafely(getProgressDialog(context), false);
 
-        Call<String> call = apiService.purchaseAccountPlan("YOUR_API_KEY", "android", deviceId, uuid2, deviceInfo,
+        Call call = apiService.purchaseAccountPlan("YOUR_API_KEY", "android", deviceId, uuid2, deviceInfo,
                 uuid, token, newNumber, userCountryCode, userAreaCode,
                 purchaseId, accountId, productId, nickName, "samsung");
         PurchaseVerifier serverRequestResponse = new PurchaseVerifier(productId, handler, purchaseId, b);
         call.enqueue(wrapCallback(serverRequestResponse, "verifySamsungPlayPurchase"));
     }
 
+
+    /** Failed user-info requests in a row; AccountRequestCallback counts them. */
+    public static int userInfoFailureCount;
+
+    /**
+     * Sends why the user closes the account; on success the handler is asked to confirm the
+     * deletion ("confirm_to_delete_account").
+     */
+    public static void closeAccount(Context context, BaseActivity2 handler, String reason) {
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.closeAccount, reason);
+        DialogManager.showDialogSafely(getProgressDialog(context), false);
+        Call call = apiService.sendCancelPurchaseReason("YOUR_API_KEY", "android", UserAccount.getAccountId(),
+                UserAccount.getUserToken(), rr.k(), accountSession.getDeviceId(), UserAccount.getAccountPlan(),
+                UserAccount.getFaxNumber().getNumber(), reason, UserAccount.getUserEmail());
+        call.enqueue(wrapCallback(new AccountResponseHandler(handler, 1), "sendCancelPurchaseReason"));
+    }
+
+    /** Sends a message to support; the user sees a thank-you or an error alert. */
+    public static void contactUs(Activity activity, String email, String content) {
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendContactUs, email);
+        DialogManager.showDialogSafely(getProgressDialog(activity), false);
+        Call call = apiService.contactUs("YOUR_API_KEY", "android", accountSession.getDeviceId(), UserAccount.getUserToken(),
+                rr.k(), UserAccount.getAccountId(), email, content, AppUtils.getAppVersion(activity));
+        call.enqueue(wrapCallback(new ServerResponseHandler() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                DialogManager.showSimpleAlert(activity.getString(R.string.contact_us_thank_you), activity,
+                        activity.getString(R.string.contact_us_reply_soon), activity.getString(R.string.okay_got_it));
+            }
+
+            @Override
+            public void onError(Exception e) {
+                ServerResponseHandler.super.onError(e);
+                DialogManager.showSimpleAlert(activity.getString(R.string.contact_us_error_title), activity,
+                        activity.getString(R.string.contact_us_error_message), activity.getString(R.string.okay_got_it));
+            }
+        }, "contactUs"));
+    }
+
+    /** Asks the server to mail the fax to toEmail. */
+    public static void forwardFax(Activity activity, Long faxId, String toEmail) {
+        DialogManager.showDialogSafely(getProgressDialog(activity), false);
+        Call call = apiService.forwardFax("YOUR_API_KEY", "android", accountSession.getDeviceId(), UserAccount.getUserToken(),
+                rr.k(), UserAccount.getAccountId(), faxId, toEmail);
+        call.enqueue(wrapCallback(jsonObject -> DialogManager.showSimpleAlert(activity.getString(R.string.success), activity,
+                null, activity.getString(R.string.ok)), "forwardFax"));
+    }
+
+    /** Sends a refund request with its reason; on success the refund screen closes. */
+    public static void submitRefundRequest(Activity activity, String reason) {
+        DialogManager.showDialogSafely(getProgressDialog(activity), false);
+        Call call = apiService.submitRefundRequest("YOUR_API_KEY", "android", accountSession.getDeviceId(),
+                UserAccount.getUserToken(), rr.k(), UserAccount.getNewNumber(), UserAccount.getUserEmail(),
+                UserAccount.getAccountId(), reason);
+        call.enqueue(wrapCallback(jsonObject -> activity.finish(), "submitRefundRequest"));
+    }
 }

@@ -84,8 +84,8 @@ public final class MultiCallback implements ResultCallback, Transformer, Continu
     }
 
     @Override
-    public Request authenticate(Route route, Response response) {
-        return Authenticator.a(route,response);
+    public Request authenticate(Route route, Response response) throws IOException {
+        return Authenticator.NONE.authenticate(route,response);
     }
 
     @Override
@@ -163,8 +163,8 @@ public final class MultiCallback implements ResultCallback, Transformer, Continu
     }
 
     @Override
-    public List lookup(String hostname) {
-        return Dns.b(hostname);
+    public List lookup(String hostname) throws java.net.UnknownHostException {
+        return Dns.SYSTEM.lookup(hostname);
     }
 
     @Override

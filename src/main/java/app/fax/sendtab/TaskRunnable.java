@@ -201,11 +201,22 @@ public final class TaskRunnable implements Runnable {
             // Case 10 and the default hand the target to OkHttp internals. It must be a
             // RealConnectionPool or a RealWebSocket respectively.
             case 10:
-                RealConnectionPool.a((RealConnectionPool) obj);
+                runOwnRunnable((RealConnectionPool) obj, "cleanupRunnable");
                 return;
             default:
-                RealWebSocket.a((RealWebSocket) obj);
+                runOwnRunnable((RealWebSocket) obj, "writerRunnable");
                 return;
+        }
+    }
+
+    // Runs the OkHttp object's own private Runnable (its cleanup or writer loop).
+    private static void runOwnRunnable(Object owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            ((Runnable) f.get(owner)).run();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
