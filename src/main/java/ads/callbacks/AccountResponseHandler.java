@@ -50,7 +50,7 @@ public final class AccountResponseHandler implements ServerResponseHandler {
             // "confirm_to_delete_account".
             case 1: // Delete Account
                 BaseActivity2 baseActivity2 = (BaseActivity2) target;
-                AnalyticsManager analytics = ServerApi.analytics;
+                AnalyticsManager analytics = ServerApi.logger;
                 baseActivity2.onServerResponse("confirm_to_delete_account");
                 return;
             default: // Upgrade or earn credits

@@ -38,15 +38,15 @@ public final class InternationalUsageAdapter extends BaseAdapter implements Filt
     public ArrayList filteredItems = new ArrayList();
 
     public InternationalUsageAdapter(Context view) {
-        AnalyticsManager analytics = ServerApi.analytics;
+        AnalyticsManager analytics = ServerApi.logger;
         String str = DeviceInfo.getClientId();
         String sdkInfo = rr.k();
         UserAccount.getInstance().getClass();
         String accountId = UserAccount.getAccountId();
         // The progress dialog is shown and the usage request is started as soon as the adapter is
         // built. Rows appear only after onSuccess.
-        DialogManager.showDialogSafely(ServerApi.createProgressDialog(view), false);
-        ServerApi.service.getUsage("YOUR_API_SECRET", "android", str, sdkInfo, accountId).
+        DialogManager.showDialogSafely(ServerApi.getProgressDialog(view), false);
+        ServerApi.apiService.getInternationalServiceUsage("YOUR_API_SECRET", "android", str, sdkInfo, accountId).
                 enqueue(ServerApi.wrapCallback(this, "getInternationalServiceUsage"));
         inflater = LayoutInflater.from(view);
     }

@@ -254,7 +254,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
         val fr = first as RewardAdManager
         val activity = second as Activity
         // The body text is passed as an empty string.
-        DialogManager.show(
+        DialogManager.showTwoButtonDialog(
             activity,
             activity.getString(R.string.rewarded_ad_completed_title),
             "",

@@ -87,7 +87,7 @@ public final class FaxInfoPreviewClickListener implements View.OnClickListener {
           String comments = fax.note;
           AnalyticsManager logger = ServerApi.logger;
           logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendFax, "sendFax()");
-          DialogManager.showLoading(ServerApi.getActivity(preview), false);
+          DialogManager.showDialogSafely(ServerApi.getProgressDialog(preview), false);
           ArrayList<MultipartBody.Part> parts = new ArrayList<MultipartBody.Part>();
           JSONArray urlArray = new JSONArray();
           // Each page adds exactly one urlArray entry and one part, so the two stay aligned by
@@ -120,20 +120,20 @@ public final class FaxInfoPreviewClickListener implements View.OnClickListener {
           String urls = urlArray.toString().replace("\\/", "/");
           logger.logEventWithLabel(
               LogTag.serverSideApi, AnalyticsEvent.sendFax, String.format("imageUrls: %s", urls));
-          RequestBody keyBody = ServerApi.toRequestBody("YOUR_API_SECRET");
-          RequestBody platformBody = ServerApi.toRequestBody("android");
-          RequestBody deviceIdBody = ServerApi.toRequestBody(ServerApi.account.getDeviceId());
-          RequestBody tokenBody = ServerApi.toRequestBody(UserAccount.getPurchaseToken());
-          RequestBody productBody = ServerApi.toRequestBody(UserAccount.getProductId());
-          RequestBody faxNumberBody = ServerApi.toRequestBody(UserAccount.getFaxLine().getNumber());
-          RequestBody userIdBody = ServerApi.toRequestBody(UserAccount.getUserId());
-          RequestBody coverPageBody = ServerApi.toRequestBody(enableCoverPage ? "yes" : "no");
-          RequestBody recipientBody = ServerApi.toRequestBody(recipientName);
-          RequestBody attentionBody = ServerApi.toRequestBody(attention);
-          RequestBody companyBody = ServerApi.toRequestBody(company);
-          RequestBody subjectBody = ServerApi.toRequestBody(subject);
-          RequestBody commentsBody = ServerApi.toRequestBody(comments);
-          RequestBody imageUrlsBody = ServerApi.toRequestBody(urls);
+          RequestBody keyBody = ServerApi.createRequestBody("YOUR_API_SECRET");
+          RequestBody platformBody = ServerApi.createRequestBody("android");
+          RequestBody deviceIdBody = ServerApi.createRequestBody(ServerApi.accountSession.getDeviceId());
+          RequestBody tokenBody = ServerApi.createRequestBody(UserAccount.getPurchaseToken());
+          RequestBody productBody = ServerApi.createRequestBody(UserAccount.getProductId());
+          RequestBody faxNumberBody = ServerApi.createRequestBody(UserAccount.getFaxLine().getNumber());
+          RequestBody userIdBody = ServerApi.createRequestBody(UserAccount.getUserId());
+          RequestBody coverPageBody = ServerApi.createRequestBody(enableCoverPage ? "yes" : "no");
+          RequestBody recipientBody = ServerApi.createRequestBody(recipientName);
+          RequestBody attentionBody = ServerApi.createRequestBody(attention);
+          RequestBody companyBody = ServerApi.createRequestBody(company);
+          RequestBody subjectBody = ServerApi.createRequestBody(subject);
+          RequestBody commentsBody = ServerApi.createRequestBody(comments);
+          RequestBody imageUrlsBody = ServerApi.createRequestBody(urls);
           logger.logEventWithLabel(
               LogTag.serverSideApi,
               AnalyticsEvent.sendFax,
@@ -146,7 +146,7 @@ public final class FaxInfoPreviewClickListener implements View.OnClickListener {
           // Arguments must follow the order of the sendFax declaration. Here the recipient comes
           // before the cover page flag, unlike the order the bodies are built in. The reply goes
           // to preview.
-          ServerApi.service
+          ServerApi.apiService
               .sendFax(
                   keyBody,
                   platformBody,
@@ -163,7 +163,7 @@ public final class FaxInfoPreviewClickListener implements View.OnClickListener {
                   commentsBody,
                   imageUrlsBody,
                   parts)
-              .enqueue(ServerApi.callback(preview, "sendFax"));
+              .enqueue(ServerApi.wrapCallback(preview, "sendFax"));
           break;
         }
     }

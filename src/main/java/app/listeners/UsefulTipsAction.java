@@ -31,14 +31,14 @@ public final class UsefulTipsAction implements View.OnClickListener {
           // The test fax (UsefulTipsTask mode 1) is offered only when the plan is not send-only
           // and rr.A() is false. Otherwise confirming leads to the upgrade path (mode 0).
           if (!UserAccount.getInstance().isSendOnlyPlan() && !rr.A()) {
-            DialogManager.showConfirmDialog(
+            DialogManager.showDialog(
                 tips,
                 tips.getResources().getString(R.string.welcome_tips_receive_fax_title),
                 tips.getResources().getString(R.string.welcome_tips_receive_fax_content),
                 tips.getResources().getString(R.string.confirm),
                 new UsefulTipsTask(tips, 1));
           } else {
-            DialogManager.showConfirmDialog(
+            DialogManager.showDialog(
                 tips,
                 tips.getResources().getString(R.string.welcome_tips_send_fax_only_receive_fax_title),
                 null,

@@ -43,10 +43,10 @@ public final class UsefulTipsTask implements Runnable {
           AnalyticsManager.getInstance()
               .logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.testReceiveCall, label);
           // The call is queued and returns at once. TestReceiveFaxCallback only logs the outcome.
-          ServerApi.service
+          ServerApi.apiService
               .testReceiveFax(
                   "YOUR_API_SECRET", "android", deviceId, version, clientInfo, faxNumber, userId)
-              .enqueue(ServerApi.callback(callback, "testReceiveFax"));
+              .enqueue(ServerApi.wrapCallback(callback, "testReceiveFax"));
           return;
         }
     }

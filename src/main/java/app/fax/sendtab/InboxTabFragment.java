@@ -234,7 +234,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
                     AnalyticsManager.getInstance().logEventWithLabel(feedbackOwner.getLogTag(), AnalyticsEvent.selectAppRatingOptions, "popup: feedback?");
                     // Passes this fragment and the "app_review_feedback_confirm" tag, the action
                     // handled by case 3.
-                    DialogManager.showChoiceDialog(activity, activity.getString(R.string.rating_give_feedback), "",
+                    DialogManager.showTwoButtonCallbackDialog(activity, activity.getString(R.string.rating_give_feedback), "",
                             activity.getString(R.string.rating_ok), activity.getString(R.string.rating_no), this,
                             "app_review_feedback_confirm");
                 }
@@ -254,7 +254,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
                 if (!AppUtils.isActivityGone(activity)) {
                     AnalyticsManager.getInstance().logEvent(ratingOwner.getLogTag(), AnalyticsEvent.showAppReviewDialog);
                     AnalyticsManager.getInstance().logEventWithLabel(ratingOwner.getLogTag(), AnalyticsEvent.selectAppRatingOptions, "popup: rating?");
-                    DialogManager.showSingleActionDialog(activity, activity.getString(R.string.rating_thanks_love),
+                    DialogManager.showAlertWithCallback(activity, activity.getString(R.string.rating_thanks_love),
                             activity.getString(R.string.rating_ask_for_rate),
                             activity.getString(R.string.rating_give_5_star_review), this, "app_review_rate_confirm");
                 }
@@ -267,7 +267,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
                 String deviceInfo = DeviceInfo.getInfo();
                 String sdkValue = rr.k();
                 ServerApi.apiService.requestRatingEmail("YOUR_API_SECRET", "android", deviceId, deviceInfo, sdkValue)
-                        .enqueue(ServerApi.createCallback(ratingEmailCallback, "request_rating_email"));
+                        .enqueue(ServerApi.wrapCallback(ratingEmailCallback, "request_rating_email"));
                 break;
             case 3:
                 Navigation.openContactUs(activity);

@@ -254,7 +254,7 @@ public final class LauncherResultHandler implements ResultCallback {
 
                         MultipartBody.Part part = MultipartBody.Part.createFormData("document", fileName,
                                 RequestBody.create(MediaType.parse("application/vnd.openxmlformats-officedocument.wordprocessingml.document"), content));
-                        String deviceId = ServerApi.deviceInfo.getDeviceId();
+                        String deviceId = ServerApi.accountSession.getDeviceId();
                         String userId = UserAccount.getUserId();
                         String authToken = UserAccount.getAuthToken();
                         String sessionId = UserAccount.getSessionId();
@@ -266,7 +266,7 @@ public final class LauncherResultHandler implements ResultCallback {
                                 RequestBody.create(MediaType.parse("text/plain"), userId),
                                 RequestBody.create(MediaType.parse("text/plain"), authToken),
                                 RequestBody.create(MediaType.parse("text/plain"), sessionId), part)
-                                .enqueue(ServerApi.createCallback(handler, "upload_docx"));
+                                .enqueue(ServerApi.wrapCallback(handler, "upload_docx"));
                     }
                 } else {
                     Context context = fragment.getContext();

@@ -38,7 +38,7 @@ public final class AttachmentActionListener implements View.OnClickListener {
 				// With no handler registered, the click does nothing.
 				if (handler != null) {
 					sendTab = handler.fragment;
-					DialogManager.showProgress(ServerApi.fromContext(sendTab.getContext()), false);
+					DialogManager.showDialogSafely(ServerApi.getProgressDialog(sendTab.getContext()), false);
 					// The page action runs off the main thread while a progress dialog is shown.
 					new Thread(new PageActionRunnable(sendTab, position, 1)).start();
 				}
@@ -50,7 +50,7 @@ public final class AttachmentActionListener implements View.OnClickListener {
 				if (handler != null) {
 					sendTab = handler.fragment;
 					// Delete runs only after the user confirms. Choosing no does nothing.
-					DialogManager.showConfirmDialog(sendTab.getActivity(), sendTab.getString(R.string.delete),
+					DialogManager.showTwoButtonDialog(sendTab.getActivity(), sendTab.getString(R.string.delete),
 						sendTab.getString(R.string.delete_page_content), sendTab.getString(R.string.yes),
 						sendTab.getString(R.string.no), new PageActionRunnable(sendTab, position, 0), null);
 				}

@@ -41,7 +41,7 @@ public final class InboxAdapter extends q0_2 {
     @Override
     public final int a() {
         // One extra item for the header row at position 0.
-        return ((ArrayList) this.faxList.faxes).size() + 1;
+        return ((ArrayList) this.faxList.items).size() + 1;
     }
 
     @Override

@@ -750,7 +750,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             LogTag serverTag = LogTag.serverSideApi;
             AnalyticsManager logger = ServerApi.logger;
             logger.logEvent(serverTag, AnalyticsEvent.verifyGooglePlayPurchase);
-            String sessionToken = ServerApi.sessionModel.getSessionToken();
+            String sessionToken = ServerApi.getUserToken();
             String userToken = UserAccount.getUserToken();
             String userId = UserAccount.getUserId();
             String secondNumber = UserAccount.getSecondNumber();
@@ -788,7 +788,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             // The progress dialog is shown only for purchases from the flow the user started.
             // Purchases restored at setup verify without UI.
             if (fromPurchaseFlow && !ActivityUtils.isFinishing(currentActivity)) {
-                DialogManager.showDialog(ServerApi.createProgressDialog(currentActivity), false);
+                DialogManager.showDialogSafely(ServerApi.getProgressDialog(currentActivity), false);
             }
 
             // Call the API to verify the purchase
@@ -982,17 +982,17 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
                             }
                         }
                     }
-                    DialogManager.showNumberOfferDialog(activity, countryCode, numberType, new ResultCallback(this, 0));
+                    DialogManager.showCheaperPlanDialog(activity, countryCode, numberType, new ResultCallback(this, 0));
                 }
             } else if (resultCode == 3) {
                 // Handle billing unavailable
                 AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.triggerContactUsDialog);
-                DialogManager.showContactUsDialog(activity, pendingProductId);
+                DialogManager.showPurchaseFailed(activity, pendingProductId);
             } else if (resultCode == 7) {
                 // Handle item already owned error
                 AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.purchaseFailedItemAlreadyOwned);
                 IAPActivity currentActivity = activity;
-                DialogManager.showMessageDialog(currentActivity.getString(R.string.discover_more_options), currentActivity,
+                DialogManager.showSimpleAlert(currentActivity.getString(R.string.discover_more_options), currentActivity,
                         currentActivity.getString(R.string.more_options_details), currentActivity.getString(R.string.ok));
             } else {
                 // Handle other possible errors like service timeout, unavailable, etc.
@@ -1011,30 +1011,30 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
                 if (resultCode == -1 && failCount == 1) {
                     AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.triggerGooglePlayPurchaseFailedRebootDialog);
                     if (activity != null) {
-                        DialogManager.showMessageDialog(activity.getString(R.string.google_play_purchase_error_occurred_title),
+                        DialogManager.showSimpleAlert(activity.getString(R.string.google_play_purchase_error_occurred_title),
                                 activity, activity.getString(R.string.reboot_your_phone_message),
                                 activity.getString(R.string.ok));
                     }
                 } else if (resultCode == -1 && failCount > 1) {
                     AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.triggerContactUsDialog);
-                    DialogManager.showContactUsDialog(activity, pendingProductId);
+                    DialogManager.showPurchaseFailed(activity, pendingProductId);
                 } else if (failCount == 1) {
                     AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.triggerGooglePlayPurchaseFailedRetryDialog);
                     if (activity != null) {
-                        DialogManager.showMessageDialog(activity.getString(R.string.google_play_purchase_error_occurred_title),
+                        DialogManager.showSimpleAlert(activity.getString(R.string.google_play_purchase_error_occurred_title),
                                 activity, activity.getString(R.string.try_again_message),
                                 activity.getString(R.string.ok));
                     }
                 } else if (failCount == 2) {
                     AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.triggerGooglePlayPurchaseFailedRebootDialog);
                     if (activity != null) {
-                        DialogManager.showMessageDialog(activity.getString(R.string.problem_not_solved_title),
+                        DialogManager.showSimpleAlert(activity.getString(R.string.problem_not_solved_title),
                                 activity, activity.getString(R.string.reboot_your_phone_message),
                                 activity.getString(R.string.ok));
                     }
                 } else if (failCount > 2) {
                     AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.triggerContactUsDialog);
-                    DialogManager.showContactUsDialog(activity, pendingProductId);
+                    DialogManager.showPurchaseFailed(activity, pendingProductId);
                 }
             }
 

@@ -68,7 +68,7 @@ public class EnterEmailSignUp extends TrackableActivity
                         DialogManager.showSimpleAlert(getString(R.string.account_exists), this, getString(R.string.try_another_email), getString(R.string.okay_got_it));
                         break;
                     }
-                    DialogManager.showAlertWithAction(this, getString(R.string.email_exists),
+                    DialogManager.showAlert(this, getString(R.string.email_exists),
                             String.format(getString(R.string.sign_up_reset_password_desc), getEmailText()),
                             getString(R.string.okay_got_it), new DialogAction(this, 5));
                     break;

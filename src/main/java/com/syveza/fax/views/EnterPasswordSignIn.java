@@ -93,12 +93,12 @@ public class EnterPasswordSignIn extends TrackableActivity
         }
         AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "signInUser()", "");
         // The email is stored before the request, whatever the request's outcome.
-        ServerApi.rememberEmail(email);
+        UserAccount.setUserEmail(email);
         String deviceId = UserAccount.getInstance().getDeviceId();
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.signInUser, email);
-        DialogManager.showProgressDialog(ServerApi.getDialogHost(this), false);
+        DialogManager.showDialogSafely(ServerApi.getProgressDialog(this), false);
         ServerApi.apiService.signInUser("YOUR_API_SECRET", "android", deviceId, email, password)
-                .enqueue(ServerApi.createCallback(this, "signInUser"));
+                .enqueue(ServerApi.wrapCallback(this, "signInUser"));
     }
 
     @Override

@@ -401,12 +401,12 @@ public class GetPlan extends IAPActivity {
                 AnalyticsEvent event = AnalyticsEvent.requestPromotionNotification;
                 analytics.logEvent(getLogTag(), event);
                 TrackableResponseHandler responseHandler = new TrackableResponseHandler(this, 1);
-                ServerApi.analytics.logEvent(LogTag.api, event);
+                ServerApi.logger.logEvent(LogTag.api, event);
                 String userId = userAccount.getUserId();
                 String language = LocaleUtils.getLanguage();
                 String extra = rr.k();
-                ServerApi.service.requestPromotionNotification("YOUR_API_SECRET", "android", userId, language, extra)
-                        .enqueue(ServerApi.createCallback(responseHandler, "request_promotion_notification"));
+                ServerApi.apiService.requestPromotionNotification("YOUR_API_SECRET", "android", userId, language, extra)
+                        .enqueue(ServerApi.wrapCallback(responseHandler, "request_promotion_notification"));
             }
         }
     }

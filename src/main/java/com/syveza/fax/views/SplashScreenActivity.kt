@@ -10,7 +10,7 @@ import app.tasks.TaskRunnable
 import splash.SplashDelegate
 import splash.SplashDelegate31
 
-open class SplashScreenActivity : TrackableActivity() {
+open class SplashScreenActivity : TrackableActivity<Any>() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         // As in Welcome, the delegate is picked by API level and installed before super.onCreate.
         val splashDelegate: SplashDelegate = if (Build.VERSION.SDK_INT >= 31) {

@@ -75,7 +75,7 @@ extends IAPActivity
 			// through ServerApi. Otherwise the number picker opens with LOCAL numbers.
 			if (AnalyticsManager.tracking)
 			{
-				ServerApi.openReceiveSetup(UpgradeFreePlan.this, false);
+				ServerApi.loadUsMobileNumbers(UpgradeFreePlan.this, false);
 			} else {
 				Navigation.openNumberPicker(UpgradeFreePlan.this, FaxNumber.Type.LOCAL);
 			}
@@ -100,7 +100,7 @@ extends IAPActivity
             final FaxNumber.Type targetType = FaxNumber.Type.SEND_FAX_ONLY;
             final String src = "US";
             final ResultCallback handler = new ResultCallback(this, 6);
-            DialogManager.showPlanDialog(UpgradeFreePlan.this, src, targetType, handler);
+            DialogManager.showCheaperPlanDialog(UpgradeFreePlan.this, src, targetType, handler);
         } else {
             super.onBackPressed();
         }

@@ -43,7 +43,7 @@ public class UpgradeOrEarnCredits extends TrackableActivity
 		// onCreate, first display triggers two fetches.
 		final AccountResponseHandler handler = 
 			new AccountResponseHandler(this, 2);
-		ServerApi.fetchAccount(this, handler);
+		ServerApi.fetchUserInfoWithDialog(this, handler);
 	}
 
     @Override
@@ -56,7 +56,7 @@ public class UpgradeOrEarnCredits extends TrackableActivity
 			new AccountResponseHandler(this, 2);
 		// Refetched on every return to the screen, so the shown account state follows changes made
 		// elsewhere.
-		ServerApi.fetchAccount(this, handler);
+		ServerApi.fetchUserInfoWithDialog(this, handler);
 	}
 
 	public void clickUpgrade(View view)

@@ -204,7 +204,7 @@ public class UpgradePlan extends IAPActivity
         // Buttons are refreshed before the asynchronous product query, whose result arrives
         // through IAPActivityCallback.
         this.refreshButtons(false);
-        ServerApi.queryProducts(skus, this, new IAPActivityCallback(this));
+        ServerApi.fetchIapProducts(skus, this, new IAPActivityCallback(this));
         {
 			Product2[] plans = buttonPlans.values().toArray(new Product2[0]);
 			String buttonsString = Stream.of(plans)
@@ -285,7 +285,7 @@ public class UpgradePlan extends IAPActivity
 		// The current plan's SKU is queried on every resume, and the handler receives the plan
 		// read here.
 		List<String> skus = Collections.singletonList(here);
-        ServerApi.queryProducts(skus, this, new UpgradePlanResponseHandler(this, currentPlan));
+        ServerApi.fetchIapProducts(skus, this, new UpgradePlanResponseHandler(this, currentPlan));
     }
 
 
