@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import bindings.SettingsBinding;
 import interfaces.ValueListener;
 import app.listeners.TrackedFragment;
-import app.support.FaxDao;
+import app.support.ToolbarBinding;
 import app.util.AppUtils;
 import widgets.ViewFinder;
 
@@ -70,7 +70,7 @@ public class SettingsFragment extends TrackedFragment<SettingsBinding> implement
                                             missingId = R.id.settings_page_toolbar;
                                             View toolbar = ViewFinder.findChildById(R.id.settings_page_toolbar, root);
                                             if (toolbar != null) {
-                                                FaxDao.bind(toolbar);
+                                                ToolbarBinding.bind(toolbar);
                                                 missingId = R.id.settings_rate_us;
                                                 TableRow rateUsRow = (TableRow) ViewFinder.findChildById(R.id.settings_rate_us, root);
                                                 if (rateUsRow != null) {

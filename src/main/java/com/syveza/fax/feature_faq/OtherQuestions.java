@@ -22,7 +22,7 @@ import app.util.AppUtils;
 
 import app.analytics.SimpleDataStore;
 
-import app.support.FaxDao;
+import app.support.ToolbarBinding;
 
 /**
  * Screen listing account and refund actions. Its binding is built by hand from the inflated layout
@@ -70,7 +70,7 @@ public class OtherQuestions extends TrackableActivity<ConnectivityAware> {
                       missingId = R.id.other_questions_toolbar;
                       View toolbar = ViewLookup.findChildViewById(R.id.other_questions_toolbar, root);
                       if (toolbar != null) {
-                        FaxDao.bindToolbar(toolbar);
+                        ToolbarBinding.bind(toolbar);
                         LinearLayout rootLayout = (LinearLayout) root;
                         // Only the three clickable rows are kept in the binding. It must be
                         // assigned before the listeners below use it.

@@ -19,7 +19,7 @@ import app.analytics.LogTag;
 import app.cropper.CropResultBase;
 import helpers.AppUtils;
 import layout.ViewLookup;
-import toolbar.MainToolbarBinding;
+import app.support.ToolbarBinding;
 
 import bindings.ActivityEditImageBinding;
 
@@ -72,7 +72,7 @@ public class EditImage extends TrackableActivity<ActivityEditImageBinding> {
             String resourceName = rootView.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        MainToolbarBinding.bind(toolbarView);
+        ToolbarBinding.bind(toolbarView);
         LinearLayout layout = (LinearLayout) rootView;
         binding = new ActivityEditImageBinding(layout, imageView);
         setContentView(layout);
