@@ -1,0 +1,32 @@
+// Stand-in for androidx.sqlite's SupportSQLiteStatement as this app calls it, over Android's SQLiteStatement.
+package sql;
+
+import android.database.sqlite.SQLiteStatement;
+
+public class CompiledStatement {
+    public final SQLiteStatement statement;
+
+    public CompiledStatement(SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void bindNull(int index) {
+        statement.bindNull(index);
+    }
+
+    public void bindString(int index, String value) {
+        statement.bindString(index, value);
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public long executeInsert() {
+        return statement.executeInsert();
+    }
+
+    public int executeUpdateDelete() {
+        return statement.executeUpdateDelete();
+    }
+}
