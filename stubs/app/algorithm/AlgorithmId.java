@@ -1,0 +1,5 @@
+// Stand-in for BouncyCastle's AlgorithmIdentifier (app.algorithm.AlgorithmId) as this app's library code names it.
+package app.algorithm;
+
+public class AlgorithmId {
+}

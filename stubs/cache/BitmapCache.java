@@ -1,0 +1,5 @@
+// Stand-in for Glide's BitmapPool (cache.BitmapCache) as this app's library code names it.
+package cache;
+
+public interface BitmapCache {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's MultiModelLoaderFactory (model.LoaderRegistry) as this app's library code names it.
+package model;
+
+public class LoaderRegistry {
+}
