@@ -13,8 +13,8 @@ import com.syveza.fax.views.UpgradePlan;
 import g5.e_2;
 import g5.h_2;
 import g5.j_2;
-import g5.k_2;
 import g5.l_2;
+import purchases.PurchaseData;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -47,11 +47,11 @@ public final class AmazonPurchaseHandler extends PurchaseHandler implements s4.a
      * Only receipt data whose field e is null goes on to the store; any exception, including the
      * one for an empty receipt id, is caught below and never reaches the caller.
      */
-    public static void consumeReceipt(final k_2 purchaseData) {
+    public static void consumeReceipt(final PurchaseData purchaseData) {
         try {
-            final boolean successful = purchaseData.e == null;
+            final boolean successful = purchaseData.cancelDate == null;
             if (successful) {
-                final String aid = purchaseData.a;
+                final String aid = purchaseData.purchaseToken;
                 int ignored = o0_2.a;
                 final b_2 i = b_2.d;
                 if (l6.i_2.c(aid)) {
@@ -222,7 +222,7 @@ public final class AmazonPurchaseHandler extends PurchaseHandler implements s4.a
      */
     public final void onPurchaseResponse(final h_2 purchaseResponse) {
         DialogDismisser.dismiss(this.progressDialog2);
-        final k_2 data = purchaseResponse.d;
+        final PurchaseData data = purchaseResponse.d;
         switch (purchaseResponse.b.ordinal()) {
             case 0: {
                 final String receiptId = purchaseResponse.c.a;
@@ -246,7 +246,7 @@ public final class AmazonPurchaseHandler extends PurchaseHandler implements s4.a
      */
     public final void onPurchaseUpdates(final j_2 purchaseUpdatesResponse) {
         if (purchaseUpdatesResponse.b.ordinal() == 0) {
-            final Iterator<k_2> iterator = purchaseUpdatesResponse.d.iterator();
+            final Iterator<PurchaseData> iterator = purchaseUpdatesResponse.d.iterator();
             while (iterator.hasNext()) {
                 ServerApi.verifyAmazonPurchase(iterator.next(), this, this.activity, false);
             }

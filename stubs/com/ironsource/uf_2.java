@@ -1,0 +1,5 @@
+// Stand-in for an ironSource SDK internal as this app calls it (reached only from unused library code).
+package com.ironsource;
+
+public class uf_2 {
+}

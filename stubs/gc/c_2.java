@@ -1,0 +1,5 @@
+// Stand-in for a Samsung IAP listener interface as this app names it.
+package gc;
+
+public interface c_2 {
+}
