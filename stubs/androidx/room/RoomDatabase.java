@@ -24,16 +24,17 @@ public abstract class RoomDatabase {
     private InvalidationTracker invalidationTracker;
 
     public void init(DatabaseConfiguration configuration) {
-        Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs = new HashMap<>();
-        for (Class<? extends AutoMigrationSpec> spec : getRequiredAutoMigrationSpecs()) {
-            throw new IllegalArgumentException("A required auto migration spec (" + spec.getCanonicalName() + ") has not been provided.");
+        // The builder takes no specs or converters, so a database that needs any cannot be built.
+        Set<Class<? extends AutoMigrationSpec>> specs = getRequiredAutoMigrationSpecs();
+        if (!specs.isEmpty()) {
+            throw new IllegalArgumentException("A required auto migration spec (" + specs.iterator().next().getCanonicalName() + ") has not been provided.");
         }
         for (Map.Entry<Class<?>, List<Class<?>>> e : getRequiredTypeConverters().entrySet()) {
             if (!e.getValue().isEmpty()) {
                 throw new IllegalArgumentException("A required type converter (" + e.getValue().get(0) + ") for " + e.getKey().getCanonicalName() + " is missing in the database configuration.");
             }
         }
-        configuration.migrations.addAll(getAutoMigrations(specs));
+        configuration.migrations.addAll(getAutoMigrations(new HashMap<>()));
         openHelper = createOpenHelper(configuration);
         invalidationTracker = createInvalidationTracker();
     }
