@@ -65,7 +65,7 @@ internal class CropBitmapSaver(
                 try {
                     // The stream is closed in finally even if compress throws.
                     os = request.context.contentResolver.openOutputStream(outputUri)
-                    resized.compress(request.compressFormat, request.compressQuality, os)
+                    resized.compress(request.compressFormat, request.compressQuality, os!!)
                 } finally {
                     BitmapUtils.closeStream(os)
                 }
