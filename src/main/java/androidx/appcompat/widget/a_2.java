@@ -1,0 +1,20 @@
+package androidx.appcompat.widget;
+
+/** Compiler-made helpers of the app: a map capacity, a string outline and the check of a cast to a removed class. */
+public final class a_2 {
+    private a_2() {}
+
+    /** Map capacity for n entries: n * 4 / 3 + 1 as the callers pass it. */
+    public static int z(int n, int multiplier, int divisor, int add) {
+        return n * multiplier / divisor + add;
+    }
+
+    public static String m(String s, StringBuilder sb) {
+        return sb.append(s).toString();
+    }
+
+    /** The value was cast to a class the build no longer has, so only null may pass. */
+    public static void v(Object value) {
+        if (value != null) throw new ClassCastException(value.getClass().getName() + " is not of the removed class");
+    }
+}
