@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' analytics breadcrumb chain as this app calls it (reached only from unused library code).
+package app.util;
+
+public class BreadcrumbHandler {
+    public CrashReporter reporter;
+}

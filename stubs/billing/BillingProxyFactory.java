@@ -1,0 +1,11 @@
+// Stand-in for Facebook app events' in-app billing reflection internals as this app calls them (reached only from unused library code).
+package billing;
+
+import java.lang.reflect.Method;
+
+public class BillingProxyFactory {
+    public Class<?> listenerClass;
+    public Class<?> billingClientClass;
+    public Method queryMethod;
+    public Object billingClient;
+}

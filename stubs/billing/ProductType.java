@@ -1,0 +1,12 @@
+// Stand-in for Facebook app events' in-app billing reflection internals as this app calls them (reached only from unused library code).
+package billing;
+
+public enum ProductType {
+    SUBS("subs"), INAPP("inapp");
+
+    public final String typeName;
+
+    ProductType(String typeName) {
+        this.typeName = typeName;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an AppsFlyer SDK internal as this app calls it (reached only from unused library code).
+package com.appsflyer.internal;
+
+public class AFi1aSDK {
+    public static void b(AFi1aSDK owner, AFi1lSDK value, Runnable done) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a TapResearch SDK internal as this app calls it (reached only from unused library code).
+package event;
+
+public class Event {
+    public String details;
+}

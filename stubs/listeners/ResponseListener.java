@@ -1,0 +1,6 @@
+// Stand-in for an Amazon IAP SDK internal as this app calls it (reached only from unused library code).
+package listeners;
+
+/** PurchasingListener. */
+public interface ResponseListener {
+}
