@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                 FaxViewer faxViewer = (FaxViewer) obj;
                 AnalyticsManager faxViewerLogger = FaxViewer.logger;
                 faxViewer.getClass();
-                MainTab.instance.loadFaxIntoSendTab(faxViewer.currentFax);
+                MainTab.instance.loadFaxIntoSendTab(faxViewer.fax);
                 return;
             case 7:
                 GetPlan getPlan = (GetPlan) obj;
