@@ -19,7 +19,7 @@ import app.fax.sendtab.TaskRunnable;
 import app.listeners.AccountManagementDialogListener;
 import app.support.AppContextHolder;
 import app.util.AppUtils;
-import uikit.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 /**
  * Cancel the subscription (after asking why, with a cheaper plan offered) or delete the account

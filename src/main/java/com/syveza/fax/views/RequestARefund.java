@@ -7,7 +7,7 @@ import com.syveza.fax.R;
 
 import app.listeners.RefundDialogClickListener;
 import app.util.AppUtils;
-import uikit.AlertDialogBuilder;
+import app.dialogs.AlertDialogBuilder;
 
 /**
  * Refund request: a reason is picked, details are asked for, and the request goes to the server,
