@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -118,7 +120,7 @@ public class RequestBuilder<T> extends c6.a_2 {
     public static Bitmap decode(Context context, Object model) throws IOException {
         Bitmap bitmap;
         if (model instanceof File) {
-            bitmap = BitmapFactory.decodeFile(((File) model).getPath());
+            bitmap = decodeFile(((File) model).getPath());
         } else if (model == null) {
             throw new IOException("No model to load");
         } else {
@@ -140,9 +142,9 @@ public class RequestBuilder<T> extends c6.a_2 {
                     bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }
             } else if (scheme == null) {
-                bitmap = BitmapFactory.decodeFile(s);
+                bitmap = decodeFile(s);
             } else {
-                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                try (InputStream in = new BufferedInputStream(context.getContentResolver().openInputStream(uri))) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
             }
@@ -151,5 +153,11 @@ public class RequestBuilder<T> extends c6.a_2 {
             throw new IOException("Cannot decode " + model);
         }
         return bitmap;
+    }
+
+    private static Bitmap decodeFile(String path) throws IOException {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -56,7 +57,7 @@ public class CropImageActivity extends Activity {
         root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1f));
         setContentView(root);
         D = new Binding(view);
-        try (InputStream in = getContentResolver().openInputStream(source)) {
+        try (InputStream in = new BufferedInputStream(getContentResolver().openInputStream(source))) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 throw new IllegalArgumentException("Cannot decode " + source);
