@@ -84,7 +84,6 @@ public class EnterPasswordSignUp extends TrackableActivity implements BaseActivi
             UserAccount.setAccountInfo2(account);
         }
         SimpleDataStore.getInstance().putString("user_country", response.optString("user_country"));
-        ServerApi.fetchUserInfo();
         onEvent("overwrite_user_success");
     }
 
@@ -98,6 +97,7 @@ public class EnterPasswordSignUp extends TrackableActivity implements BaseActivi
         switch (event) {
             case "overwrite_user_success":
                 SimpleDataStore.getInstance().putBoolean("is_logged_in", Boolean.TRUE);
+                ServerApi.fetchUserInfo();
                 DialogManager.showAlert(this, getString(R.string.sign_up_success), null,
                         getString(R.string.dialog_ok), new PasswordSignUpTask(this, 1));
                 break;

@@ -60,6 +60,7 @@ public class FaxViewer extends TrackableActivity {
             new TaskRunnable(this, 6).run();
             finish();
         });
+        ((ViewPager) findViewById(R.id.fax_viewer_pager)).b(new PageChangeListener(this));
         receiver = new FaxViewerLoader(this, 0);
         updateHeader();
         updateContent();
@@ -122,7 +123,6 @@ public class FaxViewer extends TrackableActivity {
             dots.addView(pageDots[i]);
         }
         pageNumberView.setText(getString(R.string.page_number, count == 0 ? 0 : 1, count));
-        pager.b(new PageChangeListener(this));
     }
 
     public void updateActions() {
