@@ -7,9 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.syveza.fax.R;
-import com.syveza.fax.utils.PdfUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import app.analytics.DialogManager;
@@ -44,7 +42,7 @@ public class PreviewDocument extends TrackableActivity<PreviewDocumentBinding> {
         ArrayList<Bitmap> bitmaps;
         try {
             bitmaps = AppUtils.renderPdfToBitmaps(this, uri);
-        } catch (PdfUtils.PdfEncryptedException | PdfUtils.PdfOpenFailedException | IOException | RuntimeException e) {
+        } catch (Exception e) {
             DialogManager.showFileDetailsError(this, new ActivityFinisher(this, 0));
             return;
         }
