@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import analytics.AppUtils;
+import app.analytics.AppUtils;
 import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import device.DeviceInfo;
@@ -32,7 +32,6 @@ import app.billing2.ServerApi;
 import t4.b_2;
 import u.o0_2;
 import ui.DialogDismisser;
-import util.ActivityUtils;
 
 /**
  * Handler used when the installer is the Amazon Appstore; it receives product, purchase and update
@@ -94,7 +93,7 @@ public final class AmazonPurchaseHandler extends PurchaseHandler implements s4.a
             }
             // The dialog is skipped for a finishing activity, but the purchase request is still
             // sent.
-            if (!ActivityUtils.isActivityGone(activity)) {
+            if (!app.util.AppUtils.isActivityGone(activity)) {
                 DialogManager.showDialogSafely(this.progressDialog2, false);
             }
             AnalyticsManager.getInstance().logDebugEvent("AmazonIAPHandler", "buyIAPProduct", "purchase with purchasing service");

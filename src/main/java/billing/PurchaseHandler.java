@@ -16,7 +16,7 @@ import com.syveza.fax.views.MobilePaymentWebView;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 import app.analytics.AppStore;
-import analytics.AppUtils;
+import app.analytics.AppUtils;
 import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import app.analytics.SimpleDataStore;

@@ -11,7 +11,7 @@ import com.syveza.fax.views.IAPActivity;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import analytics.AppUtils;
+import app.analytics.AppUtils;
 import app.analytics.LogTag;
 import ec.d_2;
 import app.campaign.Utils;

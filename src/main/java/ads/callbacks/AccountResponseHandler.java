@@ -40,11 +40,11 @@ public final class AccountResponseHandler implements ServerResponseHandler {
                 JSONObject earnAccount = jsonObject.getJSONObject("account");
                 // The account is updated before refresh and before the label is set, so the label
                 // shows the new credit count.
-                UserAccount.getInstance().updateFromJson(earnAccount);
+                UserAccount.getInstance().setAccountInfo2(earnAccount);
                 AccountRefresher.refresh();
                 TextView earnCreditView = earnCredits.findViewById(R.id.current_credit);
                 earnCreditView.setText(earnCredits.getString(R.string.current_credit,
-                        UserAccount.getInstance().getCredits()));
+                        UserAccount.getInstance().getAdsCredits()));
                 return;
             // No response fields are read here; the activity is only told
             // "confirm_to_delete_account".
@@ -57,11 +57,11 @@ public final class AccountResponseHandler implements ServerResponseHandler {
                 UpgradeOrEarnCredits upgradeOrEarnCredits = (UpgradeOrEarnCredits) target;
                 int defaultCode = UpgradeOrEarnCredits.defaultCode;
                 JSONObject upgradeAccount = jsonObject.getJSONObject("account");
-                UserAccount.getInstance().updateFromJson(upgradeAccount);
+                UserAccount.getInstance().setAccountInfo2(upgradeAccount);
                 AccountRefresher.refresh();
                 TextView upgradeCreditView = upgradeOrEarnCredits.findViewById(R.id.current_credit);
                 upgradeCreditView.setText(upgradeOrEarnCredits.getString(R.string.current_credit,
-                        UserAccount.getInstance().getCredits()));
+                        UserAccount.getInstance().getAdsCredits()));
                 return;
         }
     }

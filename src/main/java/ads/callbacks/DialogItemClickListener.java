@@ -90,7 +90,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 boolean takePicture = selected.equals(label);
                 AnalyticsManager analytics = SendTab.analytics;
                 if (takePicture) {
-                    analytics.logEventDetail(LogTag.SEND_TAB, AnalyticsEvent.takePicture, "Check permissions and take picture");
+                    analytics.logEventWithLabel(LogTag.SEND_TAB, AnalyticsEvent.takePicture, "Check permissions and take picture");
                     com.facebook.appevents.i_2.b(tab.getActivity(), "android.permission.CAMERA", new PhotoCaptureTask(tab, 1));
                 } else if (selected.equals(photoLabel)) {
                     analytics.logEvent(tab.getLogTag(), AnalyticsEvent.presentPhotoPicker);
@@ -110,7 +110,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                     tab.documentPickerLauncher.launch(intent);
                 } else {
                     Context context = tab.getContext();
-                    AnalyticsManager.getInstance().logCall("Navigation", "gotoImportInstructionsPage()");
+                    AnalyticsManager.getInstance().logDebug("Navigation", "gotoImportInstructionsPage()");
                     context.startActivity(new Intent(context, ImportInstruction.class));
                 }
                 break;
@@ -121,7 +121,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 AccountManagement activity2 = (AccountManagement) extra;
                 // The entries must be String instances for this cast. The chosen text is logged
                 // before any action.
-                AnalyticsManager.getInstance().logEventDetail(activity1.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
+                AnalyticsManager.getInstance().logEventWithLabel(activity1.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 2: owner and extra are both the AccountManagement and data is the product.
                 // The label entry offers the product; any other entry closes the account with
                 // reason cost_related.
@@ -136,7 +136,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 AccountManagement activity3 = (AccountManagement) owner;
                 String s = (String) data;
                 String s1 = (String) extra;
-                AnalyticsManager.getInstance().logEventDetail(activity3.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
+                AnalyticsManager.getInstance().logEventWithLabel(activity3.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 3: the label entry continues cancellation. The entries matching data and
                 // extra get their own feedback title and reason; anything else uses the generic
                 // title and found_better_app.
@@ -162,7 +162,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 AccountManagement activity4 = (AccountManagement) owner;
                 String s2 = (String) data;
                 AccountManagement activity5 = (AccountManagement) extra;
-                AnalyticsManager.getInstance().logEventDetail(activity4.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
+                AnalyticsManager.getInstance().logEventWithLabel(activity4.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 4: the label entry asks for issue details in an input dialog and the data
                 // entry opens support. Any other entry closes the account with reason
                 // technical_issue.
@@ -174,7 +174,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                     DialogManager.showInputDialog(activity4, title, content, activity4.getString(R.string.issue), 1, submit, continueToCancel,
                             new AppContextHolder(activity4, "technical_issue", 13));
                 } else if (items[which].equals(s2)) {
-                    Navigation.gotoSupportPage(activity4);
+                    Navigation.openContactUs(activity4);
                 } else {
                     ServerApi.closeAccount(activity4, activity5, "technical_issue");
                 }

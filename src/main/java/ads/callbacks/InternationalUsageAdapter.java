@@ -23,7 +23,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 import app.fax.ui.AdapterFilter;
 
 /**

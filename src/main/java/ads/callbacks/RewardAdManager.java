@@ -26,7 +26,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.analytics.AnalyticsManager;
-import app.analytics.BuildSettings;
 import app.analytics.DialogManager;
 import app.analytics.SimpleDataStore;
 import app.core.AppContextHolder;
@@ -71,10 +70,10 @@ public final class RewardAdManager {
         // Mobile ads are initialised only when some activity can open an http VIEW intent.
         if (!context.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.google.com")),
                 PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
-            MobileAds.initialize(context, new AccountProfile());
+            MobileAds.initialize(context, new AdInitListener());
         }
 
-        if (BuildSettings.getCachedFlag()) {
+        if (app.analytics.AppUtils.getCachedFlag()) {
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         }
         AudienceNetworkAds.initialize(application);
@@ -83,7 +82,7 @@ public final class RewardAdManager {
         IronSource.setUserId(UserAccount.getInstance().getUserEmail());
         String androidId = UserAccount.getInstance().getDeviceId();
         TapResearch.configure(AppContextHolder.instance.getContext().getString(R.string.tap_research_key), application);
-        TapResearch.getInstance().setDebugMode(BuildSettings.getCachedFlag());
+        TapResearch.getInstance().setDebugMode(app.analytics.AppUtils.getCachedFlag());
         TapResearch.getInstance().setUniqueUserIdentifier(androidId);
     }
 
@@ -158,7 +157,7 @@ public final class RewardAdManager {
         String[] placements = context.getResources().getStringArray(R.array.ad_unit_id_rewarded);
 
         // Accounts listed by getSupportNumbers load units from the beta array instead.
-        List<String> developers = BuildSettings.getSupportNumbers();
+        List<String> developers = app.analytics.AppUtils.getSupportNumbers();
         if (developers.contains(UserAccount.getInstance().getUserEmail()))
             placements = context.getResources().getStringArray(R.array.ad_unit_id_rewarded_beta);
 
@@ -208,8 +207,8 @@ public final class RewardAdManager {
                     new RateLimiter(15, 86400));
             // Both counters are recorded and written back before the offer is shown. The next
             // isAdLimitReached then already sees this use.
-            hourCounter.record();
-            dayCounter.record();
+            hourCounter.recordEvent();
+            dayCounter.recordEvent();
 
             SimpleDataStore.getInstance().putObject(hourCounter, "rewarded_ad_hour_counter");
             SimpleDataStore.getInstance().putObject(dayCounter, "rewarded_ad_day_counter");
@@ -236,5 +235,19 @@ public final class RewardAdManager {
         if (!AppUtils.isActivityGone(activity)) {
             DialogManager.showDialogSafely(progressDialog, false);
         }
+    }
+
+    /** Starts loading the first rewarded ad for the earn-credits page. */
+    public void initAds(Activity activity) {
+        loadRewardedAd(activity, 0);
+    }
+
+    /**
+     * The IronSource fallback of rewarded video. Its listener is set in checkRewardedAd; no video
+     * fills here, so the user is told the mission did not load.
+     */
+    public void showIronSourceRewardedAds(Activity activity) {
+        DialogDismisser.dismiss(progressDialog);
+        showMissionNotLoaded(activity, null);
     }
 }

@@ -67,7 +67,7 @@ public final class ShowOfferRunnable implements Runnable {
                     provider.researchPlacement.showSurveyWall(new TapResearchSurveyListener(provider));
                 break;
             case 3:
-                AnalyticsManager.getInstance().logCall("CreditsProvider", "showSurveyPollFish");
+                AnalyticsManager.getInstance().logDebug("CreditsProvider", "showSurveyPollFish");
                 Pollfish.show();
                 break;
             case 4:

@@ -37,7 +37,7 @@ public final class AccountSetup {
             UserAccount.getInstance();
             // The first-open flag is cleared before registration starts. If registration fails,
             // the next launch therefore goes to Welcome instead of registering again.
-            if (SimpleDataStore.getInstance().preferences.getBoolean("is_first_time_open", true)) {
+            if (SimpleDataStore.getInstance().prefs.getBoolean("is_first_time_open", true)) {
                 UserAccount.getInstance();
                 SimpleDataStore.getInstance().putBoolean("is_first_time_open", Boolean.FALSE);
                 logger.logEventWithLabel(
@@ -48,7 +48,7 @@ public final class AccountSetup {
                 logger.logEvent(LogTag.accountManager, AnalyticsEvent.registerFreeCreditsAccount);
                 ServerApi.registerDevice("", new com.appsflyer.internal.n_2(18), activity, true);
                 RegisterFreeCreditsCallback registerFreeCreditsCallback = new RegisterFreeCreditsCallback(this, activity);
-                AnalyticsManager.getInstance().logApiCall("ServerSideAPI", "registerFreeCredits()", "");
+                AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerFreeCredits()", "");
 
                 //Use saved temp credits
                 String fakeEmailAddress = UserAccount.getInstance().getFakeTempAccount();
@@ -120,7 +120,7 @@ public final class AccountSetup {
             );
             logger.logDebug("AccountManager", "goToNextPageIfNeeded()");
             AnalyticsManager.getInstance().logDebug("Navigation", "getFirstPage()");
-            Intent nextPage = Navigation.getNextPageBasedOnAccount2(activity);
+            Intent nextPage = Navigation.getNextPageBasedOnAccount(activity);
             nextPage.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             ComponentName componentName = nextPage.getComponent();
             // AskPermission starts in a fresh task with the old one cleared, so back cannot return

@@ -37,7 +37,10 @@ class AnalyticsManager {
 
     var firebaseAnalytics: FirebaseAnalytics? = null
     var crashlytics: CrashReporter? = null
-    var remoteConfig: RemoteConfig? = null
+    lateinit var remoteConfig: RemoteConfig
+
+    /** The remote-config flags as user properties, "true" or "false" by key. */
+    val properties = java.util.Properties()
 
     /**
      * Each entry holds the event name under "action" and its parameters under "params". Iteration
@@ -91,7 +94,7 @@ class AnalyticsManager {
             .addOnFailureListener(ActionCallback(taskRunnable, 1))
     }
 
-    fun logDebug(tag: String, message: String) {
+    fun logDebug(tag: String?, message: String?) {
         val msg = rr.o(tag, "::", message)
         // When either flag is set, the message goes to logcat only and no event is sent.
         if (AppUtils.getCachedFlag() || AppUtils.FALSE_FLAG) {
@@ -101,7 +104,7 @@ class AnalyticsManager {
         }
     }
 
-    fun logDebugEvent(tag: String, action: String, extra: String) {
+    fun logDebugEvent(tag: String?, action: String?, extra: String?) {
         val msg = "$tag:$action:$extra"
         if (AppUtils.getCachedFlag() || AppUtils.FALSE_FLAG) {
             Log.d("Analytics", msg)
@@ -161,18 +164,22 @@ class AnalyticsManager {
         }
     }
 
+    fun log(category: LogCategory, event: AnalyticsEvent, label: String?) {
+        logEventInternal(LogTag(category.name), event, label, 1)
+    }
+
     fun logEvent(tag: LogTag, event: AnalyticsEvent) {
         logEventInternal(tag, event, "", 1)
     }
 
-    fun logEventWithLabel(tag: LogTag, event: AnalyticsEvent, label: String) {
+    fun logEventWithLabel(tag: LogTag, event: AnalyticsEvent, label: String?) {
         logEventInternal(tag, event, label, 1)
     }
 
     /**
      * Logs to logcat instead of sending while either flag is set.
      */
-    fun logEventInternal(tag: LogTag, event: AnalyticsEvent, label: String, value: Int) {
+    fun logEventInternal(tag: LogTag, event: AnalyticsEvent, label: String?, value: Int) {
         if (!AppUtils.getCachedFlag() && !AppUtils.FALSE_FLAG) {
             val b = Bundle()
             b.putString("screen", tag.tagName)
@@ -198,18 +205,31 @@ class AnalyticsManager {
         var firebaseReady = false
         var appsFlyerReady = false
         var enabled = true
+        @JvmField
         var debugMode = false
 
+        @JvmField
         var paused = false
+        @JvmField
         var tracking = false
+
+        // Remote-config flags, kept as TaskCallback reads them after a fetch.
+        @JvmField
+        var usesNewGetPlanPage = false
+        @JvmField
+        var upgradeFreeNew = false
+        @JvmField
+        var receiveTabPurchase = false
+        @JvmField
+        var directPurchaseNumber = false
 
         var instance: AnalyticsManager? = null
 
         /**
          * Creates the shared instance on first access.
          */
-        val getInstance: AnalyticsManager
-            get() {
+        @JvmStatic
+        fun getInstance(): AnalyticsManager {
                 if (instance == null) {
                     instance = AnalyticsManager()
                 }

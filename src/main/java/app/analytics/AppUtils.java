@@ -28,6 +28,8 @@ public abstract class AppUtils {
     public static final Boolean defaultFlag = FALSE_FLAG;
     public static boolean debugEnabled = false;
     public static boolean loggingEnabled = false;
+    /** When set, a cancelled purchase on the plan page offers no number. */
+    public static boolean creditOfferDisabled = false;
 
     static {
         new BigInteger("372369763");

@@ -19,7 +19,7 @@ import app.listeners.ActivityFinisher;
 import app.support.AppContextHolder;
 import app.tasks.ActivityTask;
 import app.ui.AlertDialogBuilder;
-import app.util.ActivityUtils;
+import app.util.AppUtils;
 import billing.ResultCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.syveza.fax.R;
@@ -81,7 +81,7 @@ public final class DialogManager {
      * when the activity is already gone.
      */
     public static void showAlert(Activity activity, String title, String message, String confirmButtonText, Runnable runnable) {
-        if (ActivityUtils.isActivityGone(activity)) {
+        if (AppUtils.isActivityGone(activity)) {
             return;
         }
         ActionCallback alert = new ActionCallback(runnable, 2);
@@ -106,7 +106,7 @@ public final class DialogManager {
     public static void showAlertWithCallback(
             Activity activity, String title, String message,
             String confirmButtonText, BaseActivity2 callback2, String id) {
-        if (!ActivityUtils.isActivityGone(activity)) {
+        if (!AppUtils.isActivityGone(activity)) {
             AlertClickListener alert = new AlertClickListener(callback2, id, 3);
             SweetAlertDialog timeSwitchIntent = new SweetAlertDialog(activity, 2)
                     .setTitleText(title)
@@ -120,7 +120,7 @@ public final class DialogManager {
     }
 
     public static void showTwoButtonDialog(Activity activity, String title, String message, String confirmButtonText, String cancelText, Runnable runnable, Runnable cancelRunnable) {
-        if (ActivityUtils.isActivityGone(activity)) {
+        if (AppUtils.isActivityGone(activity)) {
             return;
         }
         ActionCallback alert = new ActionCallback(cancelRunnable, 5);
@@ -140,7 +140,7 @@ public final class DialogManager {
     public static void showTwoButtonCallbackDialog(
             Activity activity, String title, String message,
             String confirmButtonText, String cancelText, BaseActivity2 callback2, String confirmId) {
-        if (ActivityUtils.isActivityGone(activity)) {
+        if (AppUtils.isActivityGone(activity)) {
             return;
         }
         // Only the confirm button reports to callback2, with confirmId. Cancel gets a
@@ -163,7 +163,7 @@ public final class DialogManager {
             Activity activity, String title, String message,
             String confirmButtonText, String cancelText, BaseActivity2 callback2,
             String confirmId, String cancelId) {
-        if (ActivityUtils.isActivityGone(activity)) {
+        if (AppUtils.isActivityGone(activity)) {
             return;
         }
         // Both buttons report to the same callback2, told apart by cancelId and confirmId.
@@ -214,7 +214,7 @@ public final class DialogManager {
 
     public static void showSingleButtonDialog(
             Activity activity, String title, String message, String confirmButtonText, BaseActivity2 callback2, String s) {
-        if (!ActivityUtils.isActivityGone(activity)) {
+        if (!AppUtils.isActivityGone(activity)) {
             AlertClickListener alert = new AlertClickListener(callback2, s, 2);
             SweetAlertDialog timeSwitchIntent = new SweetAlertDialog(activity, 1)
                     .setTitleText(title)
@@ -256,7 +256,7 @@ public final class DialogManager {
             Activity activity, String title, String message,
             String hint, int i, String confirmButtonText, String cancelText,
             AppContextHolder inputCallback) {
-        if (ActivityUtils.isActivityGone(activity)) {
+        if (AppUtils.isActivityGone(activity)) {
             return;
         }
         EditTextAutoClear editTextAutoClear = new EditTextAutoClear(activity, null);
@@ -371,7 +371,7 @@ public final class DialogManager {
 
         showAlertWithCallback(activity, title, message, confirmText, callback, "confirm");
         // Set even when showAlertWithCallback returned early because the activity was gone.
-        AppUtils.debugEnabled = true;
+        app.analytics.AppUtils.debugEnabled = true;
     }
 
     // Caps the content at 15 lines, estimated from its length and line breaks.
@@ -399,7 +399,7 @@ public final class DialogManager {
         String message = activity.getString(i);
         String confirmButtonText = activity.getString(R.string.confirm);
         com.appsflyer.internal.n_2 runnable = new com.appsflyer.internal.n_2(19);
-        if (!ActivityUtils.isActivityGone(activity)) {
+        if (!AppUtils.isActivityGone(activity)) {
             ActionCallback alert = new ActionCallback(runnable, 7);
             SweetAlertDialog timeSwitchIntent = new SweetAlertDialog(activity, 2)
                     .setTitleText(title)

@@ -33,6 +33,11 @@ public final class LogTag {
     public static final LogTag notificationPromotionReceiver = new LogTag("NotificationPromotionReceiver");
     public static final LogTag permissionManager = new LogTag("PermissionManager");
     public static final LogTag inboxItemsListViewHolder = new LogTag("InboxItemsListViewHolder");
+    public static final LogTag DEFAULT = new LogTag("Default");
+    public static final LogTag ATTRIBUTION = new LogTag("Attribution");
+    public static final LogTag ERROR = new LogTag("Error");
+    public static final LogTag help = new LogTag("Help");
+    public static final LogTag api = new LogTag("API");
 
     /**
      * Returns the bare name, so a tag can be used directly where text is expected.

@@ -105,15 +105,15 @@ public abstract class Navigation {
     }
 
     public static void openContactUs(Context context) {
-        AnalyticsManager.getInstance().logEvent(AnalyticsScreen.navigation, AnalyticsAction.goToContactUsPage);
+        AnalyticsManager.getInstance().logEvent(LogTag.navigation, AnalyticsEvent.goToContactUsPage);
         Intent intent = new Intent(context, ContactUs.class);
         context.startActivity(intent);
     }
 
     public static void openEnterPasswordSignIn(final Context context, final String emailAddress) {
         AnalyticsManager.getInstance().logEventWithLabel(
-                AnalyticsScreen.navigation,
-                AnalyticsAction.goToEnterPasswordSignInPage,
+                LogTag.navigation,
+                AnalyticsEvent.goToEnterPasswordSignInPage,
                 String.format("emailAddress: %s", emailAddress));
         Intent intent = new Intent(context, EnterPasswordSignIn.class);
         intent.putExtra("emailAddress", emailAddress);
@@ -128,7 +128,7 @@ public abstract class Navigation {
             final FaxNumber.Type type,
             boolean purchasingPromotionProduct,
             boolean directPurchase) {
-        AnalyticsManager.getInstance().logEvent(AnalyticsScreen.navigation, AnalyticsAction.goToGetPlanPage);
+        AnalyticsManager.getInstance().logEvent(LogTag.navigation, AnalyticsEvent.goToGetPlanPage);
         // The number is kept in SimpleDataStore under "faxNumber" and is also passed in the bundle
         // as "selectedFaxNumber".
         FaxNumber faxNumber = new FaxNumber(phoneNumber, formattedNumber);
@@ -144,7 +144,7 @@ public abstract class Navigation {
     }
 
     public static void openMainTab(Context context, Bundle extras, boolean clearTasks) {
-        analytics.logEventWithLabel(AnalyticsScreen.navigation, AnalyticsAction.goToMainTabPage, String.format("Clear task: %s", clearTasks));
+        analytics.logEventWithLabel(LogTag.navigation, AnalyticsEvent.goToMainTabPage, String.format("Clear task: %s", clearTasks));
         Intent intent = new Intent(context, MainTab.class);
         // CLEAR_TOP brings an existing MainTab in this task forward and finishes the screens above
         // it, instead of stacking a new one.
@@ -157,7 +157,7 @@ public abstract class Navigation {
     }
 
     public static void openSendFax(TrackableActivity context, Fax fax) {
-        analytics.logEventWithLabel(AnalyticsScreen.navigation, AnalyticsAction.goToSendFaxPage, "goToSendFaxPage(Context, Fax)");
+        analytics.logEventWithLabel(LogTag.navigation, AnalyticsEvent.goToSendFaxPage, "goToSendFaxPage(Context, Fax)");
         // When this check holds, the fax is not opened. An alert goes on the current activity
         // rather than the passed context, and its OK button starts the upgrade flow.
         if (UserAccount.isFreeCreditsPlan() && !UserAccount.isFreeOrAdsUser()
@@ -188,12 +188,12 @@ public abstract class Navigation {
     }
 
     public static void openUpgradeFreePlan(Context context) {
-        analytics.logEvent(AnalyticsScreen.navigation, AnalyticsAction.goToUpgradeFreePlanPage);
+        analytics.logEvent(LogTag.navigation, AnalyticsEvent.goToUpgradeFreePlanPage);
         Activity t = AppContextHolder.instance.getCurrentActivity();
         // If one of these purchase screens is already in front, only an event is logged, so a
         // second one is not pushed on top.
         if (t instanceof GetPlan || t instanceof UpgradeFreePlan || t instanceof SelectAreaCode || t instanceof MobilePaymentWebView)
-            analytics.logEventWithLabel(AnalyticsScreen.navigation, AnalyticsAction.goToUpgradeFreePlanPage, "GetPlan/UpgradeFreePlan/SelectAreaCode/MobilePaymentWebView presented.");
+            analytics.logEventWithLabel(LogTag.navigation, AnalyticsEvent.goToUpgradeFreePlanPage, "GetPlan/UpgradeFreePlan/SelectAreaCode/MobilePaymentWebView presented.");
         else {
             Intent intent = new Intent(context, UpgradeFreePlan.class);
             context.startActivity(intent);
@@ -208,9 +208,9 @@ public abstract class Navigation {
         context.startActivity(intent);
     }
 
-    public static void openCropImage(Context context, AnalyticsScreen screen, Uri imageUri, ActivityResultLauncher<Intent> launcher) {
+    public static void openCropImage(Context context, LogTag screen, Uri imageUri, ActivityResultLauncher<Intent> launcher) {
         AnalyticsManager.getInstance().logDebug("Navigation", "gotoCropImagePage(Context, Analytics.Screen, Uri, ActivityResultLauncher<Intent>)");
-        AnalyticsManager.getInstance().logEvent(screen, AnalyticsAction.presentCropViewController);
+        AnalyticsManager.getInstance().logEvent(screen, AnalyticsEvent.presentCropViewController);
         // A null context falls back to the application context. Any result comes back through the
         // launcher, not through startActivity.
         if (context == null) context = AppContextHolder.instance.getContext();
@@ -227,7 +227,7 @@ public abstract class Navigation {
     }
 
     public static void openFaxInfoPreview(Context context, Bundle b, ActivityResultLauncher<Intent> launcher) {
-        AnalyticsManager.getInstance().logEvent(AnalyticsScreen.navigation, AnalyticsAction.goToFaxInfoPreviewPage);
+        AnalyticsManager.getInstance().logEvent(LogTag.navigation, AnalyticsEvent.goToFaxInfoPreviewPage);
         Intent intent = new Intent(context, FaxInfoPreview.class);
         intent.putExtras(b);
         launcher.launch(intent);
@@ -244,7 +244,7 @@ public abstract class Navigation {
         // InboxTabFragment, so no new screen is opened.
         if (context instanceof SingleTab && ((SingleTab) context).tabName.equals("Inbox"))
             return;
-        if (context instanceof MainTab && ((MainTab) context).pagerAdapter.getFragment(((MainTab) context).pendingTabIndex) instanceof InboxTabFragment)
+        if (context instanceof MainTab && ((MainTab) context).pagerAdapter.k(((MainTab) context).pendingTabIndex) instanceof InboxTabFragment)
             return;
 
         AnalyticsManager.getInstance().logDebug("Navigation", "gotoHistoryPage()");

@@ -56,7 +56,7 @@ public final class PermissionResultHandler implements PermissionListener {
         // Log when user enables push notification permissions.
         if (TextUtils.equals(permission, "android.permission.POST_NOTIFICATIONS")) {
           AnalyticsManager.getInstance()
-              .logEvent(activity.getScreen(), AnalyticsAction.notificationPermissionGranted);
+              .logEvent(activity.getScreen(), AnalyticsEvent.notificationPermissionGranted);
         }
       }
     }

@@ -56,7 +56,7 @@ public final class RegisterFreeCreditsCallback implements ServerResponseHandler 
             JSONObject userInfo = response.getJSONObject("account");
             logger.logEvent(LogTag.accountManager, AnalyticsEvent.setAccountInfo);
             UserAccount.getInstance();
-            UserAccount.saveAccountInfo(userInfo);
+            UserAccount.setAccountInfo2(userInfo);
             AccountRefresher.refresh();
         } else {
             // An empty or absent accounts list is treated as a failure, so nothing is saved and

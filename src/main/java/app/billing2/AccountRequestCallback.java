@@ -88,8 +88,8 @@ public final class AccountRequestCallback implements Callback {
                             // stored account stays as it was.
                             if (jsonObject.getString("result").equals("success")) {
                                 JSONObject account = jsonObject.getJSONObject("account");
-                                AnalyticsManager.getInstance().logDebug("ServerSideAPI", "getUserInfo()", String.format("Result success, account:%s", account));
-                                UserAccount.getInstance().setAccountInfo(account);
+                                AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "getUserInfo()", String.format("Result success, account:%s", account));
+                                UserAccount.getInstance().setAccountInfo2(account);
                                 // The refresh runs only after the new account info is stored.
                                 AccountRefresher.refresh();
                             }
@@ -98,7 +98,7 @@ public final class AccountRequestCallback implements Callback {
                 } catch (Exception e) {
                     AnalyticsManager.getInstance().recordException(e);
                     String label = "get_user_info_failed_3_" + e.getMessage();
-                    AnalyticsManager.getInstance().logError("ServerSideAPI", "getUserInfo()" + label);
+                    AnalyticsManager.getInstance().logDebug("ServerSideAPI", "getUserInfo()" + label);
                     AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, label);
                 }
                 break;

@@ -36,7 +36,7 @@ public final class OverwriteUserListener implements ServerResponseHandler {
         // The dialog is already dismissed here. A missing user_token throws before any state is
         // stored, and the listener gets no event.
         String userToken = resultJson.getString("user_token");
-        UserAccount.getInstance().createUser(email, userToken);
+        UserAccount.getInstance().createUser2(email, userToken);
         // A missing user_country is stored as "".
         String userCountry = resultJson.optString("user_country");
         SimpleDataStore.getInstance().putString("user_country", userCountry);
@@ -46,7 +46,7 @@ public final class OverwriteUserListener implements ServerResponseHandler {
     @Override
     public final void onResult(String resultStr, JSONObject resultJSON, ServerRequestException exception) {
         DialogDismisser.dismiss(progressDialog);
-        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "overwriteUser", "Failed, code: " + resultStr);
+        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "overwriteUser", "Failed, code: " + resultStr);
 
         // Any unlisted code falls to overwrite_user_failed, the same as "failed". A null resultStr
         // throws NullPointerException in the switch.

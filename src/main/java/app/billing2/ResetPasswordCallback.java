@@ -53,8 +53,8 @@ public final class ResetPasswordCallback  implements Callback {
                         String requiredVerifyNumber = jsonObject.optString("required_verify_number");
                         UserAccount.getInstance().setVerifyMethod(verifyMethod);
                         SimpleDataStore.getInstance().putString("account_required_verify_number", requiredVerifyNumber);
-                        UserAccount.getInstance().createUser(email, userToken);
-                        UserAccount.getInstance().setAccountInfo(account);
+                        UserAccount.getInstance().createUser2(email, userToken);
+                        UserAccount.getInstance().setAccountInfo2(account);
                         SimpleDataStore.getInstance().putBoolean("should_force_sign_out", Boolean.FALSE);
                         // fetchUserInfo runs only after the new token and account are stored and
                         // the force-sign-out flag is cleared.

@@ -222,7 +222,7 @@ public abstract class ServerApi implements Tagged {
 
     public static void checkHasUser(Context context, ServerResponseHandler resultHandler, String userEmail) {
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.hasUser, userEmail);
-        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "hasUser(Context, String, ServerRequestResponse)", "Check user email: " + userEmail);
+        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "hasUser(Context, String, ServerRequestResponse)", "Check user email: " + userEmail);
         // The service is rebuilt with the email before the request. Later requests keep using it
         // until it is replaced again.
         recreateApiService(userEmail);
@@ -274,12 +274,12 @@ public abstract class ServerApi implements Tagged {
     }
 
     public static void registerDevice(String str, Runnable runnable, Activity activity, boolean z10) {
-        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", "");
+        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", "");
         ProgressDialog progressDialog2 = null;
         UserAccount.getInstance().getClass();
         // Once registered, the runnable runs at once and no request is sent.
         if (SimpleDataStore.getInstance().getBoolean("device_register")) {
-            AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", "device registered");
+            AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", "device registered");
             runnable.run();
             return;
         }
@@ -297,7 +297,7 @@ public abstract class ServerApi implements Tagged {
                 // to the caller.
                 if (jsonObject.getString("result").equals("success")) {
                     UserAccount.getInstance().getClass();
-                    SimpleDataStore.getInstance().putBoolean2("device_register", Boolean.TRUE);
+                    SimpleDataStore.getInstance().putBoolean("device_register", Boolean.TRUE);
                     runnable.run();
                 }
                 return;
@@ -305,7 +305,7 @@ public abstract class ServerApi implements Tagged {
                 throw new RuntimeException(e11);
             }
         }
-        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", "device not registered");
+        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", "device not registered");
         AppContextHolder contextHolder = AppContextHolder.instance;
         Context context = contextHolder.getContext();
         final String deviceId = UserAccount.getInstance().getDeviceId();
@@ -318,7 +318,7 @@ public abstract class ServerApi implements Tagged {
         // US,en,2.0".
         String str6 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.registerDeviceID, str6);
-        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "registerDeviceID()", str6);
+        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", str6);
         Call call = apiService.registerDeviceId("YOUR_API_KEY", "android", deviceId, countryCode, language, appVersion, model, advertising_id, str);
         // The dialog is shown only when z10 is true. Otherwise the callback receives a null
         // dialog.
@@ -360,7 +360,7 @@ public abstract class ServerApi implements Tagged {
         String userAccountId = UserAccount.getAccountId();
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.updatePushNotificationToken, pushToken);
         Call call = apiService.updatePushToken("YOUR_API_KEY", "android", deviceId, userAccountId, deviceInfo, uuid, pushToken);
-        AnalyticsManager.getInstance().logDebug("ServerSideAPI", "updatePushNotificationToken", "Request server");
+        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "updatePushNotificationToken", "Request server");
         // The response is not used.
         call.enqueue(new EmptyCallback());
     }
@@ -377,7 +377,7 @@ public abstract class ServerApi implements Tagged {
         String userNumber = UserAccount.getUserEmail();
         String token = UserAccount.getUserToken();
 
-        logger.logDebug("ServerSideAPI", "uploadImage(Context, Uri, OnImageUploadedListener, boolean)", String.format("DeviceID:%s, AccountID:%s, UserNumber:%s", deviceId, userId, userNumber));
+        logger.logDebugEvent("ServerSideAPI", "uploadImage(Context, Uri, OnImageUploadedListener, boolean)", String.format("DeviceID:%s, AccountID:%s, UserNumber:%s", deviceId, userId, userNumber));
         // This check runs after logging. When the account id is missing, nothing is uploaded and
         // the listener is not called.
         if (userId == null || userId.isEmpty()) {

@@ -224,13 +224,13 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                 val assignmentsManager = first as RatingManager
                 val context = second as Activity
                 val version =
-                    AppUtils.getVersionName(context)
+                    AppUtils.getAppVersion(context)
                 // The version is stored before the two events are tracked, in this order.
                 SimpleDataStore.getInstance().putString("reviewAppVersion", version)
                 AnalyticsManager.getInstance()
-                    .track(assignmentsManager.getScreenName(), AnalyticsEvent.agreeToShowAppReview)
-                AnalyticsManager.getInstance().track(
-                    assignmentsManager.getScreenName(),
+                    .logEvent(assignmentsManager.getLogTag(), AnalyticsEvent.agreeToShowAppReview)
+                AnalyticsManager.getInstance().logEvent(
+                    assignmentsManager.getLogTag(),
                     AnalyticsEvent.popUpGoogleRatingFlowSuccess
                 )
             }
@@ -241,11 +241,11 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
         val fr = first as RewardAdManager
         val tag = second as String?
         if (placement.placementCode == -1) {
-            AnalyticsManager.getInstance().logMessage("CreditsProvider", tag, "Placement not ready")
+            AnalyticsManager.getInstance().logDebugEvent("CreditsProvider", tag, "Placement not ready")
         } else {
             AnalyticsManager.getInstance()
-                .logMessage("CreditsProvider", tag, "TapResearch placement ready")
-            fr.placement = placement
+                .logDebugEvent("CreditsProvider", tag, "TapResearch placement ready")
+            fr.researchPlacement = placement
             placement.isSurveyWallAvailable()
         }
     }

@@ -202,7 +202,7 @@ public final class MultiCallback implements ResultCallback, Transformer, Continu
         // Only this exact value grants ad access, and the flag is only ever set to true here.
         if (deepLinkValue.equals("show_earn_credits_page")) {
             UserAccount.getInstance();
-            SimpleDataStore.getInstance().put("access_to_ads", Boolean.TRUE);
+            SimpleDataStore.getInstance().putBoolean("access_to_ads", Boolean.TRUE);
         }
     }
 

@@ -53,7 +53,7 @@ public final class FaxInfoPreviewClickListener implements View.OnClickListener {
         {
           Bundle data = preview.getIntent().getExtras();
           AnalyticsManager.getInstance().logDebug("Navigation", "gotoFinalFaxPreviewPage(Context, Bundle)");
-          Navigation.openActivity(preview, FinalFaxPreview.class, data);
+          Navigation.startPage(preview, FinalFaxPreview.class, data);
           return;
         }
       default:
@@ -123,10 +123,10 @@ public final class FaxInfoPreviewClickListener implements View.OnClickListener {
           RequestBody keyBody = ServerApi.createRequestBody("YOUR_API_SECRET");
           RequestBody platformBody = ServerApi.createRequestBody("android");
           RequestBody deviceIdBody = ServerApi.createRequestBody(ServerApi.accountSession.getDeviceId());
-          RequestBody tokenBody = ServerApi.createRequestBody(UserAccount.getPurchaseToken());
-          RequestBody productBody = ServerApi.createRequestBody(UserAccount.getProductId());
-          RequestBody faxNumberBody = ServerApi.createRequestBody(UserAccount.getFaxLine().getNumber());
-          RequestBody userIdBody = ServerApi.createRequestBody(UserAccount.getUserId());
+          RequestBody tokenBody = ServerApi.createRequestBody(UserAccount.getUserToken());
+          RequestBody productBody = ServerApi.createRequestBody(UserAccount.getUserEmail());
+          RequestBody faxNumberBody = ServerApi.createRequestBody(UserAccount.getFaxNumber().getNumber());
+          RequestBody userIdBody = ServerApi.createRequestBody(UserAccount.getAccountId());
           RequestBody coverPageBody = ServerApi.createRequestBody(enableCoverPage ? "yes" : "no");
           RequestBody recipientBody = ServerApi.createRequestBody(recipientName);
           RequestBody attentionBody = ServerApi.createRequestBody(attention);
@@ -137,7 +137,7 @@ public final class FaxInfoPreviewClickListener implements View.OnClickListener {
           logger.logEventWithLabel(
               LogTag.serverSideApi,
               AnalyticsEvent.sendFax,
-              String.format("Fax number:%s; Recipient:%s", UserAccount.getFaxLine().getNumber(), recipientName));
+              String.format("Fax number:%s; Recipient:%s", UserAccount.getFaxNumber().getNumber(), recipientName));
           logger.logEventWithLabel(
               LogTag.serverSideApi,
               AnalyticsEvent.sendFax,

@@ -20,7 +20,7 @@ public final class FaxInfoPreviewTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          Navigation.openUpgradePlanOrEarnCredit(preview);
+          Navigation.openUpgrade(preview);
           break;
         }
       case 1:

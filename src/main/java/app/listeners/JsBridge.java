@@ -47,7 +47,7 @@ public final class JsBridge implements Tagged
         try
         {
             JSONObject response = new JSONObject(json);
-            UserAccount.getInstance2().setAccountInfo2(response);
+            UserAccount.getInstance().setAccountInfo2(response);
             ServerApi.fetchUserInfo();
             String buttonName = activity.getString(R.string.dialog_ok);
             DialogManager.showAlertWithCallback(activity, text, "", buttonName, listener, title);
@@ -78,12 +78,12 @@ public final class JsBridge implements Tagged
         Intent intent = activity.getIntent();
         String deviceId = intent.getStringExtra("deviceId");
         String product_id = intent.getStringExtra("productId");
-        String accountId = UserAccount.getInstance2().getAccountId();
+        String accountId = UserAccount.getInstance().getAccountId();
         String secondNumber = intent.getStringExtra("secondNumber");
         String new_number = intent.getStringExtra("newNumber");
         String old_number = rr.k();
         String token = DeviceInfo.getUserToken();
-        UserAccount.getInstance2();
+        UserAccount.getInstance();
         String verify_code_website = SimpleDataStore.getInstance().getString("main_website");
         AnalyticsManager.getInstance().logEventWithLabel(activity.getLogTag(), AnalyticsEvent.visitedPaymentPage, product_id);
         String baseUrl = String.valueOf(RetrofitClient.getRetrofit(null).baseUrl());

@@ -62,7 +62,7 @@ public final class TrackableResponseHandler implements ServerResponseHandler {
             default:
                 AnalyticsManager.getInstance().logEvent(((GetPlan) trackableActivity).getLogTag(), AnalyticsEvent.requestPromotionNotificationSuccess);
                 // The flag is written only on success, as Boolean.TRUE.
-                SimpleDataStore.getInstance().putValue("has_shown_promotion_notification", Boolean.TRUE);
+                SimpleDataStore.getInstance().putBoolean("has_shown_promotion_notification", Boolean.TRUE);
                 return;
         }
     }

@@ -35,10 +35,10 @@ public final class UsefulTipsTask implements Runnable {
           TestReceiveFaxCallback callback = new TestReceiveFaxCallback();
           String clientInfo = rr.k();
           // getFaxLine() is dereferenced directly, so the account must already have a fax line.
-          String faxNumber = UserAccount.getInstance().getFaxLine().getNumber();
+          String faxNumber = UserAccount.getInstance().getFaxNumber().getNumber();
           String deviceId = UserAccount.getInstance().getDeviceId();
           String version = DeviceInfo.getVersion();
-          String userId = UserAccount.getInstance().getUserId();
+          String userId = UserAccount.getInstance().getAccountId();
           String label = rr.n(deviceId, ": ");
           AnalyticsManager.getInstance()
               .logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.testReceiveCall, label);

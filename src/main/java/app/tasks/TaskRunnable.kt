@@ -62,7 +62,7 @@ import app.analytics.AppUtils
 import app.analytics.DialogManager
 import app.analytics.LogTag
 import app.analytics.SimpleDataStore
-import app.util.ImageUtils
+
 import app.util.TaskContinuation
 import billing.BillingClientWrapper
 import billing.BillingInvocationHandler
@@ -360,9 +360,9 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                 val userAccount = firstArg as UserAccount
                 val context = secondArg as Context
                 val onComplete = thirdArg as Runnable
-                AnalyticsManager.getInstance().logStep("SplashScreenActivity", "onCreate()", "debug2")
+                AnalyticsManager.getInstance().logDebugEvent("SplashScreenActivity", "onCreate()", "debug2")
                 val deviceId = SimpleDataStore.getInstance().getString("device_id")
-                if (AppUtils.isDebugBuild()) {
+                if (AppUtils.getCachedFlag()) {
                     Log.d("UserInfo", "setAdvertisingIdentifier: device id is $deviceId")
                 }
                 // This stays empty when limited ad tracking is on, so an empty id is stored.
@@ -370,7 +370,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                 // A stored empty id counts as absent, so the lookup is tried again on the next
                 // run.
                 if (deviceId == null || deviceId == "") {
-                    AnalyticsManager.getInstance().logStep("SplashScreenActivity", "onCreate()", "debug3")
+                    AnalyticsManager.getInstance().logDebugEvent("SplashScreenActivity", "onCreate()", "debug3")
                     try {
                         // This call blocks, and the platform library rejects it on the main
                         // thread, so this branch must run on a background thread.
@@ -384,7 +384,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                         val message = "UserInfo.setAdvertisingIdentifier." + e.message
                         e.printStackTrace()
                         // A failure is only logged and reported. Startup continues without an id.
-                        AnalyticsManager.getInstance().report(LogTag.ERROR, AnalyticsEvent.reportException, message)
+                        AnalyticsManager.getInstance().logEventWithLabel(LogTag.ERROR, AnalyticsEvent.reportException, message)
                     }
                 }
                 // This runs whether or not an id was obtained.
@@ -395,7 +395,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                 val activity = firstArg as AdjustImageParameters
                 val intent = secondArg as Intent
                 val progressDialog = thirdArg as ProgressDialog?
-                intent.putExtra("imageUri", ImageUtils.saveImage(activity, activity.adjustedBitmap))
+                intent.putExtra("imageUri", app.util.AppUtils.saveBitmapToUri(activity, activity.adjustedBitmap))
                 // -1 is the value of Activity.RESULT_OK.
                 activity.setResult(-1, intent)
                 // View work, such as the progress dialog, has to go back to the UI thread.
@@ -407,7 +407,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                 val emailField: TextView = secondArg as EditText
                 val email = thirdArg as String?
                 emailField.setText(email)
-                activity.applyEmail(email)
+                activity.checkUser2(email)
             }
 
             else -> {

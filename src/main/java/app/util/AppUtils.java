@@ -42,7 +42,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syveza.fax.R;
 import com.syveza.fax.tabs.MainTab;
-import com.syveza.fax.utils.PdfUtils;
+import com.syveza.fax.utils.PdfUtils$PdfEncryptedException;
+import com.syveza.fax.utils.PdfUtils$PdfOpenFailedException;
 import com.syveza.fax.views.TrackableActivity;
 
 import app.analytics.AnalyticsEvent;
@@ -114,7 +115,7 @@ public abstract class AppUtils {
     }
 
     @Nullable
-    public static ArrayList<Bitmap> renderPdfToBitmaps(TrackableActivity activity, Uri pdfUri) throws PdfUtils.PdfEncryptedException, PdfUtils.PdfOpenFailedException, IOException {
+    public static ArrayList<Bitmap> renderPdfToBitmaps(TrackableActivity activity, Uri pdfUri) throws PdfUtils$PdfEncryptedException, PdfUtils$PdfOpenFailedException, IOException {
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, String.format("PDF URI: %s", pdfUri));
         if (pdfUri == null) {
             AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, "File not found");
@@ -135,7 +136,7 @@ public abstract class AppUtils {
         ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(pdfUri, "");
         if (parcelFileDescriptor == null) {
             AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, "Unable to open PDF file");
-            throw new PdfUtils.PdfOpenFailedException();
+            throw new PdfUtils$PdfOpenFailedException();
         }
 
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.checkPdfEncrypted, String.format("PDF URI: %s", pdfUri));
@@ -163,7 +164,7 @@ public abstract class AppUtils {
 
         if (isEncrypted) {
             AnalyticsManager.getInstance().logEvent(LogTag.previewDocument, AnalyticsEvent.onPdfEncrypted);
-            throw new PdfUtils.PdfEncryptedException();
+            throw new PdfUtils$PdfEncryptedException();
         }
 
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.previewDocument, AnalyticsEvent.convertPdfToBitmap, "Try to render pdf");

@@ -105,7 +105,7 @@ public final class FaxTask extends AsyncTask {
                         Long lastServerId = Long.valueOf(SimpleDataStore.getInstance().prefs.getLong("last_server_id", 0L));
                         if (lastServerId.longValue() < id.longValue()) {
                             UserAccount.getInstance();
-                            SimpleDataStore.getInstance().putLong2(id.longValue(), "last_server_id");
+                            SimpleDataStore.getInstance().putLong(id.longValue(), "last_server_id");
                         }
 
                         // optLong yields 0 for a missing or non-numeric id, so such entries are
@@ -139,7 +139,7 @@ public final class FaxTask extends AsyncTask {
 
                             if(fax.status.equals("delivered")) {
                                 UserAccount.getInstance();
-                                SimpleDataStore.getInstance().putBoolean2("has_sent_or_received_a_fax", Boolean.valueOf(true));
+                                SimpleDataStore.getInstance().putBoolean("has_sent_or_received_a_fax", Boolean.valueOf(true));
 
                                 if(fax.type.equals("out")) {
                                     UserAccount.getInstance();
@@ -147,7 +147,7 @@ public final class FaxTask extends AsyncTask {
                                     // The -1 default means no delivered outgoing fax has been
                                     // recorded; the stored value is only ever raised.
                                     if(newId > SimpleDataStore.getInstance().prefs.getLong("latest_delivered_outgoing_fax_id", -1L)) {
-                                        SimpleDataStore.getInstance().putLong2(newId, "latest_delivered_outgoing_fax_id");
+                                        SimpleDataStore.getInstance().putLong(newId, "latest_delivered_outgoing_fax_id");
                                     }
 
                                     FaxStatusIndicator.getInstance().enabled = false;
@@ -169,14 +169,14 @@ public final class FaxTask extends AsyncTask {
                 UserAccount.getInstance();
                 // Example: finished faxes 5 and 9 with fax 7 in progress give max 10 and earliest
                 // 7, so 7 is stored. The mark never passes a fax that is still sending.
-                SimpleDataStore.getInstance().putLong2(Math.min(maxServerFaxId, earliestSendingFaxId), "max_fax_server_id");
+                SimpleDataStore.getInstance().putLong(Math.min(maxServerFaxId, earliestSendingFaxId), "max_fax_server_id");
                 // -1 records that no fax in this batch was in progress.
                 if(earliestSendingFaxId != Long.MAX_VALUE) {
                     UserAccount.getInstance();
-                    SimpleDataStore.getInstance().putLong2(earliestSendingFaxId, "earliest_sending_fax_id");
+                    SimpleDataStore.getInstance().putLong(earliestSendingFaxId, "earliest_sending_fax_id");
                 } else {
                     UserAccount.getInstance();
-                    SimpleDataStore.getInstance().putLong2(-1L, "earliest_sending_fax_id");
+                    SimpleDataStore.getInstance().putLong(-1L, "earliest_sending_fax_id");
                 }
 
                 result = "doInBackground_pullFaxes";

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 import app.activityresult.ResultLauncher;
 import app.contracts.StartActivityContract;
 import app.receivers.FaxViewerLoader;

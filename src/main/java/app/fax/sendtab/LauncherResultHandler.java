@@ -195,7 +195,7 @@ public final class LauncherResultHandler implements ResultCallback {
                 if ("application/msword".equals(fileType) || "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(fileType)){
                     Context context = fragment.getContext();
                     ServerResponseHandler handler = new RandomNumberAndDocxHandler(fragment, 1);
-                    ServerApi.logger.logEventWithLabel(LogTag.serverApi, AnalyticsEvent.uploadDocx, String.format("docxUri: %s", fileUri));
+                    ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadDocx, String.format("docxUri: %s", fileUri));
                     DialogManager.showDialogSafely(ServerApi.getProgressDialog(context), false);
 
                     // read the whole document into memory
@@ -230,10 +230,10 @@ public final class LauncherResultHandler implements ResultCallback {
                     // content is null after a failed open, a null stream or a read error, and all
                     // three reach the handler as one IOException.
                     if (content == null) {
-                        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverApi, AnalyticsEvent.uploadDocx, "Failed to get file content from Uri");
+                        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadDocx, "Failed to get file content from Uri");
                         handler.onFailure(new IOException("Failed to get file content from Uri"));
                     } else {
-                        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverApi, AnalyticsEvent.uploadDocx,
+                        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadDocx,
                                 String.format("Get file content from Uri successfully. File size: %d", Integer.valueOf(content.length)));
 
                         String fileName = null;
@@ -255,9 +255,9 @@ public final class LauncherResultHandler implements ResultCallback {
                         MultipartBody.Part part = MultipartBody.Part.createFormData("document", fileName,
                                 RequestBody.create(MediaType.parse("application/vnd.openxmlformats-officedocument.wordprocessingml.document"), content));
                         String deviceId = ServerApi.accountSession.getDeviceId();
-                        String userId = UserAccount.getUserId();
-                        String authToken = UserAccount.getAuthToken();
-                        String sessionId = UserAccount.getSessionId();
+                        String userId = UserAccount.getAccountId();
+                        String authToken = UserAccount.getUserEmail();
+                        String sessionId = UserAccount.getUserToken();
                         // The text fields are sent as text/plain parts in this fixed order. The
                         // "upload_docx" callback reports back to the handler created above.
                         ServerApi.apiService.uploadDocx(RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_SECRET"),

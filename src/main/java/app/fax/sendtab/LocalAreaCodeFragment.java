@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.analytics.AreaCodes;
 import app.listeners.TrackedFragment;
 import app.util.AppUtils;
 
@@ -66,7 +65,7 @@ public class LocalAreaCodeFragment extends TrackedFragment implements View.OnCli
                 editText.setError(getString(R.string.enter_area_code_invalid));
             } else {
                 // Codes in SUPPORTED_PREFIXES are chosen as TOLLFREE and all others as LOCAL.
-                if (AreaCodes.SUPPORTED_PREFIXES.contains(str)) {
+                if (app.analytics.AppUtils.SUPPORTED_PREFIXES.contains(str)) {
                     ((SelectAreaCode) activity).onAreaCodeChosen(str, FaxNumber.Type.TOLLFREE);
                 } else {
                     ((SelectAreaCode) activity).onAreaCodeChosen(str, FaxNumber.Type.LOCAL);

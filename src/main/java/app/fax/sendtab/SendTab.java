@@ -50,7 +50,6 @@ import app.actions.DialogButtonListener;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
-import app.analytics.LocaleUtils;
 import app.analytics.LogTag;
 import app.analytics.Navigation;
 import app.analytics.SimpleDataStore;
@@ -157,7 +156,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         faxNumberInput = faxNumberLL.findViewById(R.id.et_fax_number);
         faxNumberInput.addTextChangedListener(new FaxNumberTextWatcher(this, 1));
         CountryCodePicker countryPicker = faxNumberLL.findViewById(R.id.country_code_picker);
-        countryPicker.setCountryForNameCode(LocaleUtils.getCountryCode());
+        countryPicker.setCountryForNameCode(app.analytics.AppUtils.getCountryCode());
         // Same id as above, so this is the same field. All three watchers sit on it and run in the
         // order they were added.
         faxNumberInput = faxNumberLL.findViewById(R.id.et_fax_number);
@@ -367,7 +366,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             // The flag is stored before the overlay is shown, so the overlay appears at most once
             // even if showing it throws. The cast below requires the host activity to be a
             // MainTab.
-            SimpleDataStore.getInstance().putBoolean2("is_coach_mark_showed", true);
+            SimpleDataStore.getInstance().putBoolean("is_coach_mark_showed", true);
             AppUtils.showOverlay((MainTab) getActivity(), activity.findViewById(R.id.toolbar), getString(R.string.coach_mark_introduction), 0);
         }
     }
@@ -560,7 +559,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
                     // trying its URL.
                     continue;
                 } catch (Exception e) {
-                    AnalyticsManager.getInstance().logException(e);
+                    AnalyticsManager.getInstance().recordException(e);
                     analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.loadImageFromUri, String.format("Error: %s", e.getMessage()));
                     Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import app.analytics.DeviceUtils;
+import app.analytics.AppUtils;
 import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import app.analytics.Navigation;
@@ -62,13 +62,13 @@ public final class SendTabClickListener implements View.OnClickListener {
                     break;
                 }
 
-                long lastFaxTime = SimpleDataStore.getInstance().preferences.getLong("lastFaxTime", 0L);
+                long lastFaxTime = SimpleDataStore.getInstance().prefs.getLong("lastFaxTime", 0L);
                 long currentTime = System.currentTimeMillis(); // get current time
                 boolean flag = true;
                 // 300000 ms is 5 minutes. A stored time of 0 never blocks the first send, and a
                 // true cached flag skips the limit. A clock set back before lastFaxTime gives a
                 // negative difference, which also counts as inside the window.
-                if (!DeviceUtils.getCachedFlag() && currentTime - lastFaxTime <= 300000) { // check if within 5 minutes
+                if (!AppUtils.getCachedFlag() && currentTime - lastFaxTime <= 300000) { // check if within 5 minutes
                     DialogManager.showSimpleAlert(fragment.getString(R.string.short_period_send_limit), fragment.getActivity(),
                             fragment.getString(R.string.short_period_send_limit_desc), fragment.getString(R.string.confirm));
                     flag = false;
@@ -85,7 +85,7 @@ public final class SendTabClickListener implements View.OnClickListener {
                     }
 
                     // validate phone number format
-                    if (flag && PhoneNumberUtils.isInvalidNumber(faxNumber, DeviceUtils.getCountryCode()) &&
+                    if (flag && PhoneNumberUtils.isInvalidNumber(faxNumber, AppUtils.getCountryCode()) &&
                             PhoneNumberUtils.isInvalidNumber(faxNumber, null)) {
                         fragment.faxNumberLayout.setError(fragment.getString(R.string.enter_number_invalid));
                         fragment.faxNumberInput.requestFocus();

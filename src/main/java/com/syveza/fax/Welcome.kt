@@ -33,13 +33,13 @@ open class Welcome : IAPActivity() {
         setContentView(R.layout.activity_main)
         // A missing key reads as 0, so the first launch always passes the one-day check.
         // 86,400,000 ms = 24 × 60 × 60 × 1000.
-        val lastUpdateTime = SimpleDataStore.getInstance().preferences.getLong("lastUpdateTime", 0L)
+        val lastUpdateTime = SimpleDataStore.getInstance().prefs.getLong("lastUpdateTime", 0L)
         val currentTimeMillis = System.currentTimeMillis()
         // Store the update time again once a day has passed
         if (currentTimeMillis - lastUpdateTime >= 86400000L) {
             SimpleDataStore.getInstance().putLong(currentTimeMillis, "lastUpdateTime")
         }
-        AppUtils.setupToolbar(
+        AppUtils.setupTextAndClicks(
             this, R.id.toolbar_left, null, R.id.toolbar_title, R.string.app_name, R.id.toolbar_right,
             R.string.login
         )

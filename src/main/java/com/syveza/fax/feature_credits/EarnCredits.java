@@ -39,10 +39,9 @@ import app.tasks.TaskRunnable;
 import u.j_2;
 
 import ui.InterstitialListener;
-import ui.ViewUtils;
 
 import app.analytics.AnalyticsManager;
-import util.AppUtils;
+import app.analytics.AppUtils;
 import app.analytics.DialogManager;
 import app.analytics.SimpleDataStore;
 
@@ -66,7 +65,7 @@ public class EarnCredits extends TrackableActivity {
         TextView top_right = findViewById(R.id.toolbar_left);
 
         // The right toolbar item gets no text (null).
-        ViewUtils.setupClickableTexts(EarnCredits.this, R.id.toolbar_title, R.string.earn_credits_title,
+        app.util.AppUtils.setupClickableTexts(EarnCredits.this, R.id.toolbar_title, R.string.earn_credits_title,
                 R.id.toolbar_left, R.string.back,
                 R.id.toolbar_right, null);
 
@@ -105,7 +104,7 @@ public class EarnCredits extends TrackableActivity {
             Context context = AppContextHolder.instance.getContext();
             AnalyticsManager logger = AnalyticsManager.getInstance();
             logArgs[0] = context.getString(R.string.pollfish_key);
-            logArgs[1] = !AppUtils.isDebugMode();
+            logArgs[1] = !AppUtils.getCachedFlag();
             logger.logDebugEvent("CreditsProvider", "setActivity",
                     String.format("Init PollFish with API Key: %s, Release mode: %s", logArgs));
             Pollfish.initWith(this,

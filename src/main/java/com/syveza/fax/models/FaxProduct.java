@@ -9,7 +9,7 @@ import device.DeviceInfo;
 /**
  * Billing products keyed by SKU. Product2 derives the region from the SKU text.
  */
-public final class FaxProduct extends Product2 {
+public final class FaxProduct extends Product {
   public static final FaxProduct FREE_ADS = new FaxProduct("free_ads", null);
   public static final FaxProduct LOCAL_NUMBER_ANNUAL, LOCAL_NUMBER_MONTH;
   public static final FaxProduct LOCAL_NUMBER_WEEK;

@@ -105,7 +105,7 @@ public abstract class Product2 {
     // stored here.
     Double price = PRICE_CACHE.get(sku);
     if (price != null) return price;
-    PurchaseHandler.getInstance();
+    PurchaseHandler.getInstance2();
     return PurchaseHandler.getPrice(sku);
   }
 

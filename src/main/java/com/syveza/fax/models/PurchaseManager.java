@@ -60,12 +60,11 @@ import api.VerifyPurchaseCallback;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import common.AppUtils;
+import app.analytics.AppUtils;
 import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import app.analytics.SimpleDataStore;
 
-import ui.ActivityUtils;
 
 import validation.IdValidator;
 
@@ -128,9 +127,9 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
         // If SKU details are not found or webViewMode is enabled, fall back to the web payment
         if (details == null || webViewMode) {
             String message = details == null ? "Sku details not found" : "Web view payment mode enabled";
-            eventLogger.logEventDetail(tag, AnalyticsEvent.view, message);
-            AnalyticsManager.getInstance().logEventDetail(tag, AnalyticsEvent.view, "enable_webview_" + productId);
-            PurchaseHandler.openWebPayment(requestingActivity, offerToken, productId);
+            eventLogger.logEventWithLabel(tag, AnalyticsEvent.view, message);
+            AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.view, "enable_webview_" + productId);
+            PurchaseHandler.openWebPurchase(requestingActivity, offerToken, productId);
             return;
         }
 
@@ -185,8 +184,8 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             // A non-zero code from the support check sends the user to web payment instead of
             // failing the purchase.
             if (featureResult.a != 0) {
-                AnalyticsManager.getInstance().logEventDetail(tag, AnalyticsEvent.view, "device_not_support_subscription");
-                PurchaseHandler.openWebPayment(requestingActivity, offerToken, productId);
+                AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.view, "device_not_support_subscription");
+                PurchaseHandler.openWebPurchase(requestingActivity, offerToken, productId);
                 return;
             }
         }
@@ -615,12 +614,12 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             // the flow started, so n() sees the requesting screen only after a real Play launch.
             if (launchResult.a != 0) {
                 activity = null;
-                AnalyticsManager.getInstance().logEventDetail(tag, AnalyticsEvent.view,
+                AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.view,
                         "cannot_start_billing_flow_" + details.b.optString("productId"));
-                PurchaseHandler.openWebPayment(requestingActivity, offerToken, productId);
+                PurchaseHandler.openWebPurchase(requestingActivity, offerToken, productId);
             } else {
                 activity = requestingActivity;
-                AnalyticsManager.getInstance().logEventDetail(tag, AnalyticsEvent.gotoGooglePlayPurchase, productId);
+                AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.gotoGooglePlayPurchase, productId);
             }
             return;
         }
@@ -752,11 +751,11 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             logger.logEvent(serverTag, AnalyticsEvent.verifyGooglePlayPurchase);
             String sessionToken = ServerApi.getUserToken();
             String userToken = UserAccount.getUserToken();
-            String userId = UserAccount.getUserId();
-            String secondNumber = UserAccount.getSecondNumber();
-            String faxNumber = UserAccount.getFaxNumber();
-            String email = UserAccount.getEmail();
-            String deviceId = UserAccount.getDeviceId();
+            String userId = UserAccount.getUserEmail();
+            String secondNumber = UserAccount.getFaxNumberText();
+            String faxNumber = UserAccount.getNewNumber();
+            String email = UserAccount.getNickname();
+            String deviceId = UserAccount.getAccountId();
             ArrayList productIds = new ArrayList<>();
 
             // Fetching product IDs the user has purchased
@@ -776,18 +775,18 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             // product id is sent for verification.
             String productId = (String) productIds.get(0);  // Get the first product ID
             String purchaseToken = purchase.a();  // Get the purchase token
-            String currentUserId = UserAccount.getUserId();
-            String currentSecondNumber = UserAccount.getSecondNumber();
+            String currentUserId = UserAccount.getUserEmail();
+            String currentSecondNumber = UserAccount.getFaxNumberText();
             String countryCode = SimpleDataStore.getInstance().getString("user_country_code");
             String areaCode = SimpleDataStore.getInstance().getString("user_area_code");
 
             // Logging additional information about the purchase
-            logger.logEventDetail(serverTag, AnalyticsEvent.verifyGooglePlayPurchase,
+            logger.logEventWithLabel(serverTag, AnalyticsEvent.verifyGooglePlayPurchase,
                     String.format("Second Number: %s", secondNumber));
 
             // The progress dialog is shown only for purchases from the flow the user started.
             // Purchases restored at setup verify without UI.
-            if (fromPurchaseFlow && !ActivityUtils.isFinishing(currentActivity)) {
+            if (fromPurchaseFlow && !app.util.AppUtils.isActivityGone(currentActivity)) {
                 DialogManager.showDialogSafely(ServerApi.getProgressDialog(currentActivity), false);
             }
 
@@ -817,10 +816,10 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
                     );
         } else if (purchaseState == 2) {
             // Handle pending purchases
-            AnalyticsManager.getInstance().logEventDetail(LogTag.iapHandler, AnalyticsEvent.handlePendingPurchase, "");
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.iapHandler, AnalyticsEvent.handlePendingPurchase, "");
         } else {
             // Report error for unexpected purchase state
-            AnalyticsManager.getInstance().logEventDetail(LogTag.iapHandler, AnalyticsEvent.reportException,
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.iapHandler, AnalyticsEvent.reportException,
                     "handle_purchase_" + purchaseState);
         }
     }
@@ -829,7 +828,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
      * Only logs. It is called on every acknowledgement failure path.
      */
     public final void k() {
-        AnalyticsManager.getInstance().logEventDetail(LogTag.iapHandler, AnalyticsEvent.acknowledgePurchase, "");
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.iapHandler, AnalyticsEvent.acknowledgePurchase, "");
     }
 
     // Logs the completion of billing setup and handles the result based on the response code
@@ -839,13 +838,13 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
         // reconnect in p().
         LogTag tag = LogTag.iapHandler;
         // Log that the billing setup finished callback has been triggered
-        eventLogger.logEventDetail(tag, AnalyticsEvent.view, "onBillingSetupFinished(BillingResult)");
+        eventLogger.logEventWithLabel(tag, AnalyticsEvent.view, "onBillingSetupFinished(BillingResult)");
 
         // Check the response code from the billing setup result
         int responseCode = setupResult.a;
         if (responseCode == 0) {
-            AnalyticsManager.getInstance().logEventDetail(tag, AnalyticsEvent.view, "billing_setup_success");
-            eventLogger.logEventDetail(tag, AnalyticsEvent.queryIAPProduct, "queryInAppProductDetails()");
+            AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.view, "billing_setup_success");
+            eventLogger.logEventWithLabel(tag, AnalyticsEvent.queryIAPProduct, "queryInAppProductDetails()");
 
             // Query the subscription SKUs
             j.h_2 subscriptionQuery = new j.h_2(null);
@@ -865,7 +864,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             this.billingClient.b("inapp", new PurchaseCallback(this, 1));
         } else {
             // Log failure in setting up billing and try to reconnect
-            eventLogger.logEventDetail(
+            eventLogger.logEventWithLabel(
                     tag,
                     AnalyticsEvent.onBillingSetupFinished,
                     String.format(
@@ -881,7 +880,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
      * Only logs the token under consumeProduct.
      */
     public final void m(String purchaseToken) {
-        AnalyticsManager.getInstance().logEventDetail(LogTag.iapHandler, AnalyticsEvent.consumeProduct, purchaseToken);
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.iapHandler, AnalyticsEvent.consumeProduct, purchaseToken);
     }
 
     // Handles the result of the purchase attempt after a purchase was initiated
@@ -910,10 +909,10 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             if (resultCode == 1) {
                 // A cancel logs purchaseCanceled here and again in the switch at the end.
                 AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.purchaseCanceled);
-                AnalyticsManager.getInstance().logEventDetail(tag, AnalyticsEvent.view, "purchase_canceled");
+                AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.view, "purchase_canceled");
             } else {
                 AnalyticsManager.getInstance().logEvent(tag, AnalyticsEvent.purchaseFailed);
-                AnalyticsManager.getInstance().logEventDetail(tag, AnalyticsEvent.view, "purchase_failed_" + resultCode);
+                AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.view, "purchase_failed_" + resultCode);
             }
 
             // Handle specific error codes
@@ -927,7 +926,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
                 if (currentActivity instanceof GetPlan && !AppUtils.creditOfferDisabled) {
                     GetPlan plan = (GetPlan) currentActivity;
                     UserAccount.getInstance();
-                    showOffer = (UserAccount.getFaxNumbers().isEmpty() || rr.A()) && !plan.creditOfferShown;
+                    showOffer = (UserAccount.getFaxNumberText().isEmpty() || rr.A()) && !plan.creditOfferShown;
                 }
                 if (showOffer) {
                     // Country code is the first part of a four-part product key
@@ -1085,7 +1084,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
      * callback, so the callback must accept a null list.
      */
     public final void querySkuDetails2(j.h_2 queryParams) {
-        eventLogger.logEventDetail(LogTag.iapHandler, AnalyticsEvent.queryIAPProduct, "querySkuDetails()");
+        eventLogger.logEventWithLabel(LogTag.iapHandler, AnalyticsEvent.queryIAPProduct, "querySkuDetails()");
 
         i5.c_2 client = this.billingClient;
         String skuType = queryParams.a;
@@ -1122,10 +1121,10 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
 
     public final void p() {
         // Log that we attempted to reconnect to Google Play
-        eventLogger.logEventDetail(LogTag.iapHandler, AnalyticsEvent.view, "reconnectToGooglePlay()");
+        eventLogger.logEventWithLabel(LogTag.iapHandler, AnalyticsEvent.view, "reconnectToGooglePlay()");
 
         // Return if we've exceeded the number of allowed attempts
-        if (this.reconnectAttempts > AppUtils.maxReconnectAttempts.intValue()) {
+        if (this.reconnectAttempts > AppUtils.MAX_RETRIES.intValue()) {
             return;
         }
 
@@ -1134,6 +1133,6 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
         ++this.reconnectAttempts;
 
         // Post a delayed reconnect
-        new Handler().postDelayed(new vs(13, this, this), AppUtils.reconnectDelayMs.intValue());
+        new Handler().postDelayed(new vs(13, this, this), AppUtils.RETRY_DELAY.intValue());
     }
 }

@@ -16,12 +16,11 @@ import org.json.JSONObject;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import analytics.AppUtils;
+import app.analytics.AppUtils;
 import app.analytics.LogTag;
 import app.analytics.SimpleDataStore;
 import application.AppContextHolder;
 import device.DeviceInfo;
-import util.DateUtils;
 
 /**
  * Account data lives in SimpleDataStore keys; most members here are static helpers over those
@@ -50,7 +49,7 @@ public final class UserAccount {
     public String deviceId = "";
 
     public static void setUserEmail(String userEmail) {
-        SimpleDataStore.getInstance().putString2("user_email", userEmail);
+        SimpleDataStore.getInstance().putString("user_email", userEmail);
     }
 
     public static String getUserEmail() {
@@ -74,7 +73,7 @@ public final class UserAccount {
         if (fakeTempAccount.isEmpty()) {
             String deviceIdInvisibleTemp = UserAccount.getInstance().getDeviceId();
             fakeTempAccount = deviceIdInvisibleTemp + "@tempmail.example";
-            SimpleDataStore.getInstance().putString2("fake_temp_account", fakeTempAccount);
+            SimpleDataStore.getInstance().putString("fake_temp_account", fakeTempAccount);
         }
         return fakeTempAccount;
     }
@@ -98,7 +97,7 @@ public final class UserAccount {
 
         {
             int userId = body.optInt("user_id");
-            SimpleDataStore.getInstance().putInt2(userId, "user_id");
+            SimpleDataStore.getInstance().putInt(userId, "user_id");
 
             String userEmail = body.optString("user_email");
             UserAccount.setUserEmail(userEmail);
@@ -107,54 +106,54 @@ public final class UserAccount {
 
             // add user name
             String userFirstName = body.optString("user_first_name");
-            SimpleDataStore.getInstance().putString2("user_first_name", userFirstName);
+            SimpleDataStore.getInstance().putString("user_first_name", userFirstName);
 
             String userLastName = body.optString("user_last_name");
-            SimpleDataStore.getInstance().putString2("user_last_name", userLastName);
+            SimpleDataStore.getInstance().putString("user_last_name", userLastName);
 
             // Trimming drops the joining space when a part is empty: "Ann" plus "" stores "Ann",
             // and two empty parts store "".
             String userName = userFirstName + " " + userLastName;
             userName = userName.trim();
-            SimpleDataStore.getInstance().putString2("user_name", userName);
+            SimpleDataStore.getInstance().putString("user_name", userName);
         }
 
         // user picture url
         {
             String userPictureUrl = body.optString("user_picture_url");
-            SimpleDataStore.getInstance().putString2("user_picture_url", userPictureUrl);
+            SimpleDataStore.getInstance().putString("user_picture_url", userPictureUrl);
         }
 
         // do not disturb
         {
             // Only the exact string "yes" enables it; a missing or other value stores false.
             boolean dndEnabled = body.optString("user_do_not_disturb_enabled").equals("yes");
-            SimpleDataStore.getInstance().putBoolean2("do_not_disturb_active", dndEnabled);
+            SimpleDataStore.getInstance().putBoolean("do_not_disturb_active", dndEnabled);
 
             String startTime = body.optString("user_do_not_disturb_start_time");
-            SimpleDataStore.getInstance().putString2("do_not_disturb_start_time", startTime);
+            SimpleDataStore.getInstance().putString("do_not_disturb_start_time", startTime);
 
             String endTime = body.optString("user_do_not_disturb_end_time");
-            SimpleDataStore.getInstance().putString2("do_not_disturb_end_time", endTime);
+            SimpleDataStore.getInstance().putString("do_not_disturb_end_time", endTime);
 
             String autoReplyMessage = body.optString("user_do_not_disturb_settings");
-            SimpleDataStore.getInstance().putString2("do_not_disturb_auto_reply_message", autoReplyMessage);
+            SimpleDataStore.getInstance().putString("do_not_disturb_auto_reply_message", autoReplyMessage);
         }
 
         // call forwarding mode
         {
             String callForwardingMode = body.optString("user_call_forwarding_mode");
-            SimpleDataStore.getInstance().putString2("user_call_forwarding_mode", callForwardingMode);
+            SimpleDataStore.getInstance().putString("user_call_forwarding_mode", callForwardingMode);
         }
 
         // max fax id, only stored when none is known yet
         {
             int maxFaxId = body.optInt("user_max_fax_id");
-            long maxFaxIdCurrent = SimpleDataStore.getInstance().preferences.getLong("max_fax_server_id", 0L);
+            long maxFaxIdCurrent = SimpleDataStore.getInstance().prefs.getLong("max_fax_server_id", 0L);
             // A known positive id is never replaced by the server value; while none is known, a
             // missing field stores 0.
             if (maxFaxIdCurrent <= 0) {
-                SimpleDataStore.getInstance().putValue(maxFaxId, "max_fax_server_id");
+                SimpleDataStore.getInstance().putLong(maxFaxId, "max_fax_server_id");
             }
         }
 
@@ -188,31 +187,31 @@ public final class UserAccount {
             // account id
             String accountId = firstAccount.optString("account_id");
             AnalyticsManager.getInstance().logDebugEvent("UserInfo", "setAccountId", accountId);
-            SimpleDataStore.getInstance().putString2("account_id", accountId);
+            SimpleDataStore.getInstance().putString("account_id", accountId);
 
             logger.logEventWithLabel(tag, event, String.format("Account ID:%s", accountId));
 
             // account subscription id
             String accountSubscriptionId = firstAccount.optString("account_subscription_id");
-            SimpleDataStore.getInstance().putString2("account_subscription_id", accountSubscriptionId);
+            SimpleDataStore.getInstance().putString("account_subscription_id", accountSubscriptionId);
 
             // account plan
             String accountPlan = firstAccount.optString("account_plan");
-            SimpleDataStore.getInstance().putString2("account_plan", accountPlan);
+            SimpleDataStore.getInstance().putString("account_plan", accountPlan);
 
             // account status
             String accountStatus = firstAccount.optString("account_status");
-            SimpleDataStore.getInstance().putString2("account_status", accountStatus);
+            SimpleDataStore.getInstance().putString("account_status", accountStatus);
 
             AnalyticsManager.getInstance().logDebugEvent("UserInfo", "setAccountInfo()", String.format("Account plan:%s, Account status:%s", accountPlan, accountStatus));
 
             // account payment method
             String accountPaymentMethod = firstAccount.optString("account_payment_method");
-            SimpleDataStore.getInstance().putString2("account_payment_method", accountPaymentMethod);
+            SimpleDataStore.getInstance().putString("account_payment_method", accountPaymentMethod);
 
             // account phone number
             String accountPhoneNumber = firstAccount.optString("account_phone_number");
-            SimpleDataStore.getInstance().putString2("account_phone_number", accountPhoneNumber);
+            SimpleDataStore.getInstance().putString("account_phone_number", accountPhoneNumber);
 
             FaxNumber faxNumberCurrent = new FaxNumber(accountPhoneNumber);
             // Stored as JSON under "faxNumber"; getFaxNumber reads the same key, so the two must
@@ -221,18 +220,18 @@ public final class UserAccount {
 
             // account next bill date
             String accountNextBillTime = firstAccount.optString("account_next_bill_time");
-            SimpleDataStore.getInstance().putString2("account_next_bill_time", accountNextBillTime);
+            SimpleDataStore.getInstance().putString("account_next_bill_time", accountNextBillTime);
 
             String accountTrialEndTime = firstAccount.optString("account_trial_end_time");
-            SimpleDataStore.getInstance().putString2("account_trial_end_time", accountTrialEndTime);
+            SimpleDataStore.getInstance().putString("account_trial_end_time", accountTrialEndTime);
 
             // nickname
             String nickname = firstAccount.optString("account_nickname");
-            SimpleDataStore.getInstance().putString2("nickname", nickname);
+            SimpleDataStore.getInstance().putString("nickname", nickname);
 
             // account in trial period
             boolean accountInTrialPeriod = firstAccount.optString("account_in_trial_period").equals("yes");
-            SimpleDataStore.getInstance().putBoolean2("account_in_trial_period", accountInTrialPeriod);
+            SimpleDataStore.getInstance().putBoolean("account_in_trial_period", accountInTrialPeriod);
 
             // verify method
             String verifyMethod = firstAccount.optString("account_verify_method");
@@ -240,11 +239,11 @@ public final class UserAccount {
             setVerifyMethod(verifyMethod);
 
             String accountVerifyPhoneNumber = firstAccount.optString("account_required_verify_number");
-            SimpleDataStore.getInstance().putString2("account_required_verify_number", accountVerifyPhoneNumber);
+            SimpleDataStore.getInstance().putString("account_required_verify_number", accountVerifyPhoneNumber);
 
             // account is blocked
             boolean accountIsBlocked = firstAccount.optString("account_is_blocked").equals("yes");
-            SimpleDataStore.getInstance().putBoolean2("account_is_blocked", accountIsBlocked);
+            SimpleDataStore.getInstance().putBoolean("account_is_blocked", accountIsBlocked);
 
             // tag analytics with the account id
             AnalyticsManager analytics = AnalyticsManager.getInstance();
@@ -316,14 +315,14 @@ public final class UserAccount {
             {
                 int accountFreeCredits = firstAccount.optInt("account_free_credits");
                 AnalyticsManager.getInstance().logDebugEvent("UserInfo", "setAccountInfo()", "account free credits: " + accountFreeCredits);
-                SimpleDataStore.getInstance().putInt2(accountFreeCredits, "account_free_credits");
+                SimpleDataStore.getInstance().putInt(accountFreeCredits, "account_free_credits");
 
                 // With no default, a missing field gives NaN.
                 double accountAdsCredits = firstAccount.optDouble("account_ads_credits");
                 SimpleDataStore.getInstance().putObject(accountAdsCredits, "account_ads_credits");
 
                 String userType = firstAccount.optString("account_user_type");
-                SimpleDataStore.getInstance().putString2("account_user_type", userType);
+                SimpleDataStore.getInstance().putString("account_user_type", userType);
 
                 break;  // exit the loop if done
             }
@@ -377,7 +376,7 @@ public final class UserAccount {
             userType = UserType.FAX_MOBILE;
         }
 
-        boolean hasAdsCredits = SimpleDataStore.getInstance().preferences.getBoolean("access_to_ads", false);
+        boolean hasAdsCredits = SimpleDataStore.getInstance().prefs.getBoolean("access_to_ads", false);
 
         // FAX_MOBILE and TEMP_ACCOUNT users qualify only through the access_to_ads flag.
         return userType == UserType.FREE_FAX_WEB || hasAdsCredits;
@@ -385,8 +384,8 @@ public final class UserAccount {
 
     public static double getAdsCredits() {
         SimpleDataStore dataStore = SimpleDataStore.getInstance();
-        String json = dataStore.preferences.getString("account_ads_credits", null);
-        Double adsCredits = (Double) dataStore.jsonParser.fromJson(json, Double.class);
+        String json = dataStore.prefs.getString("account_ads_credits", null);
+        Double adsCredits = (Double) dataStore.gson.b(json, Double.class);
         // A null parse result becomes 0.0, so callers always get a number.
         return adsCredits == null ? 0.0 : adsCredits.doubleValue();
     }
@@ -415,6 +414,16 @@ public final class UserAccount {
         return !subscriptionId.startsWith("sub_");
     }
 
+    /** Whether the account's plan sends faxes only (a "send_fax" plan has no number). */
+    public static boolean isSendOnlyPlan() {
+        return getAccountPlan().contains("send_fax");
+    }
+
+    /** Sends the device's language to the server, with the other user info. */
+    public static void updateUserLanguage() {
+        app.billing2.ServerApi.fetchUserInfo();
+    }
+
     public static boolean canSendFax() {
         // A substring match, so any plan name containing "send_fax" qualifies.
         return getAccountPlan().contains("send_fax") || isFakeTempAccount();
@@ -428,12 +437,12 @@ public final class UserAccount {
         // The created time is set only on the first call; later calls keep the stored value and
         // refresh only email and token.
         if (createdTime.isEmpty()) {
-            createdTime = DateUtils.formatUtcDateTime(new Date());
+            createdTime = app.util.AppUtils.formatUtcDateTime(new Date());
         }
         UserAccount.setUserEmail(email);
-        SimpleDataStore.getInstance().putString2("user_created_time", createdTime);
+        SimpleDataStore.getInstance().putString("user_created_time", createdTime);
 
-        SimpleDataStore.getInstance().putString2("user_token", token);
+        SimpleDataStore.getInstance().putString("user_token", token);
     }
 
 
@@ -451,13 +460,13 @@ public final class UserAccount {
         if (deviceId.equals("")) {
             deviceId = SimpleDataStore.getInstance().getString("advertising_id");
             // An empty advertising id is written here too, then replaced by the UUID below.
-            SimpleDataStore.getInstance().putString2("device_id", deviceId);
+            SimpleDataStore.getInstance().putString("device_id", deviceId);
         }
 
         // Otherwise, generate a unique ID and keep it
         if (deviceId.equals("")) {
             deviceId = UUID.randomUUID().toString();
-            SimpleDataStore.getInstance().putString2("device_id", deviceId);
+            SimpleDataStore.getInstance().putString("device_id", deviceId);
         }
 
         return deviceId;
@@ -477,7 +486,7 @@ public final class UserAccount {
 
     public static void setVerifyMethod(String verifyMethod) {
         String updateVerifyService = verifyMethod.equals("") ? "none" : verifyMethod;
-        SimpleDataStore.getInstance().putString2("account_verify_method", updateVerifyService);
+        SimpleDataStore.getInstance().putString("account_verify_method", updateVerifyService);
     }
     public static String getNickname() {
         return SimpleDataStore.getInstance().getValue("nickname", String.class, "");
@@ -501,21 +510,21 @@ public final class UserAccount {
                         .charAt(random.nextInt(62)));
             }
             password = builder.toString();
-            SimpleDataStore.getInstance().putString2("random_temp_password", password);
+            SimpleDataStore.getInstance().putString("random_temp_password", password);
         }
         return password;
     }
 
     static public FaxNumber getFaxNumber() {
         SimpleDataStore dataStore = SimpleDataStore.getInstance();
-        String json = dataStore.preferences.getString("faxNumber", null);
-        FaxNumber faxNumber = (FaxNumber) dataStore.jsonParser.fromJson(json, FaxNumber.class);
+        String json = dataStore.prefs.getString("faxNumber", null);
+        FaxNumber faxNumber = (FaxNumber) dataStore.gson.b(json, FaxNumber.class);
         // A missing or unparsable entry falls back to an empty number instead of null.
         return faxNumber == null ? new FaxNumber("") : faxNumber;
     }
 
     public static String getRingToneUri() {
-        String ringToneUrl = SimpleDataStore.getInstance().preferences.getString("ring_tone_to_fax", AppUtils.ALERT_SOUND_URL);
+        String ringToneUrl = SimpleDataStore.getInstance().prefs.getString("ring_tone_to_fax", AppUtils.ALERT_SOUND_URL);
 
         Context context = AppContextHolder.instance.getContext();
         String packageName = context.getPackageName();

@@ -70,15 +70,15 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
         // This is the text of the parsed double, not the raw field, so "5" arrives as "5.0".
         loggerParams.putString("revenue", value.toString())
         logger.a.d(loggerParams, event.toString())
-        analyticsManager.logFirebaseEvent(params, event.eventName)
+        analyticsManager.sendEvent(params, event.eventName)
     }
 
     final override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         AnalyticsManager.getInstance()
-            .logEvent(tag, AnalyticsEvent.onMessageReceived)
+            .logEvent(logTag, AnalyticsEvent.onMessageReceived)
         AnalyticsManager.getInstance()
-            .logEvent(tag, AnalyticsEvent.handleRemoteMessage)
+            .logEvent(logTag, AnalyticsEvent.handleRemoteMessage)
         val data = remoteMessage.data
         var action: String? = ""
         // Cleared for every message so a status from an earlier message is not reused. For "out"
@@ -115,24 +115,24 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
             action = data["action"]
         }
         AnalyticsManager.getInstance()
-            .logEventWithLabel(tag, AnalyticsEvent.handleRemoteMessage, 
+            .logEventWithLabel(logTag, AnalyticsEvent.handleRemoteMessage, 
             String.format("Mode: %s; Action: %s", mode, action))
         if (mode != null) {
             when (mode) {
                 "predict_value" -> {
                     AnalyticsManager.getInstance()
-                            .logEvent(tag, AnalyticsEvent.predictValue)
+                            .logEvent(logTag, AnalyticsEvent.predictValue)
                     handlePurchase(data, AnalyticsEvent.predictValue)
                 }
 
                 "fax" -> FaxSyncTask(action).execute()
                 "show_promotion" -> {
                     AnalyticsManager.getInstance()
-                            .logEvent(tag, AnalyticsEvent.showPromotion)
+                            .logEvent(logTag, AnalyticsEvent.showPromotion)
                     // Users with a token and an active account get no promotion unless on the free credits plan
-                    if (UserAccount.getInstance()
-                            .isFreeCreditsPlan || UserAccount.getInstance()
-                            .userToken.isEmpty() || SimpleDataStore.getInstance()
+                    if (UserAccount
+                            .isFreeCreditsPlan() || UserAccount
+                            .getUserToken().isEmpty() || SimpleDataStore.getInstance()
                             .getString("account_status") != "active"
                     ) {
                         val context = AppContextHolder.instance.appContext
@@ -142,7 +142,7 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
                         // gets its own PendingIntent. The millisecond time is cut to its low 32
                         // bits, which may be negative.
                         val notificationId = System.currentTimeMillis().toInt() % Int.MAX_VALUE
-                        val product = if (NotificationPromotionReceiver.usePrimaryPromotion)
+                        val product = if (NotificationPromotionReceiver.useDefaultFlow)
                             ProductCatalog.primaryPromotion else ProductCatalog.secondaryPromotion
                         val text = context.getString(R.string.promotion_notification,
                             BillingManager.getInstance().formatPrice(product.productId))
@@ -183,7 +183,7 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
      */
     final override fun onNewToken(s: String) {
         AnalyticsManager.getInstance()
-                .logEventWithLabel(tag, AnalyticsEvent.view, "new_token")
+                .logEventWithLabel(logTag, AnalyticsEvent.view, "new_token")
         FirebaseMessaging.getInstance().subscribeToTopic("all")
         try {
             Thread.sleep(2000)

@@ -21,7 +21,7 @@ import com.syveza.fax.models.Fax;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.TrackableActivity;
 
-import pager.TabPagerAdapter;
+import app.fax.ui.TabPagerAdapter;
 
 import app.billing2.ActionListener;
 import app.billing2.ConnectivityReceiver;
@@ -288,7 +288,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 			DialogManager.showSomethingWentWrong(this);
 			return;
 		}
-		SendTab sendTab = (SendTab) this.pagerAdapter.getItem(0);
+		SendTab sendTab = (SendTab) this.pagerAdapter.k(0);
 		LogTag sendTabTag = LogTag.sendTab;
 		AnalyticsManager sendTabLogger = SendTab.logger;
 		sendTabLogger.logEvent(sendTabTag, AnalyticsEvent.setFax);

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.syveza.fax.R;
 import com.syveza.fax.views.TrackableActivity;
 
-import ui.SingleTabPagerAdapter;
+import app.fax.sendtab.TabPagerAdapter;
 import app.fax.sendtab.TaskRunnable;
 
 import app.analytics.AnalyticsEvent;
@@ -42,7 +42,7 @@ public class SingleTab extends TrackableActivity {
         }
 
 		this.viewPager = findViewById(R.id.view_pager);
-		SingleTabPagerAdapter pagerAdapter = new SingleTabPagerAdapter(this, this.B(), this.tabName);
+		TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, this.B(), this.tabName);
 		this.viewPager.setAdapter(pagerAdapter);
 
         this.handler = new Handler(Looper.getMainLooper());

@@ -92,10 +92,10 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 		String addressEmail = rr.k();
 		this.profile.firstName = userFirstName;
 		UserAccount.getInstance().getClass();
-		SimpleDataStore.getInstance().putString2("user_first_name", userFirstName);
+		SimpleDataStore.getInstance().putString("user_first_name", userFirstName);
 		this.profile.lastName = userLastName;
 		UserAccount.getInstance().getClass();
-		SimpleDataStore.getInstance().putString2("user_last_name", userLastName);
+		SimpleDataStore.getInstance().putString("user_last_name", userLastName);
 		this.profile.email = addressEmail;
 		UserAccount.getInstance().getClass();
 		UserAccount.setUserEmail(addressEmail);
@@ -215,7 +215,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 				// Temporary accounts record the log-out flag before local data is cleared.
 				if(UserAccount.isFakeTempAccount()){
 					UserAccount.getInstance().getClass();
-					SimpleDataStore.getInstance().putBoolean2("log_out_temp_account", true);
+					SimpleDataStore.getInstance().putBoolean("log_out_temp_account", true);
 				}
 				clearLocalData(AccountInfo.this, AccountInfo.this);
 				break;
@@ -283,9 +283,9 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 				EditText lastname = findViewById(R.id.last_name);
 				UserAccount.getInstance().getClass();
 				// Names typed on screen are stored along with the new picture.
-				SimpleDataStore.getInstance().putString2("user_first_name", firstname.getText().toString());
+				SimpleDataStore.getInstance().putString("user_first_name", firstname.getText().toString());
 				UserAccount.getInstance().getClass();
-				SimpleDataStore.getInstance().putString2("user_last_name", lastname.getText().toString());
+				SimpleDataStore.getInstance().putString("user_last_name", lastname.getText().toString());
 				Uri resultUri = result.uri;
 				
 				Bitmap bitmap = AppUtils.loadBitmap(this, resultUri);
@@ -295,7 +295,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 				AppUtils.saveBitmapToFile(this, bitmap, this.pictureFileName);
 
 				UserAccount.getInstance().getClass();
-				SimpleDataStore.getInstance().putString2("user_picture_location", this.pictureFileName);
+				SimpleDataStore.getInstance().putString("user_picture_location", this.pictureFileName);
 				
 				try
 				{
@@ -363,7 +363,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 	}
 
 	/**
-	 * Runs the u0_2 task, then removes every preference except SimpleDataStore.preservedKeys. If
+	 * Runs the u0_2 task, then removes every preference except SimpleDataStore.preferenceKeys. If
 	 * an exception occurs before commit, none of the removals are applied. The error is logged and
 	 * not rethrown.
 	 */
@@ -373,9 +373,9 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 		SimpleDataStore store = SimpleDataStore.getInstance();
 		// Remove every stored preference except the preserved keys
 		try {
-			SharedPreferences.Editor editor = store.preferences.edit();
-			for (Map.Entry<String, ?> entry : store.preferences.getAll().entrySet()) {
-				if (!Arrays.asList(SimpleDataStore.preservedKeys).contains(entry.getKey())) {
+			SharedPreferences.Editor editor = store.prefs.edit();
+			for (Map.Entry<String, ?> entry : store.prefs.getAll().entrySet()) {
+				if (!Arrays.asList(SimpleDataStore.preferenceKeys).contains(entry.getKey())) {
 					editor.remove(entry.getKey());
 				}
 			}
@@ -383,7 +383,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 			// returns.
 			editor.commit();
 		} catch (Exception e) {
-			AnalyticsManager.getInstance().logError("SimpleData", "clearAll", e.getMessage());
+			AnalyticsManager.getInstance().logDebugEvent("SimpleData", "clearAll", e.getMessage());
 			AnalyticsManager.getInstance().recordException(e);
 		}
 	}

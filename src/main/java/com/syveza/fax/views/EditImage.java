@@ -17,7 +17,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import app.cropper.CropResultBase;
-import helpers.AppUtils;
+import app.util.AppUtils;
 import layout.ViewLookup;
 import app.support.ToolbarBinding;
 

@@ -11,11 +11,10 @@ import com.syveza.fax.R;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import utils.AppConfig;
 import app.analytics.DialogManager;
 import app.analytics.InputUtils;
 import app.analytics.SimpleDataStore;
-import helpers.AppUtils;
+import app.util.AppUtils;
 import app.billing2.ServerApi;
 import app.listeners.UserCheckResponse;
 
@@ -64,7 +63,7 @@ public class EnterEmailSignIn extends TrackableActivity {
             // The server is asked directly only for an address that is not in the support list and
             // only after the device is registered. In every other case the device is registered
             // first and the vs callback takes over.
-            if (!AppConfig.getSupportNumbers().contains(email)
+            if (!app.analytics.AppUtils.getSupportNumbers().contains(email)
                     && SimpleDataStore.getInstance().getBoolean("device_register")) {
                 logger.logEvent(getLogTag(), AnalyticsEvent.checkUserOnServer);
                 ServerApi.checkHasUser(this, new UserCheckResponse(this, this), email);

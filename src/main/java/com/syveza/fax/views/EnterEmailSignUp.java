@@ -18,16 +18,15 @@ import org.json.JSONObject;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import utils.AppConfig;
 import app.analytics.DialogManager;
 import app.analytics.InputUtils;
 import app.analytics.LogTag;
 import app.analytics.Navigation;
 import app.analytics.SimpleDataStore;
-import helpers.AppUtils;
+import app.util.AppUtils;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
-import runnables.TaskRunnable;
+import app.tasks.TaskRunnable;
 import app.listeners.EmailSignUpTask;
 import actions.DialogAction;
 
@@ -263,7 +262,7 @@ public class EnterEmailSignUp extends TrackableActivity
         AnalyticsManager.getInstance().logDebug("EnterEmailSignUp", "checkUser(String)");
         // Same rule as sign-in: ask the server directly only for an address outside the support
         // list on a device that is already registered.
-        if (!AppConfig.getSupportNumbers().contains(email)
+        if (!app.analytics.AppUtils.getSupportNumbers().contains(email)
                 && SimpleDataStore.getInstance().getBoolean("device_register")) {
             ServerApi.checkHasUser(this, this, email);
             return;

@@ -19,7 +19,7 @@ import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import app.analytics.Navigation;
 import app.analytics.SimpleDataStore;
-import helpers.AppUtils;
+import app.util.AppUtils;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
 
@@ -206,7 +206,7 @@ public class EnterPasswordSignIn extends TrackableActivity
                 SimpleDataStore.getInstance().putBoolean("should_force_sign_out", Boolean.FALSE);
                 final String userEmailAddress = email;
                 session.setUserEmail(userEmailAddress);
-                Intent intent = Navigation.getNextPageBasedOnAccount2(this);
+                Intent intent = Navigation.getNextPageBasedOnAccount(this);
                 // Clear the activities above the target page
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -23,16 +23,14 @@ import appcontext.AppContextHolder;
 import billing.CreditSharingPlan;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
-import common.AppUtils;
+import app.analytics.AppUtils;
 import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import app.analytics.SimpleDataStore;
 import app.listeners.FaxNumberResponseHandler;
 import app.listeners.TrackableResponseHandler;
-import locale.LocaleUtils;
 import app.billing2.ServerApi;
 import app.fax.sendtab.TaskRunnable;
-import ui.ToolbarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +97,7 @@ public class GetPlan extends IAPActivity {
         }
         boolean sendFaxOnly = this.numberType == FaxNumber.Type.SEND_FAX_ONLY;
 
-        ToolbarHelper.setupTextAndClicks(this, R.id.toolbar_left, R.string.back, R.id.toolbar_title,
+        app.util.AppUtils.setupTextAndClicks(this, R.id.toolbar_left, R.string.back, R.id.toolbar_title,
                 sendFaxOnly ? R.string.send_fax_only : R.string.get_plan, R.id.toolbar_right, null);
         findViewById(R.id.toolbar_left).setOnClickListener(view -> finish());
 
@@ -135,11 +133,11 @@ public class GetPlan extends IAPActivity {
                 double referPrice = fullAnnualPlan.forCountry(1).getPriceAmount();
                 if (referPrice == 0) {
                     referPrice = fullAnnualPlan.forCountry(2).getPriceAmount();
-                    if (fullAnnualPlan.unit == 3) {
+                    if (fullAnnualPlan.region == 3) {
                         referPrice *= 12;
                     }
                 } else {
-                    referPrice *= fullAnnualPlan.unit == 3 ? 52 : 1;
+                    referPrice *= fullAnnualPlan.region == 3 ? 52 : 1;
                 }
                 double offerPrice = fullAnnualPlan.getPriceAmount();
                 fullAnnualPlan.description = AppContextHolder.instance.getContext().getString(
@@ -224,12 +222,12 @@ public class GetPlan extends IAPActivity {
             String sku = entry.optString("id");
             Double price = entry.optDouble("price");
             if (price == 0) {
-                Product.purchaseHandler.getPrice(sku);
+                Product.priceFormatter.getPrice(sku);
             }
             Product.PRICE_CACHE.put(sku, price);
             // Only the credit-sharing SKU gets a description, built from its credit count (200
             // when absent) and its price.
-            Product plan = CreditSharingPlan.SHARING_PRODUCT;
+            Product plan = CreditSharingPlan.INSTANCE;
             if (sku.equals(plan.sku)) {
                 plan.description = getString(R.string.buy_ads_credit,
                         entry.optInt("sharing_credits", 200),
@@ -299,7 +297,7 @@ public class GetPlan extends IAPActivity {
             // appear. The last value ever drawn is therefore 2.
             if (leftSeconds == 0) {
                 // The first time, set it to default.
-                leftSeconds = AppUtils.DEFAULT_TIMEOUT;
+                leftSeconds = AppUtils.EXTENDED_DELAY;
             } else if (leftSeconds == 1) {
                 // Stop the countdown.
                 counterText.setVisibility(View.INVISIBLE);
@@ -403,7 +401,7 @@ public class GetPlan extends IAPActivity {
                 TrackableResponseHandler responseHandler = new TrackableResponseHandler(this, 1);
                 ServerApi.logger.logEvent(LogTag.api, event);
                 String userId = userAccount.getUserId();
-                String language = LocaleUtils.getLanguage();
+                String language = Locale.getDefault().getLanguage();
                 String extra = rr.k();
                 ServerApi.apiService.requestPromotionNotification("YOUR_API_SECRET", "android", userId, language, extra)
                         .enqueue(ServerApi.wrapCallback(responseHandler, "request_promotion_notification"));

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syveza.fax.R;
 
 import app.listeners.GifPageCompletionListener;
-import ui.ToolbarHelper;
+import app.util.AppUtils;
 
 /**
  * Plays the bundled R.raw.login video. Its completion is handled by GifPageCompletionListener.
@@ -20,7 +20,7 @@ public class GifPage extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_page);
-        ToolbarHelper.setupTextAndClicks(this, R.id.toolbar_left, R.string.back,
+        AppUtils.setupTextAndClicks(this, R.id.toolbar_left, R.string.back,
                 R.id.toolbar_title, R.string.instruction, null, null);
 
         videoView = findViewById(R.id.videoView);

@@ -19,10 +19,10 @@ import billing.CreditSharingPlan;
 import billing.PurchaseHandler;
 import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
-import enums.Ordinals;
-import locale.LocaleUtils;
+import enums.EnumSupport;
+import device.DeviceInfo;
 import runnables.ActivityRunnable;
-import ui.ToolbarHelper;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class IAPActivity extends TrackableActivity {
 		super.onResume();
 
 		// Only the Amazon handler queries product data, and it does so on every resume.
-		PurchaseHandler handler = PurchaseHandler.getInstance();
+		PurchaseHandler handler = PurchaseHandler.getInstance2();
 		if (handler instanceof AmazonPurchaseHandler) {
 			AmazonPurchaseHandler handler2 = (AmazonPurchaseHandler)handler;
 			handler2.queryProductData();
@@ -65,7 +65,7 @@ public class IAPActivity extends TrackableActivity {
 	 */
 	public final void launchPurchase(Product product) {
 		if (product != null) {
-			PurchaseHandler.getInstance().startPurchase(IAPActivity.this, product.sku);
+			PurchaseHandler.getInstance2().startPurchase(IAPActivity.this, product.sku);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class IAPActivity extends TrackableActivity {
 				this instanceof GetPlan) {
 			final String createAccount=getString(R.string.create_account_message);
 			final Runnable sucessCallback=new ActivityRunnable(this,6);
-			if (!ToolbarHelper.isActivityFinishing(this)) {
+			if (!AppUtils.isActivityGone(this)) {
 				SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
 						.setTitleText(dialogTitle)
 						.setContentText(createAccount)
@@ -96,7 +96,7 @@ public class IAPActivity extends TrackableActivity {
 				});
 				dialog.setCancelable(false);
 				DialogManager.applyMaxLines(dialog, createAccount);
-				DialogManager.showDialog(dialog, false);
+				DialogManager.showDialogSafely(dialog, false);
 			}
 		}
 		else if(this instanceof AccountManagement) {
@@ -116,10 +116,10 @@ public class IAPActivity extends TrackableActivity {
 			String sku = entry.optString("id");
 			Double price = entry.optDouble("price");
 			if (price == 0) {
-				Product.purchaseHandler.getPrice(sku);
+				Product.priceFormatter.getPrice(sku);
 			}
 			Product.PRICE_CACHE.put(sku, price);
-			Product plan = CreditSharingPlan.SHARING_PRODUCT;
+			Product plan = CreditSharingPlan.INSTANCE;
 			if (sku.equals(plan.sku)) {
 				plan.description = getString(R.string.buy_ads_credit,
 						entry.optInt("sharing_credits", 200),
@@ -146,7 +146,7 @@ public class IAPActivity extends TrackableActivity {
 
 				String buttonText = describePlan(plan);
 				// When store SKU details exist, the text is the price plus currency code, such as
-				// "4.99 (USD)". Values 0, 1 and 2 from Ordinals.minusOne pick the week, month and
+				// "4.99 (USD)". Values 0, 1 and 2 from EnumSupport.ordinal pick the week, month and
 				// year tags; any other value keeps the generic tag. Without details, the text is
 				// formatted from the unit and amount.
 				if (isUsePrefetchedPrice) {
@@ -155,7 +155,7 @@ public class IAPActivity extends TrackableActivity {
 						String priceText = plan.getPriceText();
 						String currencyCode = plan.getPriceCurrencyCode();
 						int priceResId = R.string.iap_localized_price_tag;
-						switch (Ordinals.minusOne(plan.unit)) {
+						switch (EnumSupport.ordinal(plan.region)) {
 							case 0:
 								priceResId = R.string.iap_localized_price_tag_week_new;
 								break;
@@ -170,7 +170,7 @@ public class IAPActivity extends TrackableActivity {
 								.getString(priceResId,
 								priceText + " (" + currencyCode + ")");
 					} else {
-						buttonText = LocaleUtils.formatPrice(plan.unit, plan.getPriceAmount());
+						buttonText = DeviceInfo.formatPrice(plan.region, plan.getPriceAmount());
 					}
 				}
 				button.setText(buttonText);

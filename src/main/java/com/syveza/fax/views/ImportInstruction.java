@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.syveza.fax.R;
 
-import ui.ToolbarHelper;
+import app.util.AppUtils;
 
 /**
  * Static instruction page whose only button closes the screen.
@@ -19,7 +19,7 @@ public class ImportInstruction extends AppCompatActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_import_instruction);
-		ToolbarHelper.setupTextAndClicks(this, R.id.toolbar_left, R.string.back,
+		AppUtils.setupTextAndClicks(this, R.id.toolbar_left, R.string.back,
 				R.id.toolbar_title, R.string.import_documents, null, null);
 		
 		Button gotoSafariButton = findViewById(R.id.import_instruction_button);

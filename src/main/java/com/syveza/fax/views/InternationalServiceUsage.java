@@ -9,7 +9,7 @@ import com.syveza.fax.R;
 import com.syveza.fax.models.UserAccount;
 
 import ads.callbacks.InternationalUsageAdapter;
-import ui.ToolbarHelper;
+import app.util.AppUtils;
 import watchers.SearchTextWatcher;
 
 public class InternationalServiceUsage extends TrackableActivity {
@@ -23,7 +23,7 @@ public class InternationalServiceUsage extends TrackableActivity {
 		TextView leftView = findViewById(R.id.toolbar_left);
         // The toolbar helper sets the title first. The next lines replace it with the string
         // formatted with the account's ads credit count.
-        ToolbarHelper.setupClickableTexts(this, R.id.toolbar_title, R.string.international_service_usage, R.id.toolbar_left, R.string.back, R.id.toolbar_right, null);
+        AppUtils.setupClickableTexts(this, R.id.toolbar_title, R.string.international_service_usage, R.id.toolbar_left, R.string.back, R.id.toolbar_right, null);
         TextView titleView = findViewById(R.id.toolbar_title);
         titleView.setText(getString(R.string.international_service_usage, UserAccount.getInstance().getAdsCredits()));
         EditText searchBox = findViewById(R.id.search_box);

@@ -22,6 +22,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         appholder.AppContextHolder.holder = holder;
         appcontext.AppContextHolder.app = holder;
         appcontext.AppContextHolder.instance = holder;
+        // A release build: the debug flag is off.
+        app.analytics.AppUtils.cachedFlag = Boolean.FALSE;
         registerActivityLifecycleCallbacks(this);
         new FaxTask(this, null).execute(new Void[0]);
     }

@@ -2,7 +2,7 @@ package com.syveza.fax.views
 
 import android.os.Build
 import android.os.Bundle
-import app.dispatch2.MultiCallback
+import app.listeners.SplashRunnable
 import com.syveza.fax.models.UserAccount
 import app.analytics.AnalyticsManager
 import conditions.KeepSplashCondition
@@ -26,7 +26,7 @@ open class SplashScreenActivity : TrackableActivity<Any>() {
         val userAccount = UserAccount.getInstance()
         // The callback is handed, together with this activity, to the task that runs on the
         // account's executor.
-        val callback = MultiCallback(this, 0)
+        val callback = SplashRunnable(this, 0)
         AnalyticsManager.getInstance()
             .logDebugEvent("SplashScreenActivity", "onCreate()", "debug1")
         // Run the account check on the account's executor

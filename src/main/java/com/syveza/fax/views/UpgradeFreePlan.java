@@ -21,7 +21,7 @@ import billing.ResultCallback;
 import compat.PermissionUtils;
 import app.listeners.UpgradeFreePlanClickListener;
 import app.billing2.ServerApi;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.facebook.appevents.i_2;
 import com.syveza.fax.R;
@@ -50,7 +50,7 @@ extends IAPActivity
     public final
 	void selectPlan(final View b, final boolean isSendOnly)
 	{
-        AppUtils.handleButtonClick(b);
+        AppUtils.disableTemporarily(b);
 
         final FaxNumber.Type targetType;
         final AnalyticsManager aml;
@@ -63,7 +63,7 @@ extends IAPActivity
             aml.logEvent(tag, eventName);
             targetType = FaxNumber.Type.SEND_FAX_ONLY;
 
-            Navigation.openNumberSetup(
+            Navigation.openGetPlan(
 				UpgradeFreePlan.this, "", "",
 				Country.US, targetType, false, false
 			);
@@ -77,7 +77,7 @@ extends IAPActivity
 			{
 				ServerApi.loadUsMobileNumbers(UpgradeFreePlan.this, false);
 			} else {
-				Navigation.openNumberPicker(UpgradeFreePlan.this, FaxNumber.Type.LOCAL);
+				Navigation.openSelectAreaCode(UpgradeFreePlan.this, FaxNumber.Type.LOCAL);
 			}
         }
     }
@@ -148,7 +148,7 @@ extends IAPActivity
 		                          : null;
         {
 			final int titleId = R.string.settings_upgrade_subscription;
-			AppUtils.setupToolbar(
+			AppUtils.setupTextAndClicks(
 				this,
 				R.id.toolbar_left, firstStr,
 				R.id.toolbar_title, titleId,
@@ -205,7 +205,7 @@ extends IAPActivity
             final AnalyticsEvent ev  = AnalyticsEvent.checkNotificationPermission;
             if (value.booleanValue() != true)
             {
-                AnalyticsManager.getInstance().logEventDetail(tag, ev, "Not granted.");
+                AnalyticsManager.getInstance().logEventWithLabel(tag, ev, "Not granted.");
                 i_2.c(
 					this,
 					new NoOpCallback(),
@@ -213,7 +213,7 @@ extends IAPActivity
 					"check_notification_permission"
 				);
             } else {
-                AnalyticsManager.getInstance().logEventDetail(tag, ev, "Permission granted.");
+                AnalyticsManager.getInstance().logEventWithLabel(tag, ev, "Permission granted.");
             }
         }
     }

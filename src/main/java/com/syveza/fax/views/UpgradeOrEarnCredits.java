@@ -9,7 +9,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.Navigation;
 import ads.callbacks.AccountResponseHandler;
 import app.billing2.ServerApi;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.facebook.internal.p0_2;
 import com.syveza.fax.R;
@@ -29,7 +29,7 @@ public class UpgradeOrEarnCredits extends TrackableActivity
 		setContentView(R.layout.activity_upgrade_or_earn_credits);
 		final TextView callOutView = (TextView) findViewById(R.id.toolbar_left);
 		final Integer nextBtnStr   = null;
-		AppUtils.setupTitledToolbar(
+		AppUtils.setupClickableTexts(
 			this,
 			R.id.toolbar_title, R.string.upgrade_plan,
 			R.id.toolbar_left, R.string.back,
@@ -66,7 +66,7 @@ public class UpgradeOrEarnCredits extends TrackableActivity
 
 	public void clickEarnCredits(View view)
 	{
-		AnalyticsManager.getInstance().logMessage("Navigation", "gotoEarnCreditsPage()");
+		AnalyticsManager.getInstance().logDebug("Navigation", "gotoEarnCreditsPage()");
 		startActivity(new Intent(UpgradeOrEarnCredits.this, EarnCredits.class));
 	}
 

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.a_2;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 import app.analytics.SimpleDataStore;
-import billing.SubscriptionManager;
+import billing.PurchaseHandler;
 import app.campaign.Utils;
 import app.listeners.FieldValueFunction;
 import app.listeners.IAPActivityCallback;
 import app.listeners.NonNullFilter;
 import app.listeners.UpgradePlanResponseHandler;
 import app.billing2.ServerApi;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxNumber;
@@ -103,7 +103,7 @@ public class UpgradePlan extends IAPActivity
         notesView = (TextView) findViewById(R.id.upgrade_plan_notes);
         final TextView callOutView = (TextView) findViewById(R.id.toolbar_left);
 		final Integer nextBtnStr   = null;
-		AppUtils.setupTitledToolbar(
+		AppUtils.setupClickableTexts(
 			this,
 			R.id.toolbar_title, R.string.upgrade_plan_your_subscription,
 			R.id.toolbar_left,  R.string.back,
@@ -115,15 +115,15 @@ public class UpgradePlan extends IAPActivity
 		UserAccount.getInstance();
 		final String key = "account_next_bill_time";
 		final String value = SimpleDataStore.getInstance().getString(key);
-		final Date dv = AppUtils.parseDate(value);
+		final Date dv = AppUtils.parseUtcDate(value);
 		nextBillTime = dv;
-		final String nextBillDateStr = AppUtils.formatDate(nextBillTime, Boolean.TRUE);
+		final String nextBillDateStr = AppUtils.formatLocalDate(nextBillTime, Boolean.TRUE);
         final TextView v = (TextView) findViewById(R.id.renew_date);
 		if(nextBillDateStr == null)
 		{
 			v.setVisibility(View.GONE);
             String emsg = "nextBillDateStr is null " + UserAccount.getInstance().getAccountId();
-            AnalyticsManager.getInstance().logException(new Exception(emsg));
+            AnalyticsManager.getInstance().recordException(new Exception(emsg));
 		}else{
 			final String msg = getResources().getString(R.string.upgrade_plan_next_bill_time, nextBillDateStr);
 			v.setText(msg);
@@ -145,7 +145,7 @@ public class UpgradePlan extends IAPActivity
 			buttonPlans.put(monthPlanButton, null);
 		}else if(isCurrentPlanToFreeSendOnly)
         {
-			Product2 renewSubscriptionPlan = SubscriptionManager.getInstance().resolvePlan(currentPlan);
+			Product2 renewSubscriptionPlan = PurchaseHandler.getInstance2().resolvePlan(currentPlan);
 			// If resolvePlan finds nothing, the plan falls back to the current plan's
 			// forCountry(3) variant without trial.
 			if (renewSubscriptionPlan == null)
@@ -154,7 +154,7 @@ public class UpgradePlan extends IAPActivity
 			}
 			// The annual button is kept only if its SKU is in knownSkus. Otherwise it is hidden
 			// and left out of the map.
-			boolean contains = Arrays.asList(SubscriptionManager.getInstance().knownSkus).contains(renewSubscriptionPlan.sku);
+			boolean contains = Arrays.asList(PurchaseHandler.getInstance2().knownSkus).contains(renewSubscriptionPlan.sku);
 			if (contains)
 			{
                 buttonPlans.put(annualPlanButton, renewSubscriptionPlan);
@@ -177,7 +177,7 @@ public class UpgradePlan extends IAPActivity
                 FaxProduct monthPlan;
                 // The annual plan is resolved from the month plan, so it depends on that result.
                 // Each falls back to a variant of the current plan.
-                final FaxProduct resolvedMonthPlan = SubscriptionManager.getInstance().resolvePlan(currentPlan);
+                final FaxProduct resolvedMonthPlan = PurchaseHandler.getInstance2().resolvePlan(currentPlan);
                 if (resolvedMonthPlan == null ) {
 					monthPlan = currentPlan.forCountry(2).withoutTrial();
 				} else {
@@ -185,7 +185,7 @@ public class UpgradePlan extends IAPActivity
 				}
 				buttonPlans.put(monthPlanButton, monthPlan);
 
-				FaxProduct fetchAnnualPlan = SubscriptionManager.getInstance().resolvePlan(monthPlan);
+				FaxProduct fetchAnnualPlan = PurchaseHandler.getInstance2().resolvePlan(monthPlan);
 				if (fetchAnnualPlan == null ) {
 					annualPlan = currentPlan.forCountry(3).withoutTrial();
 				} else {
@@ -211,7 +211,7 @@ public class UpgradePlan extends IAPActivity
 			        .filter(new NonNullFilter())
 			        .map(new FieldValueFunction())
 			        .collect(Collectors.joining(","));
-			AnalyticsManager.getInstance().logEventDetail(getLogTag(), AnalyticsEvent.setPurchaseButtons, buttonsString);
+			AnalyticsManager.getInstance().logEventWithLabel(getLogTag(), AnalyticsEvent.setPurchaseButtons, buttonsString);
 		}
         // Ordinal 2 hides both buttons and ordinal 1 hides only the month button. Any other value
         // leaves both as set above.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.listeners.UsefulTipsAction;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.ironsource.rr;
 import com.syveza.fax.R;
@@ -47,7 +47,7 @@ public class UsefulTips extends TrackableActivity
 			}
 			faxNumberView.setText(formattedNumber);
 		}
-		AppUtils.setupToolbar(
+		AppUtils.setupTextAndClicks(
 			this,
 			R.id.toolbar_left, R.string.back,
 			R.id.toolbar_title, R.string.welcome,
