@@ -1,0 +1,7 @@
+// Stand-in for an ironSource ad quality SDK internal as this app calls it (reached only from unused library code).
+package com.ironsource.adqualitysdk.sdk.events;
+
+public final class LogUtils {
+    public static void error(Object logger, String message, Throwable t) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an ironSource ad quality SDK internal as this app calls it (reached only from unused library code).
+package com.ironsource.adqualitysdk.sdk.i;
+
+public interface w_2 {
+}
