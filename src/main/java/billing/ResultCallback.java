@@ -14,7 +14,7 @@ import com.syveza.fax.views.IAPActivity;
 import com.syveza.fax.views.MobilePaymentWebView;
 import com.syveza.fax.views.UpgradeFreePlan;
 
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 
 /**
  * Dispatches a result by kind. The target must have the type that the case casts it to, or a
@@ -45,10 +45,10 @@ public final class ResultCallback implements BaseActivity2 {
                         GetPlan getPlan = (GetPlan) iAPActivity;
                         // A send-fax-only number gets the annual trial; any other number type gets
                         // the week promotion.
-                        getPlan.selectProduct(getPlan.numberType == type ? FaxProduct.SEND_FAX_ANNUAL_TRIAL : FaxProduct.LOCAL_NUMBER_WEEK_PROMOTION);
+                        getPlan.launchPurchase(getPlan.numberType == type ? FaxProduct.SEND_FAX_ANNUAL_TRIAL : FaxProduct.LOCAL_NUMBER_WEEK_PROMOTION);
                     } else if (iAPActivity instanceof GetPlan) {
                         GetPlan getPlan2 = (GetPlan) iAPActivity;
-                        getPlan2.selectProduct(getPlan2.numberType == type ? FaxProduct.SEND_FAX_ANNUAL_TRIAL : FaxProduct.LOCAL_NUMBER_WEEK_PROMOTION);
+                        getPlan2.launchPurchase(getPlan2.numberType == type ? FaxProduct.SEND_FAX_ANNUAL_TRIAL : FaxProduct.LOCAL_NUMBER_WEEK_PROMOTION);
                     }
                 }
                 return;
@@ -69,7 +69,7 @@ public final class ResultCallback implements BaseActivity2 {
                 getPlan3.getClass();
                 // Confirm selects the same products as kind 0; a decline closes the plan screen.
                 if (str.equals("confirm")) {
-                    getPlan3.selectProduct(getPlan3.numberType == type ? FaxProduct.SEND_FAX_ANNUAL_TRIAL : FaxProduct.LOCAL_NUMBER_WEEK_PROMOTION);
+                    getPlan3.launchPurchase(getPlan3.numberType == type ? FaxProduct.SEND_FAX_ANNUAL_TRIAL : FaxProduct.LOCAL_NUMBER_WEEK_PROMOTION);
                     return;
                 } else {
                     getPlan3.finish();

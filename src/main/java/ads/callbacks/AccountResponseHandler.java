@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account.AccountRefresher;
-import app.activities.BaseActivity2;
+import app.base.BaseActivity2;
 import app.analytics.AnalyticsManager;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;

@@ -90,7 +90,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 boolean takePicture = selected.equals(label);
                 AnalyticsManager analytics = SendTab.analytics;
                 if (takePicture) {
-                    analytics.logEventWithLabel(LogTag.SEND_TAB, AnalyticsEvent.takePicture, "Check permissions and take picture");
+                    analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.takePicture, "Check permissions and take picture");
                     com.facebook.appevents.i_2.b(tab.getActivity(), "android.permission.CAMERA", new PhotoCaptureTask(tab, 1));
                 } else if (selected.equals(photoLabel)) {
                     analytics.logEvent(tab.getLogTag(), AnalyticsEvent.presentPhotoPicker);
@@ -187,7 +187,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 // Any kind other than 0 to 4 is the fax viewer menu. label resends, data forwards
                 // by email, and anything else dismisses.
                 boolean resend = items[which].equals(label);
-                FaxViewer viewer = listener.faxViewer;
+                FaxViewer viewer = listener.viewer;
                 if (resend) {
                     // Resending needs MainTab.instance. Without it the tap does nothing and the
                     // viewer stays open. The viewer finishes with result 1688 before resendFax is
@@ -195,7 +195,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                     if (MainTab.instance != null) {
                         viewer.setResult(1688);
                         viewer.finish();
-                        MainTab.instance.resendFax(viewer.fax);
+                        MainTab.instance.loadFaxIntoSendTab(viewer.fax);
                     }
                 } else if (items[which].equals(s3)) {
                     // extra must be a View whose context is an Activity.

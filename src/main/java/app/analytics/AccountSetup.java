@@ -58,10 +58,10 @@ public final class AccountSetup {
                 ServerApi.recreateApiService(fakeEmailAddress);
                 //If API flag is on, use local data
                 if (AppUtils.getCachedFlag() && AppUtils.defaultFlag) {
-                    app.util.AppUtils.readRawResource();
+                    app.util.AppUtils.readServerRequestResult();
 
                     try {
-                        String data = app.util.AppUtils.readRawResource();
+                        String data = app.util.AppUtils.readServerRequestResult();
                         JSONObject serverResponse = null;
                         try {
                             // Local data must hold a register_free_credits_success array, and its

@@ -59,7 +59,7 @@ public abstract class AppUtils {
             // "2.1.0_57". On failure the result is "unknown".
             return pInfo.versionName + "_" + pInfo.versionCode;
         } catch (Exception e) {
-            AnalyticsManager.getInstance().logEventWithLabel(LogTag.appDelegate, LogAction.reportException, "get_app_version");
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.appDelegate, AnalyticsEvent.reportException, "get_app_version");
             return "unknown";
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.callbacks.ActionCallback;
-import app.callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 import app.dispatch2.MultiCallback;
 import app.input.InputConfirmListener;
 import app.listeners.ActivityFinisher;

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 
 /**
  * Discards every event, for callers that must pass a BaseActivity2 but ignore the outcome.

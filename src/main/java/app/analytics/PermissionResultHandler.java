@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.syveza.fax.views.TrackableActivity;
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 import permissions.PermissionListener;
 
 /**

@@ -98,8 +98,8 @@ public final class SimpleDataStore {
 
   // Returns defaultValue when the key is missing, when the stored JSON cannot be parsed into
   // classOfT, or when parsing yields null. Parse failures are also recorded.
-  public Object getValue(String key, Class classOfT, Object defaultValue) {
-    Object obj = null;
+  public <T> T getValue(String key, Class<T> classOfT, T defaultValue) {
+    T obj = null;
     try {
       String objAsString = prefs.getString(key, null);
       AnalyticsManager.getInstance().logDebugEvent("SimpleData", "get", objAsString);

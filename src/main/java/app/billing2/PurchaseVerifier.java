@@ -36,22 +36,22 @@ public final class PurchaseVerifier implements ServerResponseHandler {
         // The dialog is dismissed before anything else, so it closes on every result branch. A
         // missing "result" key throws after this point, with no callback made.
         DialogDismisser.dismiss(ServerApi.progressDialog);
-        AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.verifyPurchase, purchaseId);
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.verifyPurchase, purchaseId);
         String result = jsonObject.getString("result");
         // There are three outcomes. "success" stores the account, re-checks purchases and reports
         // success. "dup_failed" only re-checks purchases and reports nothing. Anything else
         // reports purchase_failed.
         if (result.equals("success")) {
-            AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.verifyPurchase, "purchase_success");
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.verifyPurchase, "purchase_success");
             JSONObject accountObj = jsonObject.getJSONObject("account");
             UserAccount.getInstance().setAccountInfo2(accountObj);
             callback.checkPurchases(purchaseId);
             callback.handlePurchaseResult(phoneNumber, "purchase_success", showResult);
         } else if (result.equals("dup_failed")) {
-            AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.verifyPurchase, "duplicate_purchase");
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.verifyPurchase, "duplicate_purchase");
             callback.checkPurchases(purchaseId);
         } else {
-            AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.reportException, "purchase_failed_1");
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "purchase_failed_1");
             callback.handlePurchaseResult(phoneNumber, "purchase_failed", showResult);
         }
     }
@@ -61,10 +61,10 @@ public final class PurchaseVerifier implements ServerResponseHandler {
         // Runs the default logging and recording first, then reports purchase_failed and closes
         // the dialog.
         ServerResponseHandler.super.onIoFailure(e);
-        AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.reportException, "purchase_failed_1");
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "purchase_failed_1");
                     callback.handlePurchaseResult(phoneNumber, "purchase_failed", showResult);
                     DialogDismisser.dismiss(ServerApi.progressDialog);
-                    AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.reportException, "purchase_failed_2");
+                    AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "purchase_failed_2");
                     callback.handlePurchaseResult(phoneNumber, "purchase_failed", showResult);
     }
 }

@@ -53,13 +53,13 @@ public final class RandomNumberAndDocxHandler implements ServerResponseHandler {
                 break;
             default:
                 // Unlike case 0, a missing image_urls throws JSONException out to the caller.
-                SendTab.logger.logEvent(LogTag.sendTab, AnalyticsEvent.uploadDocxSuccess);
+                SendTab.analytics.logEvent(LogTag.sendTab, AnalyticsEvent.uploadDocxSuccess);
                 JSONArray image_urls = resultJson.getJSONArray("image_urls");
                 // Each URL loads asynchronously, so images may be added out of array order. The
                 // send button is enabled before any image arrives, even when the array is empty.
                 for (int index = 0; index < image_urls.length(); index++) {
                     String imagePath = image_urls.getString(index);
-                    SendTab.logger.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.uploadDocxSuccess, String.format("Image url: %s. Try to load with Glide.", imagePath));
+                    SendTab.analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.uploadDocxSuccess, String.format("Image url: %s. Try to load with Glide.", imagePath));
                     Context context = ((SendTab)target).getContext();
                     // Glide loads are bound to the SendTab's context.
                     Glide.with(context)

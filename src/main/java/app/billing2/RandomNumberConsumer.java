@@ -37,10 +37,10 @@ public final class RandomNumberConsumer implements Consumer {
         try {
             String phoneNumber = result.getString("phone_number");
             String readableNumber = result.getString("readable_number");
-            AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.getRandomUsLocalNumberAndGoToGetPlanPage, String.format("Get a random US number: %s", phoneNumber));
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getRandomUsLocalNumberAndGoToGetPlanPage, String.format("Get a random US number: %s", phoneNumber));
             Navigation.openGetPlan(activity, phoneNumber, readableNumber, Country.US, FaxNumber.Type.LOCAL, showPlanPage, false);
         } catch (JSONException e) {
-            AnalyticsManager.getInstance().logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.getRandomUsLocalNumberAndGoToGetPlanPage, "Failed to parse fax number");
+            AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getRandomUsLocalNumberAndGoToGetPlanPage, "Failed to parse fax number");
             AnalyticsManager.getInstance().recordException(e);
         }
     }

@@ -31,7 +31,7 @@ import billing.AmazonPurchaseHandler;
 import billing.SamsungPurchaseHandler;
 import core.AppContextHolder;
 import device.DeviceInfo;
-import listeners.BaseActivity2;
+import app.base.BaseActivity2;
 import listeners.ImageUploadListener;
 import network.EmptyCallback;
 import okhttp3.MediaType;
@@ -288,7 +288,7 @@ public abstract class ServerApi implements Tagged {
             try {
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(app.util.AppUtils.readRawResource()).getJSONArray("register_device_id_success").getJSONObject(0);
+                    jsonObject = new JSONObject(app.util.AppUtils.readServerRequestResult()).getJSONArray("register_device_id_success").getJSONObject(0);
                 } catch (JSONException e10) {
                     throw new RuntimeException(e10);
                 }

@@ -41,25 +41,25 @@ public final class UploadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         AnalyticsManager logger = ServerApi.logger;
-        logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.uploadImage, "Get response from server");
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, "Get response from server");
         if (isPdf) {
             // The log shows the count before the decrement. For example, 3 pages outstanding logs
             // 3 and leaves 2.
-            logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.uploadedPdf, String.format("Uploading a pdf page, remaining number of pages to upload: %d", SendTab.instanceCount));
+            logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadedPdf, String.format("Uploading a pdf page, remaining number of pages to upload: %d", SendTab.instanceCount));
             // The decrement happens before the success check, so a page the server rejected still
             // counts as answered.
             SendTab.instanceCount--;
         } else {
-            logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.uploadedImage, "Uploading an image page");
+            logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadedImage, "Uploading an image page");
         }
         // Image replies never change the count, so for an image this closes the dialog only if the
         // count is already 0.
         if (SendTab.instanceCount == 0) {
-            logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.uploadPdfCompleted, "All pdf pages are uploaded");
+            logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadPdfCompleted, "All pdf pages are uploaded");
             DialogDismisser.dismiss(ServerApi.progressDialog);
         }
         if (!response.isSuccessful()) {
-            logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.uploadImage, "Response not successful");
+            logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, "Response not successful");
             return;
         }
 
@@ -71,17 +71,17 @@ public final class UploadCallback implements Callback {
                 URL url = new URL(json.getString("file_url"));
                 // Record the uploaded page's URL on the send tab
                 SendTab sendTab = (SendTab) this.uploadListener;
-                SendTab.logger.logEventWithLabel(LogTag.SEND_TAB, AnalyticsEvent.onImageUploaded, "onImageUploaded(Uri, URL)");
+                SendTab.analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.onImageUploaded, "onImageUploaded(Uri, URL)");
                 sendTab.faxData.uploadedUrls.put(imageUri, url);
             } else
-                logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.uploadImage, "Response body is null");
+                logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, "Response body is null");
 
         } catch (IOException e) {
-            ServerApi.logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.reportException, "Error reading response body");
+            ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "Error reading response body");
             // Read and parse errors are rethrown unchecked out of onResponse, after being logged.
             throw new RuntimeException(e);
         } catch (JSONException e) {
-            ServerApi.logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.reportException, "Error parsing response body");
+            ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "Error parsing response body");
             throw new RuntimeException(e);
         }
     }
@@ -97,6 +97,6 @@ public final class UploadCallback implements Callback {
         if (SendTab.instanceCount == 0) {
             DialogDismisser.dismiss(ServerApi.progressDialog);
         }
-        ServerApi.logger.logEventWithLabel(LogTag.SERVER_API, AnalyticsEvent.uploadImage, "Send request failed");
+        ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, "Send request failed");
     }
 }

@@ -93,7 +93,7 @@ public final class FaxNumberResponseHandler implements ServerResponseHandler {
                 // Products must be loaded before the buttons are refreshed and the views updated.
                 getPlan.loadProducts(jSONObject);
                 getPlan.refreshButtons(true);
-                getPlan.updateViews();
+                getPlan.updateMonthlyPrice();
                 return;
         }
     }

@@ -21,7 +21,7 @@ import app.billing2.ServerApi;
 import app.fax.sendtab.TaskRunnable;
 import billing.PurchaseHandler;
 import device.DeviceInfo;
-import ui.BaseActivity2;
+import app.base.BaseActivity2;
 
 import java.net.URLEncoder;
 import java.util.Arrays;

@@ -44,7 +44,7 @@ import app.support.JsonListParser;
 
 import appcontext.AppContextHolder;
 
-import activities.BaseActivity2;
+import app.base.BaseActivity2;
 
 /**
  * One AsyncTask whose work depends on taskType: 0 starts an activity and then exits the process, 1

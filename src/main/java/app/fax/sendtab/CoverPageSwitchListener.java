@@ -31,7 +31,7 @@ public final class CoverPageSwitchListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         final LogTag sendTab = LogTag.sendTab;
         if (isChecked) {
-            SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.clickSwitchButton, "Enable cover page, show details");
+            SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.clickSwitchButton, "Enable cover page, show details");
             detailsLayout.setVisibility(View.VISIBLE);
             fragment.enableSendButton();
             return;
@@ -54,8 +54,8 @@ public final class CoverPageSwitchListener implements CompoundButton.OnCheckedCh
         // background changes here, and the send click handler rejects an empty fax on its own.
         int imageCount = fragment.attachmentAdapter.uris.size();
         if (imageCount == 0) {
-            SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.clickSwitchButton, "Image count is 0, disable send button");
-            SendTab.logger.logEvent(fragment.getLogTag(), AnalyticsEvent.disableSendButton);
+            SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.clickSwitchButton, "Image count is 0, disable send button");
+            SendTab.analytics.logEvent(fragment.getLogTag(), AnalyticsEvent.disableSendButton);
             fragment.sendButton.setBackgroundResource(R.drawable.btn_rounded_gray);
         }
     }

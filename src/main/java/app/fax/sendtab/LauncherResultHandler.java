@@ -70,17 +70,17 @@ public final class LauncherResultHandler implements ResultCallback {
                 }
                 AttachmentAdapter adapter = fragment.attachmentAdapter;
                 int index = fragment.retryCount;
-                Bitmap previewImage = AppUtils.createThumbnail(fragment.getContext(), editedImage);
+                Bitmap previewImage = AppUtils.scaleToThumbnail(fragment.getContext(), editedImage);
                 // replace the edited attachment in place
-                adapter.uploadedImages.remove(adapter.uris.get(index));
+                adapter.uriUrls.remove(adapter.uris.get(index));
                 // uris, images and thumbnails are parallel lists, so all three are replaced at the
                 // same index to stay aligned.
                 adapter.uris.set(index, outputUri3);
-                adapter.images.set(index, editedImage);
+                adapter.previews.set(index, editedImage);
                 adapter.thumbnails.set(index, previewImage);
                 // The new URI gets an entry with a null value before its upload starts below.
-                adapter.uploadedImages.put(outputUri3, null);
-                adapter.notifyItemChanged(index);
+                adapter.uriUrls.put(outputUri3, null);
+                adapter.a.d(index, 1);
                 // Passes false here, while the batch add in action 4 passes true.
                 ServerApi.uploadImage2(fragment.getContext(), outputUri3 ,fragment, false);
                 break;
@@ -93,7 +93,7 @@ public final class LauncherResultHandler implements ResultCallback {
 
                 Uri outputUri2 = (Uri) activityResult0.getData().getParcelableExtra("imageUri");
                 if (outputUri2 == null) {
-                    SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.launchCropImageActivity, "imageUri is null");
+                    SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.launchCropImageActivity, "imageUri is null");
                     DialogManager.showImageLoadFailed(fragment.getActivity());
                 } else {
                     fragment.processCroppedImage(outputUri2);
@@ -103,12 +103,12 @@ public final class LauncherResultHandler implements ResultCallback {
                 // process camera result
                 boolean photoSuccess = (Boolean) result;
                 if (photoSuccess) {
-                    SendTab.logger.logEvent(sendTab, AnalyticsEvent.processPictureUri);
+                    SendTab.analytics.logEvent(sendTab, AnalyticsEvent.processPictureUri);
                     Uri photoUri = fragment.pendingImageUri;
                     // Without a pending URI the result is dropped silently and no progress dialog
                     // is shown.
                     if (photoUri != null) {
-                        SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.processPictureUri, String.format("Display progress dialog, photoUri:%s", photoUri));
+                        SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.processPictureUri, String.format("Display progress dialog, photoUri:%s", photoUri));
                         DialogManager.showDialogSafely(ServerApi.getProgressDialog(fragment.getContext()), false);
                         // The bitmap work runs on a new thread. PhotoCaptureTask action 2 closes
                         // the progress dialog on success.
@@ -121,13 +121,13 @@ public final class LauncherResultHandler implements ResultCallback {
                 ActivityResult activityResult = (ActivityResult)result;
                 // Null data is treated as the user cancelling the picker.
                 if (activityResult.getData() == null) {
-                    SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.pickImage, "Pick image data is null. User may have canceled image selection.");
+                    SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.pickImage, "Pick image data is null. User may have canceled image selection.");
                     return;
                 }
 
                 Uri imageUri = activityResult.getData().getData();
                 if (imageUri == null) {
-                    SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.pickImage, "Selected image uri is null.");
+                    SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.pickImage, "Selected image uri is null.");
                     return;
                 }
 
@@ -166,8 +166,8 @@ public final class LauncherResultHandler implements ResultCallback {
                 // Records how many uploads this batch starts.
                 SendTab.instanceCount = bitmaps.size();
                 for (int i = 0; i < bitmaps.size(); i++) {
-                    fragment.attachmentAdapter.addAttachment(imageUris.get(i), null, bitmaps.get(i), AppUtils.createThumbnail(fragment.getContext(), bitmaps.get(i)));
-                    SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.uploadImage, String.format("Uploading image %d/%d", i + 1, bitmaps.size()));
+                    fragment.attachmentAdapter.addAttachment(imageUris.get(i), null, bitmaps.get(i), AppUtils.scaleToThumbnail(fragment.getContext(), bitmaps.get(i)));
+                    SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.uploadImage, String.format("Uploading image %d/%d", i + 1, bitmaps.size()));
                     ServerApi.uploadImage2(fragment.getContext(), imageUris.get(i) ,fragment, true);
                 }
 
@@ -179,13 +179,13 @@ public final class LauncherResultHandler implements ResultCallback {
                 // process pick file result
                 ActivityResult activityResult2 = (ActivityResult)result;
                 if (activityResult2.getData() == null) {
-                    SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.pickFile, "Pick file data is null. User may have canceled file selection.");
+                    SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.pickFile, "Pick file data is null. User may have canceled file selection.");
                     return;
                 }
 
                 Uri fileUri = activityResult2.getData().getData();
                 if (fileUri == null) {
-                    SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.pickFile, "Selected file uri is null.");
+                    SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.pickFile, "Selected file uri is null.");
                     return;
                 }
 
@@ -270,7 +270,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     }
                 } else {
                     Context context = fragment.getContext();
-                    Navigation.logger.logEvent(LogTag.navigation, AnalyticsEvent.goToPreviewDocumentPage);
+                    Navigation.analytics.logEvent(LogTag.navigation, AnalyticsEvent.goToPreviewDocumentPage);
                     Intent intent = new Intent(context, PreviewDocument.class);
                     intent.putExtra("document_uri", fileUri);
                     fragment.otherAppLauncher.launch(intent);
@@ -293,7 +293,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     // The four adapter collections are cleared together so they stay aligned by
                     // index.
                     fragment.attachmentAdapter.uris.clear();
-                    fragment.attachmentAdapter.uploadedImages.clear();
+                    fragment.attachmentAdapter.uriUrls.clear();
                     fragment.attachmentAdapter.images.clear();
                     fragment.attachmentAdapter.thumbnails.clear();
                     fragment.attachmentAdapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ public final class PhotoCaptureTask implements Runnable {
                 break;
 
             case 1:
-                SendTab.logger.logEvent(sendTab, AnalyticsEvent.presentCamera);
+                SendTab.analytics.logEvent(sendTab, AnalyticsEvent.presentCamera);
                 try {
                     // On R and later the camera writes into a URI created here. Older versions use
                     // the legacy capture intent, which answers with request code 6.
@@ -71,7 +71,7 @@ public final class PhotoCaptureTask implements Runnable {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(fragment.requireActivity().getContentResolver(), fragment.pendingImageUri);
                     bitmap = AppUtils.toGrayscale(bitmap);
-                    SendTab.logger.logEvent(sendTab, AnalyticsEvent.saveImage);
+                    SendTab.analytics.logEvent(sendTab, AnalyticsEvent.saveImage);
                     Uri photoUri = AppUtils.saveBitmapToUri(fragment.getContext(), bitmap);
                     // Closes the progress dialog the camera result handler opened, before the
                     // editor is shown.
@@ -79,7 +79,7 @@ public final class PhotoCaptureTask implements Runnable {
                     fragment.requireActivity().runOnUiThread(new PreviewOpenTask(fragment, photoUri, 2));
                 } catch(Exception e) {
                     AnalyticsManager.getInstance().recordException(e);
-                    SendTab.logger.logEventWithLabel(sendTab, AnalyticsEvent.reportException, String.format("Failed to process photo uri, error:%s", e.getMessage()));
+                    SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.reportException, String.format("Failed to process photo uri, error:%s", e.getMessage()));
                     fragment.requireActivity().runOnUiThread(new vs(16, fragment, e));
                 }
                 break;

@@ -31,7 +31,7 @@ public final class PreviewOpenTask implements Runnable {
         switch (action) {
             case 0:
                 FragmentActivity activity = fragment.getActivity();
-                Navigation.logger.logEvent(LogTag.navigation, AnalyticsEvent.goToPreviewDocumentPage);
+                Navigation.analytics.logEvent(LogTag.navigation, AnalyticsEvent.goToPreviewDocumentPage);
                 Intent intent = new Intent(activity, PreviewDocument.class);
                 // Same extra key as the file-preview branch in LauncherResultHandler uses.
                 intent.putExtra("document_uri", uri);

@@ -553,7 +553,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
 
                     Bitmap bitmap = AppUtils.loadMediaBitmap(getContext(), uri);
                     if (bitmap != null) {
-                        attachmentAdapter.addAttachment(uri, url, bitmap, AppUtils.createThumbnail(getContext(), bitmap));
+                        attachmentAdapter.addAttachment(uri, url, bitmap, AppUtils.scaleToThumbnail(getContext(), bitmap));
                     }
                     // Also reached when the bitmap is null, so that entry is skipped without
                     // trying its URL.
@@ -737,7 +737,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         }
         // Added with no URL, so buildFaxBundle writes "" for it unless uriUrls gains an entry for
         // this uri.
-        attachmentAdapter.addAttachment(imgUri, null, bitmap, AppUtils.createThumbnail(getContext(), bitmap));
+        attachmentAdapter.addAttachment(imgUri, null, bitmap, AppUtils.scaleToThumbnail(getContext(), bitmap));
 
         enableSendButton();
         // The upload starts after the attachment is shown, with this fragment passed as the

@@ -55,7 +55,7 @@ public final class SendTabClickListener implements View.OnClickListener {
                 break;
             default:
                 // click send button
-                SendTab.logger.logEvent(LogTag.sendTab, AnalyticsEvent.sendButtonTapped);
+                SendTab.analytics.logEvent(LogTag.sendTab, AnalyticsEvent.sendButtonTapped);
                 // These users are sent to the upgrade page and no send check runs.
                 if (UserAccount.getInstance().isFreeCreditsPlan() && !UserAccount.getInstance().isFreeOrAdsUser()) {
                     Navigation.openUpgradeFreePlan(fragment.getActivity());

@@ -66,7 +66,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Navigation.openUpgradeFreePlan(subscriptionActivity);
                     return;
                 } else {
-                    AnalyticsManager navigationLogger = Navigation.logger;
+                    AnalyticsManager navigationLogger = Navigation.analytics;
                     AnalyticsManager.getInstance().logDebug("Navigation", "gotoUpgradePlanPage()");
                     subscriptionActivity.startActivity(new Intent(subscriptionActivity, (Class<?>) UpgradePlan.class));
                     return;

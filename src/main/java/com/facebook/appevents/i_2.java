@@ -10,7 +10,7 @@ import com.syveza.fax.views.TrackableActivity;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.PermissionResultHandler;
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 import app.permissions.PermissionHelper;
 import app.util.CameraFileHolder;
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.syveza.fax.db.AppDatabase;
 
 import app.support.AppState;
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 
 /** The app's task that deletes the local fax records, then tells the caller "delete_all_db_except_contact". */
 public final class u0_2 extends AsyncTask<Void, Void, Void> {

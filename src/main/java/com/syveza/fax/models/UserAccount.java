@@ -344,7 +344,7 @@ public final class UserAccount {
         // "free_ads" maps to the shared constant; any other name, including "", builds a new
         // FaxProduct on each call.
         if (planName.equals("free_ads")) {
-            plan = FaxProduct.FREE_ADS_PLAN;
+            plan = FaxProduct.FREE_ADS;
         } else {
             plan = new FaxProduct(planName, null);
         }

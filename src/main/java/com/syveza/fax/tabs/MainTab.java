@@ -31,7 +31,7 @@ import app.fax.sendtab.MainTabSelectionListener;
 import app.fax.sendtab.SendTab;
 import app.fax.sendtab.TaskRunnable;
 
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 
 import app.analytics.AccountSetup;
 import app.analytics.AnalyticsEvent;
@@ -290,7 +290,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		}
 		SendTab sendTab = (SendTab) this.pagerAdapter.k(0);
 		LogTag sendTabTag = LogTag.sendTab;
-		AnalyticsManager sendTabLogger = SendTab.logger;
+		AnalyticsManager sendTabLogger = SendTab.analytics;
 		sendTabLogger.logEvent(sendTabTag, AnalyticsEvent.setFax);
 		// The send tab works on a clone, so its edits do not change the caller's fax.
 		Fax faxCopy = fax.clone();

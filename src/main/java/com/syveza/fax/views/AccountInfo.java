@@ -40,7 +40,7 @@ import crop.CropBinding;
 import app.util.AppUtils;
 import app.util.CameraFileHolder;
 
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;

@@ -30,7 +30,7 @@ import app.tasks.TaskRunnable;
 import app.listeners.EmailSignUpTask;
 import actions.DialogAction;
 
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 
 /**
  * Sign-up email step. Checks the address, offers a fix for common domain typos, then asks the

@@ -23,7 +23,7 @@ import app.util.AppUtils;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
 
-import callbacks.BaseActivity2;
+import app.base.BaseActivity2;
 
 /**
  * Password sign-in step for the email received from the previous screen. Also starts the

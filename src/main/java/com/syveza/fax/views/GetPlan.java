@@ -50,6 +50,10 @@ public class GetPlan extends IAPActivity {
      * it, and onPause and onDestroy clear it. updateCountdown does nothing while it is false.
      */
     public static boolean active = false;
+    /** Read by billing.ResultCallback when it handles this screen; nothing sets it. */
+    public static boolean RETURN_RESULT = false;
+    /** Set once the number offer after a cancelled purchase has been shown on this screen. */
+    public boolean creditOfferShown;
     public Country country;
     public FaxNumber.Type numberType;
     public FaxNumber selectedNumber;

@@ -20,7 +20,7 @@ import com.syveza.fax.feature_credits.EarnCredits;
  */
 public class UpgradeOrEarnCredits extends TrackableActivity
 {
-
+	public static final int defaultCode = 0;
 	@Override
 	public final
 	void onCreate(Bundle savedInstanceState)

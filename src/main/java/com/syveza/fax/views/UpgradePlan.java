@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class UpgradePlan extends IAPActivity 
 {
-
+    public static final int defaultCode = 0;
     @Override
     public final
 	String describePlan(final Product2 p)
@@ -129,7 +129,7 @@ public class UpgradePlan extends IAPActivity
 			v.setText(msg);
 		}
 	    final FaxProduct currentPlan = UserAccount.getInstance().getPlan();
-        final int planStatus = currentPlan.planType;
+        final int planStatus = currentPlan.region;
         boolean isCurrentPlanSendOnly = (planStatus == 3);
         boolean isCurrentPlanToFreeSendOnly = (planStatus == 2);
 
@@ -215,7 +215,7 @@ public class UpgradePlan extends IAPActivity
 		}
         // Ordinal 2 hides both buttons and ordinal 1 hides only the month button. Any other value
         // leaves both as set above.
-        final int planName = Utils.ordinal(currentPlan.planType);
+        final int planName = Utils.ordinal(currentPlan.region);
 		switch (planName)
         {
 			case 2:
@@ -246,8 +246,8 @@ public class UpgradePlan extends IAPActivity
 
         // Upgradable means planType 1, or planType 2 with an SKU not containing "tollfree". Hidden
         // views are never made visible again on a later resume.
-        if (   (currentPlan.planType == 1)
-            || (   (currentPlan.planType == 2 )
+        if (   (currentPlan.region == 1)
+            || (   (currentPlan.region == 2 )
                 && (!currentPlan.sku.contains("tollfree"))
                )
            )
