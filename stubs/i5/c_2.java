@@ -50,7 +50,7 @@ public final class c_2 {
     public boolean r;
     public final l_2 t = new l_2();
     public boolean u;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "billing"); t.setDaemon(true); return t; });
     private volatile boolean ready;
 
     /** Where purchase updates go. */

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class RemoteConfig {
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "remote-config"); t.setDaemon(true); return t; });
     public final FetchHandler fetchHandler = new FetchHandler(executor);
     /** In-app default values by key. */
     public final Map<String, String> defaults = new HashMap<>();

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class n_2 {
-    private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
+    private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "facebook-sdk"); t.setDaemon(true); return t; });
     /** The request code offset. */
     public static int i = 0xface;
 
