@@ -10,7 +10,7 @@ import com.syveza.fax.R;
 import com.syveza.fax.views.SelectAreaCode;
 
 import compat.ResourceHelper;
-import tabs.TabItem;
+import tablayout.TabItem;
 import tabs.TabSelectionListener;
 
 public final class SelectAreaCodeTabListener implements TabSelectionListener

@@ -19,8 +19,8 @@ import com.syveza.fax.tabs.MainTab;
 
 import app.graphics.ColorHelper;
 import app.tasks.DelayedRunnable;
-import app.tabs.TabItem;
-import app.tabs.TabSelectionListener;
+import tablayout.TabItem;
+import tabs.TabSelectionListener;
 
 /**
  * Tints tab icons white when selected and gray when unselected. Selecting index 1 under the

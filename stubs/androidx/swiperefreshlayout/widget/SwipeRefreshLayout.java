@@ -1,0 +1,45 @@
+// Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout as this app calls it: a pull (or a call of refresh())
+// turns the spinner flag on and calls the listener; setRefreshing sets the flag.
+package androidx.swiperefreshlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import callbacks.ObjectCallback;
+
+public class SwipeRefreshLayout extends FrameLayout {
+    private ObjectCallback listener;
+    private boolean refreshing;
+
+    public SwipeRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public SwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnRefreshListener(ObjectCallback listener) {
+        this.listener = listener;
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    /** The user's pull: shows the spinner and asks the listener to refresh. */
+    public void refresh() {
+        if (refreshing || !isEnabled()) {
+            return;
+        }
+        refreshing = true;
+        if (listener != null) {
+            listener.onRefresh();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+// Stand-in for androidx.viewpager.widget.ViewPager as this app calls it: keeps the adapter's pages around the current one
+// as children, shows the current page and tells page listeners (b = addOnPageChangeListener). No swipe scrolling.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import z2.a_2;
+import z2.f_2;
+
+public class ViewPager extends FrameLayout {
+    private final List<f_2> pageListeners = new ArrayList<>();
+    private final SparseArray<Object> items = new SparseArray<>();
+    private a_2 adapter;
+    private int currentItem;
+    private int offscreenPageLimit = 1;
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(a_2 adapter) {
+        if (this.adapter != null) {
+            for (int i = 0; i < items.size(); i++) {
+                this.adapter.a(this, items.keyAt(i), items.valueAt(i));
+            }
+        }
+        items.clear();
+        this.adapter = adapter;
+        currentItem = 0;
+        populate();
+    }
+
+    public a_2 getAdapter() {
+        return adapter;
+    }
+
+    public void b(f_2 listener) {
+        pageListeners.add(listener);
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        offscreenPageLimit = Math.max(1, limit);
+        populate();
+    }
+
+    public int getOffscreenPageLimit() {
+        return offscreenPageLimit;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.c() <= 0) {
+            return;
+        }
+        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        boolean changed = item != currentItem;
+        currentItem = item;
+        populate();
+        for (f_2 listener : new ArrayList<>(pageListeners)) {
+            if (changed) {
+                listener.b(item);
+            }
+            listener.c(item, 0f);
+        }
+    }
+
+    private void populate() {
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.c();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            int position = items.keyAt(i);
+            if (position >= count || Math.abs(position - currentItem) > offscreenPageLimit) {
+                adapter.a(this, position, items.valueAt(i));
+                items.removeAt(i);
+            }
+        }
+        int first = Math.max(0, currentItem - offscreenPageLimit);
+        int last = Math.min(count - 1, currentItem + offscreenPageLimit);
+        for (int position = first; position <= last; position++) {
+            if (items.indexOfKey(position) < 0) {
+                items.put(position, adapter.e(this, position));
+            }
+        }
+        Object current = items.get(currentItem);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(current != null && adapter.f(child, current) ? View.VISIBLE : View.GONE);
+        }
+    }
+}
