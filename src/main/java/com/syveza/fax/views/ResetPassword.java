@@ -69,7 +69,7 @@ public class ResetPassword extends TrackableActivity implements BaseActivity2 {
                 DialogManager.showSimpleAlert(getString(R.string.reset_password_failed), this, null, getString(R.string.dialog_ok));
                 break;
             case "go_to_next_page":
-                Intent intent = Navigation.getNextPageBasedOnAccount2(this);
+                Intent intent = Navigation.getNextPageBasedOnAccount(this);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
