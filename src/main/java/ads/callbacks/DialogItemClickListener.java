@@ -96,7 +96,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                     analytics.logEvent(tab.getLogTag(), AnalyticsEvent.presentPhotoPicker);
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("image/*");
-                    tab.photoPickerLauncher.launch(intent);
+                    tab.cropImageLauncher.launch(intent);
                 } else if (selected.equals(documentLabel)) {
                     analytics.logEvent(tab.getLogTag(), AnalyticsEvent.presentDocumentPicker);
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -107,7 +107,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                             new String[]{"application/pdf",
                             "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
                             "application/msword"});
-                    tab.documentPickerLauncher.launch(intent);
+                    tab.pdfPickerLauncher.launch(intent);
                 } else {
                     Context context = tab.getContext();
                     AnalyticsManager.getInstance().logDebug("Navigation", "gotoImportInstructionsPage()");

@@ -10,7 +10,7 @@ import com.syveza.fax.R;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.views.FaxViewer;
 import core.AppContextHolder;
-import wrappers.ProgressWrapper;
+import app.network.TaggedWrapper;
 
 /**
  * Shows time-based progress for a fax send. It never publishes 100 on its own.
@@ -22,7 +22,7 @@ public final class FaxSendProgressTask extends AsyncTask<Void, Integer, Void> {
   public static int lastProgress = 0;
 
   public FaxSendProgressTask(Fax fax,
-                             TextView textView, Context context, ProgressBar progressBar, ProgressWrapper listenerRef) {
+                             TextView textView, Context context, ProgressBar progressBar, TaggedWrapper listenerRef) {
     this.fax = fax;
     this.textView = textView;
     this.progressBar = progressBar;

@@ -233,7 +233,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 			// With no fax extra, a new fax is built from the user's own fax number.
 			if(fax == null) {
 				UserAccount.getInstance().getClass();
-				String faxNumber = UserAccount.getFaxNumber().asText();
+				String faxNumber = UserAccount.getFaxNumber().getNumber();
 				fax = new Fax(faxNumber);
 			}
 
@@ -255,7 +255,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		        		Fragment frag  = (Fragment) pagerAdapter.fragments.get(i);
 		        		if (frag instanceof SendTab) {
 		        			selectTab(i);
-		        			((SendTab) frag).handleIntentFromSource(intent);
+		        			((SendTab) frag).handleIncomingIntent(intent);
 		        		}
 		        	}
 		    	}
@@ -297,7 +297,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		sendTab.fax = faxCopy;
 		String label = String.format("recipient:%s, hasCoverPage:%s", faxCopy.recipient, faxCopy.hasCoverPage);
 		sendTabLogger.logEventWithLabel(sendTabTag, AnalyticsEvent.setFax, label);
-		sendTab.refresh();
+		sendTab.loadFax2();
 	}
  
 	public final void selectTab(int index) {

@@ -125,7 +125,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 			faxNumberCont.setVisibility(View.GONE);
 		} else {
 			UserAccount.getInstance().getClass();
-			String userFaxNumber = UserAccount.getFaxNumber().value;
+			String userFaxNumber = UserAccount.getFaxNumber().number;
 			// A null number is shown as empty text.
 			if (userFaxNumber == null) {
 				userFaxNumber = "";

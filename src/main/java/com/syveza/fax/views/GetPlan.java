@@ -190,7 +190,7 @@ public class GetPlan extends IAPActivity {
         }
 
         // Null slots are skipped, so only real SKUs are requested from the server.
-        List<String> skuList = new ArrayList<>();
+        ArrayList<String> skuList = new ArrayList<>();
         for (Product plan: buttonPlans.values()) {
             if (plan != null) {
                 skuList.add(plan.sku);
@@ -376,11 +376,7 @@ public class GetPlan extends IAPActivity {
         } else {
             analytics.logEvent(getLogTag(), AnalyticsEvent.clickBackInPaymentPage);
             DialogManager.showCheaperPlanDialog(this, country.countryCode, numberType,
-                    result -> {
-                        if (result) {
-                            finish();
-                        }
-                    });
+                    new billing.ResultCallback(this, 4));
         }
     }
 
@@ -392,7 +388,7 @@ public class GetPlan extends IAPActivity {
         // whose status is "active" also skips the request.
         if (!this.changingNumber) {
             if (!rr.A()) {
-                if (!userAccount.getAuthToken().isEmpty()
+                if (!userAccount.getUserToken().isEmpty()
                         && SimpleDataStore.getInstance().getString("account_status").equals("active")) {
                     return;
                 }
@@ -404,7 +400,7 @@ public class GetPlan extends IAPActivity {
                 analytics.logEvent(getLogTag(), event);
                 TrackableResponseHandler responseHandler = new TrackableResponseHandler(this, 1);
                 ServerApi.logger.logEvent(LogTag.api, event);
-                String userId = userAccount.getUserId();
+                String userId = userAccount.getDeviceId();
                 String language = Locale.getDefault().getLanguage();
                 String extra = rr.k();
                 ServerApi.apiService.requestPromotionNotification("YOUR_API_SECRET", "android", userId, language, extra)

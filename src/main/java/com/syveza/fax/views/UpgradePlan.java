@@ -23,6 +23,7 @@ import com.syveza.fax.R;
 import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.models.FaxProduct;
 import com.syveza.fax.models.InternationalNumberInfo;
+import com.syveza.fax.models.Product;
 import com.syveza.fax.models.Product2;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.custom.PurchaseButton;
@@ -48,7 +49,7 @@ public class UpgradePlan extends IAPActivity
     public static final int defaultCode = 0;
     @Override
     public final
-	String describePlan(final Product2 p)
+	String describePlan(final Product p)
 	{
         // Button text is the localized price placed into upgrade_to.
         final int fmtStrId = R.string.upgrade_to;
@@ -134,9 +135,9 @@ public class UpgradePlan extends IAPActivity
         boolean isCurrentPlanToFreeSendOnly = (planStatus == 2);
 
         // Cleared so no mapping from an earlier onCreate survives.
-        final HashMap<PurchaseButton, Product2> buttonPlans = this.buttonPlans;
+        final HashMap<View, Product> buttonPlans = this.buttonPlans;
         buttonPlans.clear();
-        Product2 annualPlan = null;
+        Product annualPlan = null;
         // For planType 3 both buttons map to null, since annualPlan is still null here. No SKU is
         // queried and nothing is logged for them.
         if(isCurrentPlanSendOnly)
@@ -145,7 +146,7 @@ public class UpgradePlan extends IAPActivity
 			buttonPlans.put(monthPlanButton, null);
 		}else if(isCurrentPlanToFreeSendOnly)
         {
-			Product2 renewSubscriptionPlan = PurchaseHandler.getInstance2().resolvePlan(currentPlan);
+			FaxProduct renewSubscriptionPlan = PurchaseHandler.getInstance2().resolvePlan(currentPlan);
 			// If resolvePlan finds nothing, the plan falls back to the current plan's
 			// forCountry(3) variant without trial.
 			if (renewSubscriptionPlan == null)
@@ -207,7 +208,7 @@ public class UpgradePlan extends IAPActivity
         ServerApi.fetchIapProducts(skus, this, new IAPActivityCallback(this));
         {
 			Product2[] plans = buttonPlans.values().toArray(new Product2[0]);
-			String buttonsString = Stream.of(plans)
+			String buttonsString = (String) Stream.of(plans)
 			        .filter(new NonNullFilter())
 			        .map(new FieldValueFunction())
 			        .collect(Collectors.joining(","));
@@ -215,7 +216,7 @@ public class UpgradePlan extends IAPActivity
 		}
         // Ordinal 2 hides both buttons and ordinal 1 hides only the month button. Any other value
         // leaves both as set above.
-        final int planName = Utils.ordinal(currentPlan.region);
+        final int planName = Utils.minusOne(currentPlan.region);
 		switch (planName)
         {
 			case 2:
