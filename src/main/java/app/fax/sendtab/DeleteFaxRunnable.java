@@ -61,7 +61,7 @@ public final class DeleteFaxRunnable implements Runnable {
                     fax.save();
                     // Deletes by the row id read above. Only then is the item removed from the
                     // in-memory list, so list indices keep matching the remaining items.
-                    AppState.instance.delete(rowId);
+                    AppState.worker.removeFax(rowId);
                     ((ArrayList) inboxTabFragment.selectionState.items).remove(inboxIndex);
                     // The UI update is given the adapter position, not the fax index.
                     this.activity.runOnUiThread(new UiTask(this.count, uiTaskType, swipeToDeleteCallback));

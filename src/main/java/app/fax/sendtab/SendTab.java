@@ -721,6 +721,20 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         return bundle;
     }
 
+    /**
+     * Adds a page that the server already holds (a page of an uploaded document), shown from its
+     * downloaded image; it needs no upload.
+     */
+    public void addImageToListData(Bitmap bitmap, String imageUrl) {
+        try {
+            attachmentAdapter.addAttachment(Uri.parse(imageUrl), new URL(imageUrl), bitmap,
+                    AppUtils.scaleToThumbnail(getContext(), bitmap));
+            enableSendButton();
+        } catch (MalformedURLException e) {
+            AnalyticsManager.getInstance().recordException(e);
+        }
+    }
+
     public void processCroppedImage(Uri imgUri) {
         analytics.logEvent(LogTag.sendTab, AnalyticsEvent.processCroppedImageUrl);
         Context context = getContext();
