@@ -296,7 +296,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     fragment.attachmentAdapter.uriUrls.clear();
                     fragment.attachmentAdapter.images.clear();
                     fragment.attachmentAdapter.thumbnails.clear();
-                    fragment.attachmentAdapter.notifyDataSetChanged();
+                    fragment.attachmentAdapter.a.b();
                 }
                 break;
         }
