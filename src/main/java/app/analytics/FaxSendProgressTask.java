@@ -81,7 +81,7 @@ public final class FaxSendProgressTask extends AsyncTask<Void, Integer, Void> {
 
     Activity activity = AppContextHolder.instance.getCurrentActivity();
     if (activity instanceof FaxViewer) {
-      textView.setText(context.getString(R.string.sending_to, PhoneNumberFormatter.formatNumber(fax.fileName), values[0]));
+      textView.setText(context.getString(R.string.sending_to, PhoneNumberUtils.formatNumber(fax.fileName), values[0]));
     } else {
       textView.setText(context.getString(R.string.inbox_item_stats, values[0]));
     }

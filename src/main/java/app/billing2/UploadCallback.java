@@ -72,7 +72,7 @@ public final class UploadCallback implements Callback {
                 // Record the uploaded page's URL on the send tab
                 SendTab sendTab = (SendTab) this.uploadListener;
                 SendTab.analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.onImageUploaded, "onImageUploaded(Uri, URL)");
-                sendTab.faxData.uploadedUrls.put(imageUri, url);
+                sendTab.attachmentAdapter.uriUrls.put(imageUri, url);
             } else
                 logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, "Response body is null");
 

@@ -69,7 +69,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     return;
                 }
                 AttachmentAdapter adapter = fragment.attachmentAdapter;
-                int index = fragment.retryCount;
+                int index = fragment.selectedOption;
                 Bitmap previewImage = AppUtils.scaleToThumbnail(fragment.getContext(), editedImage);
                 // replace the edited attachment in place
                 adapter.uriUrls.remove(adapter.uris.get(index));
@@ -294,7 +294,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     // index.
                     fragment.attachmentAdapter.uris.clear();
                     fragment.attachmentAdapter.uriUrls.clear();
-                    fragment.attachmentAdapter.images.clear();
+                    fragment.attachmentAdapter.previews.clear();
                     fragment.attachmentAdapter.thumbnails.clear();
                     fragment.attachmentAdapter.a.b();
                 }

@@ -181,7 +181,7 @@ public class SettingsFragment extends TrackedFragment<SettingsBinding> implement
         userAccount3.getClass();
         // Only plan status 3 changes the subscription label. Other statuses keep the current text,
         // and a label changed earlier is not reset.
-        if (UserAccount.getPlan().status == 3) {
+        if (UserAccount.getPlan().region == 3) {
             ((SettingsBinding) this.presenter).subscriptionTextView.setText(R.string.upgrade_plan_your_subscription);
         }
         TextView notificationView = (TextView) view.findViewById(R.id.settings_enable_notification_texi_view);

@@ -122,7 +122,7 @@ public final class TaskRunnable implements Runnable {
                     ReentrantLock reentrantLock = dialogManager.showLock;
                     reentrantLock.lock();
                     try {
-                        dialogManager.queuedDialogs.clear();
+                        dialogManager.pendingDialogs.clear();
                     } finally {
                         reentrantLock.unlock();
                     }
@@ -157,10 +157,10 @@ public final class TaskRunnable implements Runnable {
                 // 20 s; any higher state waits 60 s.
                 FaxStatusIndicator currentIndicator = FaxStatusIndicator.getInstance();
                 if (currentIndicator.state < 2) {
-                    singleTab.handler.postDelayed(singleTab.pollRunnable, 20000L);
+                    singleTab.handler.postDelayed(singleTab.runnable, 20000L);
                     return;
                 } else {
-                    singleTab.handler.postDelayed(singleTab.pollRunnable, 60000L);
+                    singleTab.handler.postDelayed(singleTab.runnable, 60000L);
                     return;
                 }
             case 3:

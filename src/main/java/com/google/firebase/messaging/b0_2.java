@@ -42,7 +42,7 @@ public final class b0_2 implements Listener, PlacementListener, SweetAlertDialog
 
     @Override
     public void onPlacementReady(TRPlacement placement) {
-        if (placement.placementCode != -1) {
+        if (placement.getPlacementCode() != -1) {
             ((TapResearchSurveyListener) owner).provider.researchPlacement = placement;
         }
     }
