@@ -8,11 +8,12 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * The app's global context: the application context, and the activity now in front. MyApplication
- * sets instance when the app starts; the other AppContextHolder names reach the same instance.
+ * The app's global context: the application context, and the activity now in front. There is one
+ * instance, which MyApplication attaches to the application when the app starts; the other
+ * AppContextHolder names reach the same instance.
  */
 public class AppContextHolder implements Application.ActivityLifecycleCallbacks {
-    public static AppContextHolder instance;
+    public static AppContextHolder instance = new AppContextHolder();
 
     public Context appContext;
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
@@ -20,8 +21,10 @@ public class AppContextHolder implements Application.ActivityLifecycleCallbacks 
     public AppContextHolder() {
     }
 
-    public AppContextHolder(Application application) {
+    /** Makes this holder follow the application (MyApplication calls it when the app starts). */
+    public void attach(Application application) {
         this.appContext = application.getApplicationContext();
+        this.currentActivity = new WeakReference<>(null);
         application.registerActivityLifecycleCallbacks(this);
     }
 

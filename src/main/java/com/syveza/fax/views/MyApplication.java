@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.fax.background.FaxTask;
-
 /**
- * The application: sets up the app's context holders, keeps isActive true while one of its
- * activities is started, and opens the local fax database in the background.
+ * The application: attaches the app's context holder, and keeps isActive true while one of its
+ * activities is started.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
     public static boolean isActive;
@@ -17,15 +15,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public void onCreate() {
         super.onCreate();
-        core.AppContextHolder holder = new core.AppContextHolder(this);
-        core.AppContextHolder.instance = holder;
-        appholder.AppContextHolder.holder = holder;
-        appcontext.AppContextHolder.app = holder;
-        appcontext.AppContextHolder.instance = holder;
-        // A release build: the debug flag is off.
-        app.analytics.AppUtils.cachedFlag = Boolean.FALSE;
+        core.AppContextHolder.instance.attach(this);
         registerActivityLifecycleCallbacks(this);
-        new FaxTask(this, null).execute(new Void[0]);
     }
 
     @Override
