@@ -18,7 +18,7 @@ public final class EmailSignUpTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          screen.validateOnClient(email);
+          screen.checkUser2(email);
           return;
         }
       default:

@@ -231,7 +231,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     // three reach the handler as one IOException.
                     if (content == null) {
                         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadDocx, "Failed to get file content from Uri");
-                        handler.onFailure(new IOException("Failed to get file content from Uri"));
+                        handler.onIoFailure(new IOException("Failed to get file content from Uri"));
                     } else {
                         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadDocx,
                                 String.format("Get file content from Uri successfully. File size: %d", Integer.valueOf(content.length)));

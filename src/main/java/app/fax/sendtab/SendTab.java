@@ -367,7 +367,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             // even if showing it throws. The cast below requires the host activity to be a
             // MainTab.
             SimpleDataStore.getInstance().putBoolean("is_coach_mark_showed", true);
-            AppUtils.showOverlay((MainTab) getActivity(), activity.findViewById(R.id.toolbar), getString(R.string.coach_mark_introduction), 0);
+            AppUtils.showShowcase((MainTab) getActivity(), activity.findViewById(R.id.toolbar), getString(R.string.coach_mark_introduction), 0);
         }
     }
 

@@ -110,7 +110,7 @@ public final class SendTabClickListener implements View.OnClickListener {
                             int totalImageCount = imageCount + (fragment.coverPageSwitch.isChecked() ? 1 : 0);
                             boolean withinLimit = fragment.checkPageLimit(0, fragment.getActivity(), totalImageCount);
                             if (withinLimit) {
-                                String phoneNumber = UserAccount.getInstance().getFaxNumber().getValue();
+                                String phoneNumber = UserAccount.getInstance().getFaxNumber().getNumber();
                                 // An empty account fax number goes through the permission check.
                                 // Otherwise the send runs off the UI thread with both numbers.
                                 if (phoneNumber.isEmpty()) {

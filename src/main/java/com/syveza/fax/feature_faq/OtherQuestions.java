@@ -77,7 +77,7 @@ public class OtherQuestions extends TrackableActivity<ConnectivityAware> {
                         binding = new ConnectivityAware(rootLayout, cancelSubscription, deleteAccount, requestRefund);
                         setContentView(rootLayout);
                         TextView backButton = (TextView) findViewById(R.id.toolbar_left);
-                        AppUtils.setupToolbar(this, R.id.toolbar_title, R.string.other_questions, R.id.toolbar_left, R.string.back, R.id.toolbar_right, null);
+                        AppUtils.setupClickableTexts(this, R.id.toolbar_title, R.string.other_questions, R.id.toolbar_left, R.string.back, R.id.toolbar_right, null);
 
                         // Each row gets its own ApiService instance, differing only in the index
                         // 0, 1 or 2.

@@ -1,6 +1,10 @@
 package com.syveza.fax.network;
 
 /**
- * Checked exception with no message or fields; only its type distinguishes it.
+ * Checked exception of a failed server request; its message says which request and why.
  */
-public class ServerRequestException extends Exception {}
+public class ServerRequestException extends Exception {
+    public ServerRequestException(String message) {
+        super(message);
+    }
+}

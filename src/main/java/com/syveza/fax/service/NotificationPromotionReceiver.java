@@ -28,7 +28,7 @@ public class NotificationPromotionReceiver extends BroadcastReceiver {
         AnalyticsManager.getInstance().logEvent(LogTag.notificationPromotionReceiver, AnalyticsEvent.onReceive);
 
         if (useDefaultFlow) {
-            Navigation.openGetPlan(context, "", "", Country.DEFAULT, FaxNumber.Type.SEND_FAX_ONLY, true, false);
+            Navigation.openGetPlan(context, "", "", Country.US, FaxNumber.Type.SEND_FAX_ONLY, true, false);
         } else {
             ServerApi.loadUsMobileNumbers(context, true);
         }
