@@ -55,7 +55,7 @@ public final class FaxNumberListCallback implements Callback {
                     // A non-success result is not logged, and the listener is not called.
                     if (result.equals("success")) {
                         JSONArray phoneNumbers = jsonObject.getJSONArray("phone_numbers");
-                        listener.launchChooseFaxNumber(extractFaxNumbers(phoneNumbers));
+                        listener.launchChooseFaxNumber(new ArrayList<>(extractFaxNumbers(phoneNumbers)));
                     }
                 } else {
                     AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "get_mobile_numbers_failed_1");

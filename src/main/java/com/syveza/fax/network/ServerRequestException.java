@@ -7,4 +7,8 @@ public class ServerRequestException extends Exception {
     public ServerRequestException(String message) {
         super(message);
     }
+
+    public ServerRequestException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }
