@@ -39,7 +39,6 @@ public final class CameraFileHolder implements Runnable, PermissionListener {
     }
 
     public CameraFileHolder(LinearLayout layout, TextView first, TextView second, int kind) {
-        this.activity = layout;
         this.first = first;
         this.second = second;
     }
