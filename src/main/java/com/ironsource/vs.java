@@ -18,7 +18,7 @@ import app.fax.sendtab.SendTab;
 import app.listeners.UserCheckResponse;
 
 /**
- * Runnable of several small jobs, picked by kind: 13 billing reconnect, 15 the upgrade button of
+ * Runnable of several small jobs, picked by kind: 13 reconnect to the store's billing, 15 the upgrade button of
  * the Send tab's page-limit dialog, 16 the image error of the Send tab, 20 the cancel button of
  * the log-out dialog, 22 close the progress and the image editor once the image is saved, 23 check
  * the user once the device is registered, 24 the purchase-failed alert's button (asks for an
@@ -40,8 +40,8 @@ public final class vs implements Runnable {
         switch (kind) {
             case 13: {
                 PurchaseManager manager = (PurchaseManager) a;
-                if (manager.billingClient != null && !manager.billingClient.a()) {
-                    manager.p();
+                if (manager.billingClient != null) {
+                    manager.billingClient.g(manager);
                 }
                 return;
             }
