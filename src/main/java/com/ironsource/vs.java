@@ -18,11 +18,11 @@ import app.fax.sendtab.SendTab;
 import app.listeners.UserCheckResponse;
 
 /**
- * Runnable of several small jobs, picked by kind: 13 reconnect to the store's billing, 15 the upgrade button of
- * the Send tab's page-limit dialog, 16 the image error of the Send tab, 20 the cancel button of
- * the log-out dialog, 22 close the progress and the image editor once the image is saved, 23 check
- * the user once the device is registered, 24 the purchase-failed alert's button (asks for an
- * email to contact support), 25 load a page in a web view.
+ * Runnable of several small jobs, picked by kind: 13 reconnect to the store's billing, 15 the
+ * upgrade button of the Send tab's page-limit dialog, 16 the image error of the Send tab, 20 the
+ * cancel button of the log-out dialog, 22 close the progress and the image editor once the image
+ * is saved, 23 check the user once the device is registered, 24 the purchase-failed alert's button
+ * (asks for an email to contact support), 25 load a page in a web view.
  */
 public final class vs implements Runnable {
     public final int kind;
