@@ -213,9 +213,9 @@ public class Fax implements Comparable, Parcelable, Cloneable, Tagged {
    * thread.
    */
   public void save(){
-    FaxDao faxDao = AppState.faxDao;
+    FaxDao faxDao = AppState.worker;
     Fax readFax = faxDao.findById(rowId);
-    Object database = faxDao.database;
+    Object database = faxDao.db;
     if(readFax == null){
       LocalDatabase db = (LocalDatabase) database;
       db.assertNotMainThread();
