@@ -223,7 +223,7 @@ class AnalyticsManager {
         @JvmField
         var directPurchaseNumber = false
 
-        var instance: AnalyticsManager? = null
+        private var instance: AnalyticsManager? = null
 
         /**
          * Creates the shared instance on first access.

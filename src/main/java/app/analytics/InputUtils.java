@@ -18,6 +18,7 @@ import app.base.BaseActivity2;
 public abstract class InputUtils {
 
     //Email format
+    public static final Pattern globalNumberPattern = Pattern.compile("\\+?[0-9]+");
     public static final Pattern emailPattern = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
 
     /**

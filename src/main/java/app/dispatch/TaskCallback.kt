@@ -55,7 +55,8 @@ import transport.EventUploader
  * while the other overrides ignore kind. Each branch casts first and second to the types it
  * expects, so a mismatched pair fails with ClassCastException.
  */
-class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, Any?>, PlacementListener, OnUserEarnedRewardListener, ConnectivityAware, OnCompleteListener<Any?> {
+class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, Any?>, PlacementListener, OnUserEarnedRewardListener, ConnectivityAware, OnCompleteListener<Any?>,
+    com.hbb20.CountryCodePicker.OnCountryChangeListener {
 
     @JvmField
     val kind: Int
@@ -68,6 +69,17 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
         this.kind = kind
         this.first = first
         this.second = second
+    }
+
+    /** Kind 13: a country picked in the Send tab's picker puts its calling code into the number field. */
+    override fun onCountrySelected() {
+        val picker = first as com.hbb20.CountryCodePicker
+        val input = second as android.widget.EditText
+        val code = picker.selectedCountryCodeWithPlus
+        if (!input.text.toString().replace(" ", "").startsWith(code)) {
+            input.setText(code)
+            input.setSelection(input.text.length)
+        }
     }
 
     override fun onFileReady(file: File) {

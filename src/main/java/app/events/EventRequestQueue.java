@@ -24,7 +24,7 @@ public final class EventRequestQueue extends RequestQueue implements RetrofitCli
       }
 
       Storage.put("TR Event Requests Key", requests);
-      this.executorHolder.owner = this;
+      this.executorHolder.second = this;
       this.context = context;
    }
 

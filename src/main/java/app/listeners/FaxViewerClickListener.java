@@ -50,7 +50,7 @@ public final class FaxViewerClickListener implements View.OnClickListener {
         {
           // FaxViewerTask mode 0 is the action passed in for the delete. It closes the viewer and
           // then removes the fax.
-          InboxTabFragment.showDeleteMessagesDialog(viewer, viewer, viewer.fax.id, new FaxViewerTask(this, 0));
+          InboxTabFragment.showDeleteMessagesDialog(viewer, viewer, viewer.fax.rowId, new FaxViewerTask(this, 0));
           return;
         }
       case 2:
@@ -80,10 +80,10 @@ public final class FaxViewerClickListener implements View.OnClickListener {
           builder.setMediaSize(mediaSize);
           // Only an empty string counts as missing. A null pdfUrl is not equal to "" and still
           // goes on to printing.
-          if (!TextUtils.equals(viewer.fax.pdfUrl, "")) {
+          if (!TextUtils.equals(viewer.fax.fileHash, "")) {
             printManaager.print(
                 "MyFax",
-                new FaxPrintAdapter(viewer.fax.pdfUrl),
+                new FaxPrintAdapter(viewer.fax.fileHash),
                 builder.build());
           } else {
             DialogManager.showSimpleAlert(viewer.getString(R.string.no_download_pdf), (FaxViewer)view.getContext(), null, null);
@@ -95,11 +95,11 @@ public final class FaxViewerClickListener implements View.OnClickListener {
           FaxViewer.logger.logEvent(viewer.getLogTag(), AnalyticsEvent.clickDownload);
           // As with printing, only an empty downloadUrl shows the alert. A null one goes on to the
           // download path.
-          if (TextUtils.equals(viewer.fax.downloadUrl, "")) {
+          if (TextUtils.equals(viewer.fax.fileHash, "")) {
             DialogManager.showSimpleAlert(viewer.getString(R.string.address_null),(FaxViewer)view.getContext(), null, null);
           } else {
             File dir = viewer.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-            String fileName = rr.r(new StringBuilder().append(viewer.fax.id).append("_"), viewer.fax.fileName, ".pdf");
+            String fileName = rr.r(new StringBuilder().append(viewer.fax.rowId).append("_"), viewer.fax.fileName, ".pdf");
             File file = new File(dir, fileName);
             if (file.exists()) {
               // The authority must match the FileProvider declared for the app, or getUriForFile

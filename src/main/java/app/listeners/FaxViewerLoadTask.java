@@ -20,7 +20,7 @@ public final class FaxViewerLoadTask implements Runnable {
     switch (mode) {
       case 0:
         {
-          Fax fax = AppState.worker.findById(((FaxViewer) loader.target).fax.id);
+          Fax fax = AppState.worker.findById(((FaxViewer) loader.target).fax.rowId);
           FaxViewer viewer = (FaxViewer) loader.target;
           // The reloaded object replaces viewer.fax before the redraw, so the update methods read
           // the fresh data.

@@ -36,7 +36,7 @@ public final class FaxViewerTask implements Runnable {
         {
           // The viewer has already finished by now, so only its fax object is used here, never its
           // views.
-          Long rowId = owner.viewer.fax.id;
+          Long rowId = owner.viewer.fax.rowId;
           owner.viewer.fax.save();
           AppState.worker.removeFax(rowId);
         }

@@ -66,7 +66,7 @@ public class AppContextHolder extends core.AppContextHolder implements InputDial
             }
             case 14: {
                 FaxViewerClickListener listener = (FaxViewerClickListener) owner;
-                ServerApi.forwardFax((Activity) ((View) value).getContext(), listener.viewer.fax.id, text);
+                ServerApi.forwardFax((Activity) ((View) value).getContext(), listener.viewer.fax.rowId, text);
                 return;
             }
             case 17: {
@@ -103,7 +103,7 @@ public class AppContextHolder extends core.AppContextHolder implements InputDial
             if (dir != null) {
                 dir.mkdirs();
             }
-            try (InputStream in = new URL(viewer.fax.downloadUrl).openStream();
+            try (InputStream in = new URL(viewer.fax.fileHash).openStream();
                  OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {

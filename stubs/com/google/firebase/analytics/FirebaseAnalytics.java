@@ -14,6 +14,9 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    public void setUserProperty(String name, String value) {
+    }
+
     /** The event sink behind logEvent. */
     public static final class Sink {
         public void zza(String name, Bundle params) {

@@ -132,18 +132,18 @@ public final class FaxTask extends AsyncTask {
                             // An in-progress fax holds the mark back, while a finished fax pushes
                             // it past its own id.
                             if(fax.isInProgress()) {
-                                earliestSendingFaxId = Math.min(earliestSendingFaxId, fax.id);
+                                earliestSendingFaxId = Math.min(earliestSendingFaxId, fax.rowId);
                             } else {
-                                maxServerFaxId = Math.max(maxServerFaxId, fax.id + 1L);
+                                maxServerFaxId = Math.max(maxServerFaxId, fax.rowId + 1L);
                             }
 
-                            if(fax.status.equals("delivered")) {
+                            if(fax.state.equals("delivered")) {
                                 UserAccount.getInstance();
                                 SimpleDataStore.getInstance().putBoolean("has_sent_or_received_a_fax", Boolean.valueOf(true));
 
-                                if(fax.type.equals("out")) {
+                                if(fax.sentTime.equals("out")) {
                                     UserAccount.getInstance();
-                                    long newId = fax.id;
+                                    long newId = fax.rowId;
                                     // The -1 default means no delivered outgoing fax has been
                                     // recorded; the stored value is only ever raised.
                                     if(newId > SimpleDataStore.getInstance().prefs.getLong("latest_delivered_outgoing_fax_id", -1L)) {
@@ -152,8 +152,8 @@ public final class FaxTask extends AsyncTask {
 
                                     FaxStatusIndicator.getInstance().enabled = false;
                                     AnalyticsManager.getInstance().logEvent(LogTag.serverSideApi, AnalyticsEvent.sentFaxDelivered);
-                                } else if(fax.type.equals("in")) {
-                                    AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.receivedFax, String.format("Fax id: %d", Long.valueOf(fax.id)));
+                                } else if(fax.sentTime.equals("in")) {
+                                    AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.receivedFax, String.format("Fax id: %d", Long.valueOf(fax.rowId)));
                                 }
                             }
                         } else {
@@ -246,72 +246,72 @@ public final class FaxTask extends AsyncTask {
                         Fax fax;
                         String faxNumber = cursor.isNull(faxNumberIndex) ? null : cursor.getString(faxNumberIndex);
                         fax = new Fax(faxNumber);
-                        fax.id = cursor.getLong(idIndex);
+                        fax.rowId = cursor.getLong(idIndex);
                         if (!cursor.isNull(recipientIndex)) {
-                            fax.recipient = cursor.getString(recipientIndex);
+                            fax.fileName = cursor.getString(recipientIndex);
+                        } else {
+                            fax.fileName = null;
+                        }
+
+                        // The flag is stored as an integer, and any nonzero value means true.
+                        fax.isRead = cursor.getInt(hasCoverPageIndex) != 0;
+                        if (!cursor.isNull(attentionIndex)) {
+                            fax.sender = cursor.getString(attentionIndex);
+                        } else {
+                            fax.sender = null;
+                        }
+
+                        if (!cursor.isNull(companyIndex)) {
+                            fax.recipient = cursor.getString(companyIndex);
                         } else {
                             fax.recipient = null;
                         }
 
-                        // The flag is stored as an integer, and any nonzero value means true.
-                        fax.hasCoverPage = cursor.getInt(hasCoverPageIndex) != 0;
-                        if (!cursor.isNull(attentionIndex)) {
-                            fax.attention = cursor.getString(attentionIndex);
-                        } else {
-                            fax.attention = null;
-                        }
-
-                        if (!cursor.isNull(companyIndex)) {
-                            fax.company = cursor.getString(companyIndex);
-                        } else {
-                            fax.company = null;
-                        }
-
                         if (!cursor.isNull(subjectIndex)) {
-                            fax.subject = cursor.getString(subjectIndex);
-                        } else {
-                            fax.subject = null;
-                        }
-
-                        if (!cursor.isNull(commentsIndex)) {
-                            fax.comments = cursor.getString(commentsIndex);
-                        } else {
-                            fax.comments = null;
-                        }
-
-                        // These columns hold serialized lists, and a NULL column is passed to the
-                        // parser as null.
-                        fax.documentUris = JsonListParser.parseList(cursor.isNull(documentUrisIndex) ? null : cursor.getString(documentUrisIndex));
-                        fax.documentUrls = JsonListParser.parseList(cursor.isNull(documentUrlsIndex) ? null : cursor.getString(documentUrlsIndex));
-
-                        if (!cursor.isNull(pdfUriIndex)) {
-                            fax.pdfUri = cursor.getString(pdfUriIndex);
-                        } else {
-                            fax.pdfUri = null;
-                        }
-
-                        if (!cursor.isNull(pdfUrlIndex)) {
-                            fax.pdfUrl = cursor.getString(pdfUrlIndex);
-                        } else {
-                            fax.pdfUrl = null;
-                        }
-
-                        if (!cursor.isNull(typeIndex)) {
-                            fax.type = cursor.getString(typeIndex);
-                        } else {
-                            fax.type = null;
-                        }
-
-                        if (!cursor.isNull(statusIndex)) {
-                            fax.status = cursor.getString(statusIndex);
+                            fax.status = cursor.getString(subjectIndex);
                         } else {
                             fax.status = null;
                         }
 
-                        if (!cursor.isNull(createdTimeIndex)) {
-                            fax.createdTime = cursor.getString(createdTimeIndex);
+                        if (!cursor.isNull(commentsIndex)) {
+                            fax.note = cursor.getString(commentsIndex);
                         } else {
-                            fax.createdTime = null;
+                            fax.note = null;
+                        }
+
+                        // These columns hold serialized lists, and a NULL column is passed to the
+                        // parser as null.
+                        fax.pageUrls = JsonListParser.parseList(cursor.isNull(documentUrisIndex) ? null : cursor.getString(documentUrisIndex));
+                        fax.recipients = JsonListParser.parseList(cursor.isNull(documentUrlsIndex) ? null : cursor.getString(documentUrlsIndex));
+
+                        if (!cursor.isNull(pdfUriIndex)) {
+                            fax.fileId = cursor.getString(pdfUriIndex);
+                        } else {
+                            fax.fileId = null;
+                        }
+
+                        if (!cursor.isNull(pdfUrlIndex)) {
+                            fax.fileHash = cursor.getString(pdfUrlIndex);
+                        } else {
+                            fax.fileHash = null;
+                        }
+
+                        if (!cursor.isNull(typeIndex)) {
+                            fax.sentTime = cursor.getString(typeIndex);
+                        } else {
+                            fax.sentTime = null;
+                        }
+
+                        if (!cursor.isNull(statusIndex)) {
+                            fax.state = cursor.getString(statusIndex);
+                        } else {
+                            fax.state = null;
+                        }
+
+                        if (!cursor.isNull(createdTimeIndex)) {
+                            fax.sentDate = cursor.getString(createdTimeIndex);
+                        } else {
+                            fax.sentDate = null;
                         }
 
                         faxes.add(fax);

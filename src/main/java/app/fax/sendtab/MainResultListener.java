@@ -7,6 +7,8 @@ import results.ResultCallback;
 
 import com.syveza.fax.tabs.MainTab;
 
+import app.billing2.ServerApi;
+
 /**
  * Reacts only to result code 1688. Any other result leaves the inbox as it is.
  */
@@ -15,6 +17,12 @@ public final class MainResultListener implements ResultCallback, ObjectCallback 
 
     public MainResultListener(InboxTabFragment inboxTabFragment) {
         this.host = inboxTabFragment;
+    }
+
+    /** A pull on the inbox list asks the server for new faxes. */
+    @Override
+    public final void onRefresh() {
+        ServerApi.pullFax(new PullFaxesCallback(host, host));
     }
 
     @Override

@@ -526,26 +526,26 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             DialogManager.showSomethingWentWrong(MainTab.instance);
             return;
         }
-        faxNumberInput.setText(fax.c);
-        AnalyticsManager.getInstance().logDebugEvent("SendTab", "loadFax()", String.format("recipient:%s, hasCoverPage:%s", fax.c, fax.d));
+        faxNumberInput.setText(fax.fileName);
+        AnalyticsManager.getInstance().logDebugEvent("SendTab", "loadFax()", String.format("recipient:%s, hasCoverPage:%s", fax.fileName, fax.isRead));
 
-        coverPageSwitch.setChecked(fax.d);
-        if (fax.d) {
-            attentionInput.setText(fax.e);
-            companyInput.setText(fax.f);
-            subjectInput.setText(fax.g);
-            commentsInput.setText(fax.h);
+        coverPageSwitch.setChecked(fax.isRead);
+        if (fax.isRead) {
+            attentionInput.setText(fax.sender);
+            companyInput.setText(fax.recipient);
+            subjectInput.setText(fax.status);
+            commentsInput.setText(fax.note);
         }
 
         enableSendButton();
 
         // Load each attachment from its local uri, falling back to its web URL
-        for (int i = 0; i < fax.j.size(); i++) {
-            if (i < fax.i.size()) {
+        for (int i = 0; i < fax.recipients.size(); i++) {
+            if (i < fax.pageUrls.size()) {
                 try {
-                    Uri uri = Uri.parse(fax.i.get(i));
+                    Uri uri = Uri.parse(fax.pageUrls.get(i));
 
-                    String urlString = fax.j.get(i);
+                    String urlString = fax.recipients.get(i);
                     // The URL is built before the local bitmap is read, so an entry whose URL
                     // string is empty or malformed throws here and never takes the local path; the
                     // catch then drops it into the URL path below.
@@ -564,7 +564,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
                     Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
-            String urlString = fax.j.get(i);
+            String urlString = fax.recipients.get(i);
 
             c6.a_2 options = new c6.c_2().p(new w5.f_2());
 
@@ -613,7 +613,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         if (fax == null) {
             createFax();
         }
-        fax.m = "out";
+        fax.sentTime = "out";
 
         // This is a copy, so putting the cover page at index 0 below does not insert it into the
         // adapter's list.
@@ -622,30 +622,30 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         // Cover-page text goes into the bundle and the fax only while the switch is on; with it
         // off, the fax keeps whatever cover text it already held.
         bundle.putBoolean("hasCoverPage", coverPageSwitch.isChecked());
-        fax.d = coverPageSwitch.isChecked();
+        fax.isRead = coverPageSwitch.isChecked();
         if (coverPageSwitch.isChecked()) {
             final String attention = attentionInput.getText().toString();
             final String company = companyInput.getText().toString();
             final String subject = subjectInput.getText().toString();
             final String comments = commentsInput.getText().toString();
             String fromEmail = "";
-            // fax.b is read here before it is set to "" further down; moving that reset above this
+            // fax.filePath is read here before it is set to "" further down; moving that reset above this
             // block would leave the From line empty.
             if (!rr.A() && !UserAccount.getInstance().canSendFax()) {
-                fromEmail = fax.b;
+                fromEmail = fax.filePath;
             }
             final String from = fromEmail;
-            int count = fax.i.size();
+            int count = fax.pageUrls.size();
 
             bundle.putString("attention", attention);
             bundle.putString("company", company);
             bundle.putString("subject", subject);
             bundle.putString("comments", comments);
 
-            fax.e = attention;
-            fax.f = company;
-            fax.g = subject;
-            fax.h = comments;
+            fax.sender = attention;
+            fax.recipient = company;
+            fax.status = subject;
+            fax.note = comments;
 
             Context context = getContext();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -697,8 +697,8 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         bundle.putParcelableArrayList("imageUris", uriList);
         bundle.putSerializable("imageUrls", attachmentAdapter.uriUrls);
 
-        fax.b = "";
-        fax.c = recipient;
+        fax.filePath = "";
+        fax.fileName = recipient;
 
         ArrayList<String> uriStringList = new ArrayList<>();
         ArrayList<String> urlStringList = new ArrayList<>();
@@ -714,8 +714,8 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             urlStringList.add(urlString);
         }
 
-        fax.i = uriStringList;
-        fax.j = urlStringList;
+        fax.pageUrls = uriStringList;
+        fax.recipients = urlStringList;
 
         bundle.putParcelable("fax", fax);
         return bundle;

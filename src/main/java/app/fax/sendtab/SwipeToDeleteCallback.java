@@ -73,6 +73,6 @@ public final class SwipeToDeleteCallback extends z_2 {
             return;
         }
         // Deletion starts only through the runnable handed to the dialog.
-        InboxTabFragment.showDeleteMessagesDialog(this.activity, inboxTabFragment, inboxTabFragment.selectionState.getItem(faxIndex).rowId.longValue(), new DeleteFaxRunnable(this, faxIndex, this.activity, adapterPosition, 0));
+        InboxTabFragment.showDeleteMessagesDialog(this.activity, inboxTabFragment, inboxTabFragment.selectionState.getItem(faxIndex).rowId, new DeleteFaxRunnable(this, faxIndex, this.activity, adapterPosition, 0));
     }
 }

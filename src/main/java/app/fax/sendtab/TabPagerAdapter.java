@@ -1,6 +1,9 @@
 package app.fax.sendtab;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.t0_2;
+import androidx.fragment.app.z_2;
 
 import pager.TabFragmentAdapter;
 
@@ -20,5 +23,15 @@ public final class TabPagerAdapter extends TabFragmentAdapter {
     @Override
     public final int getCount() {
         return 1;
+    }
+
+    /** The one page is the inbox, shown as a page of its own. */
+    @Override
+    public final z_2 getItem(int position) {
+        InboxTabFragment inbox = new InboxTabFragment();
+        Bundle args = new Bundle();
+        args.putString("display", "page");
+        inbox.setArguments(args);
+        return inbox;
     }
 }

@@ -106,7 +106,7 @@ public final class AdapterFilter extends Filter {
             for(int i = 0; i < usageAdapter.usageItems.size(); ++i) {
                InternationalServiceUsageListViewAdapter$UsageItem item = (InternationalServiceUsageListViewAdapter$UsageItem)usageAdapter.usageItems.get(i);
                // An item matches when the query occurs in its country name, label or display name.
-               if (item.locale.getDisplayCountry().toLowerCase(Locale.ROOT).contains(query) || item.label.toLowerCase(Locale.ROOT).contains(query) || item.getDisplayName().toLowerCase(Locale.ROOT).contains(query)) {
+               if (item.locale.getDisplayCountry().toLowerCase(Locale.ROOT).contains(query) || item.countryFullName.toLowerCase(Locale.ROOT).contains(query) || item.getDisplayName().toLowerCase(Locale.ROOT).contains(query)) {
                   usageMatches.add(item);
                }
             }

@@ -249,7 +249,7 @@ public final class UserAccount {
             AnalyticsManager analytics = AnalyticsManager.getInstance();
             // The analytics manager is initialized before the user property is set on its tracker.
             analytics.initialize(AppContextHolder.instance.getContext(), null);
-            analytics.tracker.setUserProperty("account_id", accountId);
+            analytics.getFirebaseAnalytics().setUserProperty("account_id", accountId);
 
             logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getCapabilityToken, accountPhoneNumber);
 

@@ -295,7 +295,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		// The send tab works on a clone, so its edits do not change the caller's fax.
 		Fax faxCopy = fax.clone();
 		sendTab.fax = faxCopy;
-		String label = String.format("recipient:%s, hasCoverPage:%s", faxCopy.recipient, faxCopy.hasCoverPage);
+		String label = String.format("recipient:%s, hasCoverPage:%s", faxCopy.fileName, faxCopy.isRead);
 		sendTabLogger.logEventWithLabel(sendTabTag, AnalyticsEvent.setFax, label);
 		sendTab.loadFax2();
 	}

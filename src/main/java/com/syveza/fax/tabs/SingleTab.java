@@ -27,6 +27,8 @@ public class SingleTab extends TrackableActivity {
 	public TaskRunnable runnable;
 	public Handler handler;
 	public ViewPager2 viewPager;
+	/** Pager behaviour handed to the page adapter: only the current page is resumed. */
+	public final int a = 1;
 	
 	@Override
     public final void onCreate(Bundle savedInstanceState) {
