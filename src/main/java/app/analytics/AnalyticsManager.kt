@@ -63,7 +63,7 @@ class AnalyticsManager {
         }
     }
 
-    fun initialize(context: Context?, taskRunnable: TaskRunnable) {
+    fun initialize(context: Context?, taskRunnable: TaskRunnable?) {
         remoteConfig = (PlatformApp.getInstance().get(ConfigComponent::class.java) as ConfigComponent).getDefault()
         val builder = ConfigSettings()
         // Seconds, so remote config is fetched at most once an hour.

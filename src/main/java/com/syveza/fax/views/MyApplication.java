@@ -5,7 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * The application: attaches the app's context holder, and keeps isActive true while one of its
+ * The application: attaches the app's context holder, sets the cached flag off, opens the fax
+ * database, and keeps isActive true while one of its
  * activities is started.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
@@ -16,7 +17,10 @@ public class MyApplication extends Application implements Application.ActivityLi
     public void onCreate() {
         super.onCreate();
         core.AppContextHolder.instance.attach(this);
+        app.analytics.AppUtils.cachedFlag = Boolean.FALSE;
         registerActivityLifecycleCallbacks(this);
+        // Opens the fax database once, in the background.
+        new app.fax.background.FaxTask(this, null).execute();
     }
 
     @Override
