@@ -1,0 +1,41 @@
+package app.fax.background;
+
+import static org.junit.Assert.assertEquals;
+
+import org.robolectric.RuntimeEnvironment;
+import app.fax.sendtab.InboxTabFragment;
+import app.support.AppState;
+import appcontext.AppContextHolder;
+import com.syveza.fax.models.Fax;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaxTaskTest {
+
+  @Test
+  public void aFaxFromTheServerIsSavedAndReadBackByTheInboxQuery() throws Exception {
+    AppState.database = null;
+    new FaxTask(RuntimeEnvironment.getApplication(), null).execute().get();
+    JSONArray faxes = new JSONArray("[{\"id\":41,\"type\":\"in\",\"status\":\"delivered\",\"this\":\"+15550100\","
+        + "\"other\":\"+15550199\",\"urls\":[\"http://127.0.0.1/p1.png\"],\"time\":\"2026-01-02T03:04:05\","
+        + "\"pdf_url\":\"http://127.0.0.1/f.pdf\"}]");
+    new FaxTask(3, faxes, null).execute().get();
+
+    FaxTask reload = new FaxTask(new InboxTabFragment());
+    Executors.newSingleThreadExecutor().submit(reload::runBackgroundWork).get();
+
+    List<?> items = ((AppContextHolder) reload.target).items;
+    assertEquals(1, items.size());
+    Fax fax = (Fax) items.get(0);
+    assertEquals(41, fax.rowId);
+    assertEquals("+15550199", fax.fileName);
+    assertEquals("delivered", fax.state);
+    assertEquals("[http://127.0.0.1/p1.png]", String.valueOf(fax.recipients));
+    assertEquals("http://127.0.0.1/f.pdf", fax.fileHash);
+  }
+}
