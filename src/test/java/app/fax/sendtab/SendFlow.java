@@ -3,12 +3,15 @@ package app.fax.sendtab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentValues;
+import android.app.Activity;
+import android.content.Intent;
+import androidx.activity.result.ActivityResult;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import app.analytics.SimpleDataStore;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.UserAccount;
@@ -37,16 +40,24 @@ public final class SendFlow {
     return (SendTab) main.pagerAdapter.k(0);
   }
 
-  /** A coloured picture in the media store, as a gallery hands one to the picker. */
+  /** A coloured picture file, as a gallery or camera hands one over. */
   public static Uri picture(int width, int height) throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     bitmap.eraseColor(Color.rgb(200, 40, 40));
-    Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-    try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+    File file = File.createTempFile("picked", ".png", context.getCacheDir());
+    try (OutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    return uri;
+    return Uri.fromFile(file);
+  }
+
+  /** Hands the tab a finished page, as the image editor returns one. */
+  public static void addEditedPage(SendTab tab, int width, int height) {
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(Color.GRAY);
+    Uri page = app.util.AppUtils.saveBitmapToUri(tab.getContext(), bitmap);
+    new LauncherResultHandler(tab, 1).onResult(new ActivityResult(Activity.RESULT_OK, new Intent().putExtra("imageUri", page)));
   }
 
   public static void await(BooleanSupplier done) {
