@@ -67,6 +67,10 @@ public final class AmazonPurchaseHandler extends PurchaseHandler implements s4.a
 
     public static AmazonPurchaseHandler instance2;
 
+    public AmazonPurchaseHandler() {
+        b_2.d.register(core.AppContextHolder.instance.getContext(), this);
+    }
+
     @Override
     public final void buyProduct(final IAPActivity activity, final String str, final String number) {
         AnalyticsManager.getInstance().logDebugEvent("AmazonIAPHandler", "buyIAPProduct", str);

@@ -107,6 +107,11 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
      */
     public int reconnectAttempts = 0;
 
+    public PurchaseManager() {
+        billingClient = new i5.c_2(core.AppContextHolder.instance.getContext(), this);
+        billingClient.g(this);
+    }
+
     /**
      * Tries the Play purchase flow for a product. It falls back to web payment when details are
      * missing, when webViewMode is on, when a subscription product is not supported, or when the

@@ -1,0 +1,86 @@
+package com.syveza.fax.models;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import app.analytics.Navigation;
+import billing.PurchaseHandler;
+import com.android.billingclient.api.Purchase;
+import com.syveza.fax.TestAccount;
+import com.syveza.fax.TestServer;
+import com.syveza.fax.views.GetPlan;
+import com.syveza.fax.views.MobilePaymentWebView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J25: buying a plan through the store stand-ins, verified with the fax server. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseManagerTest {
+  private String token;
+
+  @Before
+  public void signIn() throws Exception {
+    TestAccount.signUp();
+    token = UserAccount.getUserToken();
+    PurchaseHandler.instance = null;
+    i5.c_2.testPurchases.clear();
+    i5.c_2.testSkuDetails.clear();
+  }
+
+  private GetPlan openLocalPlanPage() {
+    Application app = RuntimeEnvironment.getApplication();
+    Navigation.openGetPlan(app, "+12125550100", "(212) 555-0100", Country.US, FaxNumber.Type.LOCAL, false, false);
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    return Robolectric.buildActivity(GetPlan.class, intent).setup().get();
+  }
+
+  private List<Map<String, String>> purchasesOfThisAccount() {
+    List<Map<String, String>> mine = new ArrayList<>();
+    for (Map<String, String> p : TestServer.get().backend.records("purchase")) {
+      if (token.equals(p.get("user_token"))) mine.add(p);
+    }
+    return mine;
+  }
+
+  @Test
+  public void anUnpaidStoreSendsTheBuyerToWebCheckoutAndLeavesTheAccountAsItWas() throws Exception {
+    GetPlan page = openLocalPlanPage();
+
+    page.purchaseButton1.getButton().performClick();
+
+    Intent next = shadowOf(page).getNextStartedActivity();
+    assertEquals(MobilePaymentWebView.class.getName(), next.getComponent().getClassName());
+    assertEquals("fax_local_number_annual", next.getStringExtra("productId"));
+    assertEquals("fax_free_credits", UserAccount.getAccountPlan());
+    assertTrue(purchasesOfThisAccount().isEmpty());
+  }
+
+  @Test
+  public void aPlayPurchaseIsVerifiedWithTheServerAndTheAccountHoldsThePlan() throws Exception {
+    Purchase bought = new Purchase("{\"productId\":\"fax_local_number_annual\",\"purchaseToken\":\"play-"
+        + token + "\",\"purchaseState\":1,\"acknowledged\":false}", "sig");
+    i5.c_2.testPurchases.put("subs", new ArrayList<>(List.of(bought)));
+
+    openLocalPlanPage();
+    TestAccount.await(() -> bought.c.optBoolean("acknowledged") ? true : null);
+
+    List<Map<String, String>> sent = purchasesOfThisAccount();
+    assertEquals(1, sent.size());
+    assertEquals("google_play", sent.get(0).get("payment_method"));
+    assertEquals("fax_local_number_annual", sent.get(0).get("product_id"));
+    assertEquals("fax_local_number_annual", UserAccount.getAccountPlan());
+    assertTrue(bought.c.optBoolean("acknowledged"));
+    assertFalse(UserAccount.isFreeCreditsPlan());
+  }
+}
