@@ -7,6 +7,19 @@ import faxserver.FaxServer;
 public final class TestServer {
   private static FaxServer server;
 
+  static {
+    // Retrofit hands replies to the main thread, as on a device, only where it finds Android's VM.
+    String vm = System.getProperty("java.vm.name");
+    System.setProperty("java.vm.name", "Dalvik");
+    try {
+      Class.forName("retrofit2.Platform", true, TestServer.class.getClassLoader());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    } finally {
+      System.setProperty("java.vm.name", vm);
+    }
+  }
+
   private TestServer() {}
 
   public static synchronized FaxServer get() {

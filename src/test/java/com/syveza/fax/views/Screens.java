@@ -1,0 +1,80 @@
+package com.syveza.fax.views;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.billing2.ServerApi;
+import cn.pedant.SweetAlert.R;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import java.util.function.Supplier;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Waits for server replies and works the auth screens' views and alerts in tests. */
+final class Screens {
+  private Screens() {}
+
+  /** Idles the main looper until the supplier gives a non-null value (at most 5 s). */
+  static <T> T await(Supplier<T> result) throws InterruptedException {
+    for (int i = 0; i < 100; i++) {
+      ShadowLooper.idleMainLooper();
+      T value = result.get();
+      if (value != null) {
+        return value;
+      }
+      Thread.sleep(50);
+    }
+    throw new AssertionError("no result in time");
+  }
+
+  static Intent nextStarted(Activity activity) throws InterruptedException {
+    return await(() -> shadowOf(activity).getNextStartedActivity());
+  }
+
+  /** The latest alert shown once its title is {@code title}. */
+  static SweetAlertDialog alert(String title) throws InterruptedException {
+    return await(() -> {
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      return dialog instanceof SweetAlertDialog && dialog.isShowing()
+          && title.equals(((TextView) dialog.findViewById(R.id.title_text)).getText().toString())
+          ? (SweetAlertDialog) dialog : null;
+    });
+  }
+
+  static void confirm(Dialog dialog) {
+    dialog.findViewById(R.id.confirm_button).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Clicks the view showing the string resource {@code text}, as a user taps it. */
+  static void click(Activity activity, int text) {
+    View view = find(activity.getWindow().getDecorView(), activity.getString(text));
+    view.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Stores a real user on the server through the app's own create_user call. */
+  static void createUser(String email, String password) throws Exception {
+    ServerApi.apiService.createUser("YOUR_API_KEY", "android", "test-device", email, password, "no").execute();
+  }
+}
