@@ -10,7 +10,7 @@ import android.content.Intent;
 import app.analytics.Navigation;
 import billing.PurchaseHandler;
 import com.android.billingclient.api.Purchase;
-import com.syveza.fax.TestAccount;
+import com.syveza.fax.Buyer;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.views.GetPlan;
 import com.syveza.fax.views.MobilePaymentWebView;
@@ -31,7 +31,7 @@ public class PurchaseManagerTest {
 
   @Before
   public void signIn() throws Exception {
-    TestAccount.signUp();
+    Buyer.signUp();
     token = UserAccount.getUserToken();
     PurchaseHandler.instance = null;
     i5.c_2.testPurchases.clear();
@@ -73,7 +73,7 @@ public class PurchaseManagerTest {
     i5.c_2.testPurchases.put("subs", new ArrayList<>(List.of(bought)));
 
     openLocalPlanPage();
-    TestAccount.await(() -> bought.c.optBoolean("acknowledged") ? true : null);
+    Buyer.await(() -> bought.c.optBoolean("acknowledged") ? true : null);
 
     List<Map<String, String>> sent = purchasesOfThisAccount();
     assertEquals(1, sent.size());
