@@ -1,0 +1,83 @@
+package app.fax.sendtab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c0_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.analytics.Navigation;
+import app.analytics.SimpleDataStore;
+import app.fax.ui.FaxItemViewHolder;
+import com.syveza.fax.R;
+import com.syveza.fax.ServerAccount;
+import com.syveza.fax.models.Fax;
+import com.syveza.fax.tabs.SingleTab;
+import com.syveza.fax.views.FaxViewer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InboxTabFragmentTest {
+
+  @Test
+  public void theInboxPullsAReceivedFaxRefreshesOnAPullAndOpensTheFax() throws Exception {
+    ServerAccount account = ServerAccount.signIn("+12125550147");
+    account.receiveTestFax();
+    SingleTab tab = openInbox();
+    RecyclerView list = tab.findViewById(R.id.inbox_items_list);
+    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+
+    assertEquals(2, list.getAdapter().a());
+    FaxItemViewHolder row = (FaxItemViewHolder) list.findViewHolderForAdapterPosition(1);
+    assertEquals(tab.getString(R.string.received), row.statsText.getText().toString());
+    assertEquals(row.fax.rowId + 1, SimpleDataStore.getInstance().prefs.getLong("max_fax_server_id", 0));
+
+    account.receiveTestFax();
+    ((SwipeRefreshLayout) tab.findViewById(R.id.pull_to_refresh)).refresh();
+    ServerAccount.until(() -> list.getAdapter().a() == 3);
+    assertEquals(3, list.getAdapter().a());
+
+    list.findViewHolderForAdapterPosition(1).a.performClick();
+    Intent open = shadowOf(tab).getNextStartedActivity();
+    assertEquals(FaxViewer.class.getName(), open.getComponent().getClassName());
+    Fax fax = open.getParcelableExtra("fax");
+    assertNotNull(fax);
+    assertEquals(1, open.getIntExtra("position", -1));
+  }
+
+  @Test
+  public void aSwipedFaxIsDeletedOnTheServerAndHereOnceConfirmed() throws Exception {
+    ServerAccount account = ServerAccount.signIn("+12125550148");
+    account.receiveTestFax();
+    SingleTab tab = openInbox();
+    RecyclerView list = tab.findViewById(R.id.inbox_items_list);
+    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+    InboxTabFragment inbox = (InboxTabFragment) tab.getSupportFragmentManager().getFragments().get(0);
+    long id = ((FaxItemViewHolder) list.findViewHolderForAdapterPosition(1)).fax.rowId;
+
+    c0_2 touch = new c0_2(new SwipeToDeleteCallback(inbox, tab));
+    touch.h(list);
+    touch.startSwipe(list.findViewHolderForAdapterPosition(1));
+    ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    ServerAccount.until(() -> list.getAdapter().a() == 1
+        && account.pull().length() == 0 && ServerAccount.stored(id) == null);
+
+    assertEquals(1, list.getAdapter().a());
+    assertEquals(0, account.pull().length());
+    assertNull(ServerAccount.stored(id));
+  }
+
+  private static SingleTab openInbox() {
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    Navigation.openHistory(from);
+    return Robolectric.buildActivity(SingleTab.class, shadowOf(from).getNextStartedActivity()).setup().get();
+  }
+}
