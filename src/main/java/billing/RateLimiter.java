@@ -33,7 +33,7 @@ public final class RateLimiter
             // recordEvent appends in time order, so the oldest entries are at the head and pruning
             // can stop at the first one still inside the window. An entry exactly at the edge is
             // kept.
-            while (timestamps.peek() != null && (long)timestamps.element() + this.windowMillis < longValue) {
+            while (timestamps.peek() != null && ((Number) timestamps.element()).longValue() + this.windowMillis < longValue) {
                 timestamps.poll();
             }
         }

@@ -52,7 +52,8 @@ public final class vs implements Runnable {
                 DialogManager.showImageLoadFailed(((SendTab) a).requireActivity());
                 return;
             case 20:
-                ((AccountInfo) a).onEvent((String) b);
+                // The dialog's other button (labelled b) logs out.
+                ((AccountInfo) a).onEvent("confirm_to_log_out");
                 return;
             case 22: {
                 DialogDismisser.dismiss((Dialog) b);
