@@ -1,0 +1,42 @@
+package com.syveza.fax.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import billing.PurchaseHandler;
+import com.syveza.fax.Buyer;
+import com.syveza.fax.TestServer;
+import com.syveza.fax.models.UserAccount;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J26: the web checkout loads the server's payment page, which never confirms, so nothing is bought. */
+@RunWith(RobolectricTestRunner.class)
+public class MobilePaymentWebViewTest {
+
+  @Test
+  public void theCheckoutPageIsOpenedForTheProductAndLeavingItBuysNothing() throws Exception {
+    Buyer.signUp();
+    String token = UserAccount.getUserToken();
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    PurchaseHandler.openWebPurchase(from, "", "fax_local_number_month");
+    Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+
+    MobilePaymentWebView page = Robolectric.buildActivity(MobilePaymentWebView.class, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    String url = shadowOf(page.webView).getLastLoadedUrl();
+    assertTrue(url, url.startsWith(TestServer.get().baseUrl + "fax/payment/stripe/?device_id="));
+    assertTrue(url, url.contains("&product_id=fax_local_number_month&user_token=" + token));
+
+    page.onBackPressed();
+    assertTrue(page.isFinishing());
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    assertEquals("fax_free_credits", UserAccount.getAccountPlan());
+  }
+}

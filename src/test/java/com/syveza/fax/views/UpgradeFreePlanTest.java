@@ -1,0 +1,50 @@
+package com.syveza.fax.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import app.analytics.AnalyticsManager;
+import com.syveza.fax.Buyer;
+import com.syveza.fax.R;
+import com.syveza.fax.models.FaxNumber;
+import com.syveza.fax.models.UserAccount;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J23: the upgrade screens lead a free-credits account to a plan. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeFreePlanTest {
+
+  @Test
+  public void theFreePlanOfferLeadsToSendOnlyPlansOrToAnAreaCode() throws Exception {
+    Buyer.signUp();
+    AnalyticsManager.tracking = false;
+    UpgradeFreePlan screen = Robolectric.buildActivity(UpgradeFreePlan.class).setup().get();
+
+    screen.findViewById(R.id.button_send_fax_only).performClick();
+    Intent plan = shadowOf(screen).getNextStartedActivity();
+    assertEquals(GetPlan.class.getName(), plan.getComponent().getClassName());
+    assertEquals(FaxNumber.Type.SEND_FAX_ONLY, plan.getParcelableExtra("numberType"));
+
+    screen.findViewById(R.id.button_send_and_receive_fax).performClick();
+    Intent area = shadowOf(screen).getNextStartedActivity();
+    assertEquals(SelectAreaCode.class.getName(), area.getComponent().getClassName());
+    assertEquals(FaxNumber.Type.LOCAL, area.getParcelableExtra("numberType"));
+  }
+
+  @Test
+  public void upgradeOrEarnCreditsShowsTheServerCreditsAndUpgradesAFreeCreditsAccount() throws Exception {
+    Buyer.signUp();
+    UpgradeOrEarnCredits screen = Robolectric.buildActivity(UpgradeOrEarnCredits.class).setup().get();
+    TextView credits = screen.findViewById(R.id.current_credit);
+    String expected = screen.getString(R.string.current_credit, UserAccount.getInstance().getAdsCredits());
+    Buyer.await(() -> expected.equals(credits.getText().toString()) ? true : null);
+
+    screen.clickUpgrade(null);
+    assertEquals(UpgradeFreePlan.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+  }
+}
