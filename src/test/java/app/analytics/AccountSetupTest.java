@@ -88,7 +88,7 @@ public class AccountSetupTest {
     assertEquals(UpgradeFreePlan.class.getName(), route(activity));
 
     store.putString("account_status", "active");
-    store.putString("account_plan", "fax_send_receive_monthly");
+    store.putString("account_plan", "fax_local_number_month");
     store.putString("user_email", UserAccount.getFakeTempAccount());
     assertEquals(EnterEmailSignUp.class.getName(), route(activity));
 

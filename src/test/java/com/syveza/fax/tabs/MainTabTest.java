@@ -1,0 +1,89 @@
+package com.syveza.fax.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.analytics.AnalyticsManager;
+import app.analytics.SimpleDataStore;
+import app.fax.sendtab.SendTab;
+import com.syveza.fax.TestServer;
+import com.syveza.fax.models.Fax;
+import com.syveza.fax.views.SelectAreaCode;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabTest {
+  private SimpleDataStore store;
+
+  @Before
+  public void signIn() {
+    TestServer.get();
+    store = SimpleDataStore.getInstance();
+    store.prefs.edit().clear().commit();
+    store.putString("user_token", "token");
+    store.putString("user_email", "user@example.com");
+    store.putString("account_status", "active");
+    store.putString("account_plan", "fax_local_number_month");
+    AnalyticsManager.paused = false;
+  }
+
+  private static MainTab start() {
+    MainTab mainTab = Robolectric.buildActivity(MainTab.class).setup().get();
+    shadowOf(mainTab).clearNextStartedActivities();
+    return mainTab;
+  }
+
+  private static void clickTab(MainTab mainTab, int index) {
+    mainTab.tabLayout.getChildAt(index).performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test
+  public void tappingATabShowsItsPage() {
+    MainTab mainTab = start();
+    clickTab(mainTab, 2);
+    assertEquals(2, mainTab.viewPager.getCurrentItem());
+    clickTab(mainTab, 1);
+    assertEquals(1, mainTab.viewPager.getCurrentItem());
+    assertEquals(1, mainTab.tabLayout.getSelectedTabPosition());
+  }
+
+  @Test
+  public void onASendOnlyPlanTheReceiveTabOffersANumberInstead() {
+    store.putString("account_plan", "fax_send_fax_month");
+    MainTab mainTab = start();
+    clickTab(mainTab, 3);
+    clickTab(mainTab, 1);
+    assertEquals(3, mainTab.tabLayout.getSelectedTabPosition());
+    assertEquals(3, mainTab.viewPager.getCurrentItem());
+    assertEquals(SelectAreaCode.class.getName(), shadowOf(mainTab).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aFaxHandedInIsLoadedIntoTheSendTab() {
+    MainTab mainTab = start();
+    clickTab(mainTab, 2);
+    Fax fax = new Fax("+15550100");
+    fax.fileName = "+15550199";
+    mainTab.onNewIntent(new Intent(mainTab, MainTab.class).putExtra("load_fax_to_send_tab", true).putExtra("fax", fax));
+    ShadowLooper.idleMainLooper();
+    assertEquals(0, mainTab.viewPager.getCurrentItem());
+    assertEquals("+15550199", ((SendTab) mainTab.pagerAdapter.k(0)).faxNumberInput.getText().toString().replaceAll("[^+0-9]", ""));
+  }
+
+  @Test
+  public void aFaxNotificationOpensTheInbox() {
+    MainTab mainTab = start();
+    mainTab.onNewIntent(new Intent(mainTab, MainTab.class).putExtra("mode", "fax"));
+    Intent next = shadowOf(mainTab).getNextStartedActivity();
+    assertEquals(SingleTab.class.getName(), next.getComponent().getClassName());
+    assertNull(shadowOf(mainTab).getNextStartedActivity());
+  }
+}
