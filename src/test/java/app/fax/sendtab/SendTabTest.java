@@ -1,6 +1,8 @@
 package app.fax.sendtab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,14 @@ import com.syveza.fax.models.Fax;
 import com.syveza.fax.tabs.MainTab;
 import com.syveza.fax.views.FaxInfoPreview;
 import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
+import app.fax.ui.AttachmentAdapter;
+import app.fax.ui.AttachmentReorderCallback;
+import com.syveza.fax.R;
+import com.syveza.fax.TestServer;
+import com.syveza.fax.views.EditImage;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +56,43 @@ public class SendTabTest {
     shadowOf(main).receiveResult(preview, Activity.RESULT_OK, new Intent());
     assertEquals("", tab.faxNumberInput.getText().toString());
     assertEquals("", tab.attentionInput.getText().toString());
+  }
+
+  /** J11: a picked picture goes through the editor into the pages and is uploaded; pages reorder and delete. */
+  @Test
+  public void pickedPicturesBecomeUploadedPagesThatReorderAndDelete() throws Exception {
+    MainTab main = SendFlow.mainTab();
+    SendTab tab = SendFlow.sendTab(main);
+    SimpleDataStore.getInstance().putBoolean("access_to_ads", true);
+
+    tab.rootView.findViewById(R.id.button_add_attachment).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+    Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+    assertEquals("image/*", picker.getType());
+    Uri picked = SendFlow.picture(30, 20);
+    shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+    Intent editor = shadowOf(main).getNextStartedActivityForResult().intent;
+    assertEquals(EditImage.class.getName(), editor.getComponent().getClassName());
+    assertEquals(picked, editor.getParcelableExtra("imageUri"));
+
+    SendFlow.addEditedPage(tab, 40, 60);
+    SendFlow.addEditedPage(tab, 50, 70);
+    AttachmentAdapter adapter = tab.attachmentAdapter;
+    Uri first = (Uri) adapter.uris.get(0);
+    Uri second = (Uri) adapter.uris.get(1);
+    SendFlow.await(() -> adapter.uriUrls.get(first) != null && adapter.uriUrls.get(second) != null);
+    assertTrue(adapter.uriUrls.get(first).toString().startsWith(TestServer.get().baseUrl + "files/"));
+
+    Object secondPreview = adapter.previews.get(1);
+    RecyclerView list = tab.rootView.findViewById(R.id.attachment_recycler_view);
+    new AttachmentReorderCallback(adapter).k(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+    assertEquals(second, adapter.uris.get(0));
+    assertSame(secondPreview, adapter.previews.get(0));
+
+    list.findViewHolderForAdapterPosition(0).a.findViewById(R.id.delete).performClick();
+    ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    assertEquals(1, adapter.a());
+    assertEquals(first, adapter.uris.get(0));
+    assertFalse(adapter.uriUrls.containsKey(second));
   }
 }
