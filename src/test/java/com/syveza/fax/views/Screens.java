@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import app.billing2.ServerApi;
+import com.syveza.fax.TestServer;
 import cn.pedant.SweetAlert.R;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.util.function.Supplier;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -74,7 +76,9 @@ final class Screens {
   }
 
   /** Stores a real user on the server through the app's own create_user call. */
-  static void createUser(String email, String password) throws Exception {
-    ServerApi.apiService.createUser("YOUR_API_KEY", "android", "test-device", email, password, "no").execute();
+  static String createUser(String email, String password) throws Exception {
+    TestServer.get();
+    return new JSONObject(ServerApi.apiService.createUser("YOUR_API_KEY", "android", "test-device", email, password, "no")
+        .execute().body().string()).getString("user_token");
   }
 }
