@@ -39,9 +39,10 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         if (attempt < PLATFORM_VERSION)
             provider.loadRewardedAd(activity, attempt);
         else {
-            DialogDismisser.dismiss(provider.progressDialog);
             Dialog dialog = provider.progressDialog;
-            if ((dialog != null && dialog.isShowing())) {
+            boolean waiting = dialog != null && dialog.isShowing();
+            DialogDismisser.dismiss(provider.progressDialog);
+            if (waiting) {
                 DialogManager.showSimpleAlert(activity.getString(R.string.rewarded_ad_not_loaded_title), activity, activity.getString(R.string.rewarded_ad_not_loaded_content), activity.getString(R.string.dialog_ok));
             }
             // After the final attempt, adLoading is cleared so a later request can start a new

@@ -1,0 +1,45 @@
+package com.syveza.fax.feature_credits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import ads.callbacks.RewardAdManager;
+import app.analytics.SimpleDataStore;
+import com.syveza.fax.R;
+import com.syveza.fax.TestAccount;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EarnCreditsTest {
+  private EarnCredits screen;
+
+  @Before
+  public void openWithAdsStarted() throws Exception {
+    TestAccount.signUp();
+    // The manager the consent step builds once ads may start.
+    RewardAdManager.instance = new RewardAdManager(RuntimeEnvironment.getApplication());
+    screen = Robolectric.buildActivity(EarnCredits.class).setup().get();
+    TestAccount.await(() -> RewardAdManager.instance.adLoading ? null : true);
+  }
+
+  @Test
+  public void aRewardedAdNeverFillsSoTheUserIsToldAndGetsNoCredits() throws Exception {
+    int credits = SimpleDataStore.getInstance().getInt("account_free_credits");
+    screen.clickAds(null);
+    TestAccount.alert(screen.getString(R.string.rewarded_ad_not_loaded_title));
+    assertFalse(RewardAdManager.instance.progressDialog.isShowing());
+    assertEquals(credits, (int) SimpleDataStore.getInstance().getInt("account_free_credits"));
+  }
+
+  @Test
+  public void theOfferWallIsNotAvailableAfterTheGuide() throws Exception {
+    SimpleDataStore.getInstance().putInt(3, "tapjoy_guide_count");
+    screen.clickMission(null);
+    TestAccount.alert(screen.getString(R.string.mission_not_loaded_title));
+  }
+}
