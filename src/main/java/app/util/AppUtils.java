@@ -600,7 +600,7 @@ public abstract class AppUtils {
 
     public static String formatTime(Date date) {
         try {
-            DateFormat formatter = new SimpleDateFormat("", Locale.getDefault());
+            DateFormat formatter = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             formatter.setTimeZone(TimeZone.getDefault());
             return formatter.format(date);
         } catch (Exception e) {

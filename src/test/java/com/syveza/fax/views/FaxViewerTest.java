@@ -1,0 +1,95 @@
+package com.syveza.fax.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import app.analytics.Navigation;
+import app.analytics.PhoneNumberUtils;
+import com.syveza.fax.R;
+import com.syveza.fax.ServerAccount;
+import com.syveza.fax.TestServer;
+import com.syveza.fax.tabs.SingleTab;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaxViewerTest {
+
+  @Test
+  public void aReceivedFaxShowsItsHeaderAndPageAndIsForwardedAndDownloaded() throws Exception {
+    ServerAccount account = ServerAccount.signIn("+12125550149");
+    account.receiveTestFax();
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    Navigation.openHistory(from);
+    SingleTab tab = Robolectric.buildActivity(SingleTab.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    RecyclerView list = tab.findViewById(R.id.inbox_items_list);
+    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+    list.findViewHolderForAdapterPosition(1).a.performClick();
+    FaxViewer viewer = Robolectric.buildActivity(FaxViewer.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+
+    String sender = PhoneNumberUtils.formatNumber(TestServer.get().backend.ownNumber());
+    assertEquals(viewer.getString(R.string.received_a_fax_from, sender), text(viewer, R.id.fax_viewer_header));
+    assertEquals(viewer.getString(R.string.page_number, 1, 1), text(viewer, R.id.fax_viewer_page_number));
+    ViewPager pager = viewer.findViewById(R.id.fax_viewer_pager);
+    ServerAccount.until(() -> pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+    assertTrue(((ImageView) pager.getChildAt(0)).getDrawable().getIntrinsicWidth() > 0);
+
+    viewer.findViewById(R.id.fax_viewer_forward).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+    Dialog input = ShadowDialog.getLatestDialog();
+    editText(input.getWindow().getDecorView()).setText("boss@example.com");
+    int before = TestServer.get().backend.records("forward_fax").size();
+    input.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    ServerAccount.until(() -> TestServer.get().backend.records("forward_fax").size() > before);
+    Map<String, String> forward = last(TestServer.get().backend.records("forward_fax"));
+    assertEquals(String.valueOf(viewer.fax.rowId), forward.get("fax_id"));
+    assertEquals("boss@example.com", forward.get("to_email"));
+
+    viewer.findViewById(R.id.fax_viewer_download).performClick();
+    Intent[] opened = new Intent[1];
+    ServerAccount.until(() -> (opened[0] = shadowOf(viewer).getNextStartedActivity()) != null);
+    assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+    assertEquals("application/pdf", opened[0].getType());
+    File pdf = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+        viewer.fax.rowId + "_" + viewer.fax.fileName + ".pdf");
+    assertTrue(pdf.length() > 0);
+  }
+
+  private static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private static EditText editText(View view) {
+    if (view instanceof EditText) return (EditText) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        EditText found = editText(((ViewGroup) view).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static Map<String, String> last(List<Map<String, String>> records) {
+    return records.get(records.size() - 1);
+  }
+}
