@@ -1,15 +1,10 @@
 package actions;
 
-import android.os.Bundle;
-
-import com.syveza.fax.views.EnterEmailSignUp;
-import com.syveza.fax.views.ResetPassword;
-
-import app.analytics.Navigation;
+import app.fax.sendtab.TaskRunnable;
 
 /**
- * Runnable run after a dialog; kind 5 follows the "email exists" alert of sign-up and opens the
- * password reset for that email.
+ * Runnable run after a dialog; kind 5 follows the "email exists" alert of sign-up and sends the
+ * verify code to that email (the screen then asks for it with the new password).
  */
 public final class DialogAction implements Runnable {
     public final Object owner;
@@ -23,10 +18,7 @@ public final class DialogAction implements Runnable {
     @Override
     public void run() {
         if (kind == 5) {
-            EnterEmailSignUp screen = (EnterEmailSignUp) owner;
-            Bundle bundle = new Bundle();
-            bundle.putString("userEmailAddress", screen.getEmailText());
-            Navigation.startPage(screen, ResetPassword.class, bundle);
+            new TaskRunnable(owner, 5).run();
         }
     }
 }

@@ -7,10 +7,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import app.analytics.SimpleDataStore;
 import app.billing2.ServerApi;
 import com.syveza.fax.TestServer;
+import com.syveza.fax.models.UserAccount;
 import cn.pedant.SweetAlert.R;
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import java.util.UUID;
 import java.util.function.Supplier;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,5 +83,17 @@ final class Screens {
     TestServer.get();
     return new JSONObject(ServerApi.apiService.createUser("YOUR_API_KEY", "android", "test-device", email, password, "no")
         .execute().body().string()).getString("user_token");
+  }
+
+  /** Stores a fresh device's temporary account in the app, as first-open routing does. */
+  static void tempAccount() throws Exception {
+    TestServer.get();
+    SimpleDataStore.getInstance().putString("device_id", UUID.randomUUID().toString());
+    SimpleDataStore.getInstance().putString("fake_temp_account", "");
+    String email = UserAccount.getFakeTempAccount();
+    JSONObject reply = new JSONObject(ServerApi.apiService.registerFreeCredits("YOUR_API_KEY",
+        UserAccount.getInstance().getDeviceId(), email, UserAccount.getRandomTempPassword()).execute().body().string());
+    UserAccount.createUser2(email, reply.getString("user_token"));
+    UserAccount.setAccountInfo2(reply.getJSONObject("account"));
   }
 }
