@@ -25,6 +25,9 @@ import notifications.NotificationConfiguration
 import tasks.FaxSyncTask
 
 open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
+    // Service has a package-private getClassName of its own, which the JVM would pick for Tagged's.
+    override fun getClassName(): String = javaClass.name
+
     /**
      * Reports a server-sent purchase to two loggers. A missing product becomes "". A missing,
      * empty or unparseable revenue becomes 0.0: "4.99" gives 4.99, while "abc" gives 0.0 and
