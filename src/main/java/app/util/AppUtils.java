@@ -133,7 +133,7 @@ public abstract class AppUtils {
 
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, "Get bitmaps");
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(pdfUri, "");
+        ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(pdfUri, "r");
         if (parcelFileDescriptor == null) {
             AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, "Unable to open PDF file");
             throw new PdfUtils$PdfOpenFailedException();
@@ -673,7 +673,7 @@ public abstract class AppUtils {
         Bitmap bitmap = null;
 
         try {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "");
+            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (parcelFileDescriptor != null) {
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
 
