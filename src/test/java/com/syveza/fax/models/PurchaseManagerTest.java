@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import app.analytics.Navigation;
 import billing.PurchaseHandler;
+import app.analytics.SimpleDataStore;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.syveza.fax.Buyer;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.views.GetPlan;
@@ -17,6 +19,7 @@ import com.syveza.fax.views.MobilePaymentWebView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,14 @@ public class PurchaseManagerTest {
     PurchaseHandler.instance = null;
     i5.c_2.testPurchases.clear();
     i5.c_2.testSkuDetails.clear();
+  }
+
+  @After
+  public void unpaidAgain() {
+    i5.c_2.testPurchases.clear();
+    i5.c_2.testSkuDetails.clear();
+    i5.c_2.testBuyResponseCode = 1;
+    PurchaseHandler.instance = null;
   }
 
   private GetPlan openLocalPlanPage() {
@@ -82,5 +93,23 @@ public class PurchaseManagerTest {
     assertEquals("fax_local_number_annual", UserAccount.getAccountPlan());
     assertTrue(bought.c.optBoolean("acknowledged"));
     assertFalse(UserAccount.isFreeCreditsPlan());
+  }
+
+  @Test
+  public void aPlayErrorIsCountedAndTheBuyerIsSentToWebCheckout() throws Exception {
+    i5.c_2.testSkuDetails.add(new SkuDetails(
+        "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
+    i5.c_2.testBuyResponseCode = 6;
+    SimpleDataStore.getInstance().putInt(0, "google_purchase_failed_times_6");
+    GetPlan page = openLocalPlanPage();
+    PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
+    Buyer.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+
+    page.purchaseButton1.getButton().performClick();
+    Buyer.await(() -> SimpleDataStore.getInstance().getInt("google_purchase_failed_times_6") == 1 ? true : null);
+
+    Intent next = shadowOf(page).getNextStartedActivity();
+    assertEquals(MobilePaymentWebView.class.getName(), next.getComponent().getClassName());
+    assertEquals("fax_free_credits", UserAccount.getAccountPlan());
   }
 }
