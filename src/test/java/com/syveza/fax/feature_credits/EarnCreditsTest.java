@@ -2,8 +2,10 @@ package com.syveza.fax.feature_credits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import ads.callbacks.RewardAdManager;
+import android.app.AlertDialog;
 import app.analytics.SimpleDataStore;
 import com.syveza.fax.R;
 import com.syveza.fax.TestAccount;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class EarnCreditsTest {
@@ -41,5 +44,13 @@ public class EarnCreditsTest {
     SimpleDataStore.getInstance().putInt(3, "tapjoy_guide_count");
     screen.clickMission(null);
     TestAccount.alert(screen.getString(R.string.mission_not_loaded_title));
+  }
+
+  @Test
+  public void aTapResearchSurveyIsNotAvailable() throws Exception {
+    SimpleDataStore.getInstance().putInt(3, "survey_guide_count");
+    screen.clickSurvey(null);
+    shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+    TestAccount.alert(screen.getString(R.string.survey_not_loaded_title));
   }
 }
