@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J22: the plan page, its promotion countdown and its buy buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,22 @@ public class GetPlanTest {
     assertEquals(page.getString(R.string.three_day_free_trial), page.purchaseButton1.getButton().getText().toString());
     page.purchaseButton1.getButton().performClick();
     assertEquals("fax_send_fax_annual_trial", shadowOf(page).getNextStartedActivity().getStringExtra("productId"));
+  }
+
+  @Test
+  public void leavingOnceOffersTheWeekPromotionAndTakingItStartsItsPurchase() throws Exception {
+    GetPlan page = open(FaxNumber.Type.LOCAL, 100);
+    app.analytics.AppUtils.debugEnabled = false;
+
+    page.onBackPressed();
+    Dialog offer = ShadowDialog.getLatestDialog();
+    TextView title = offer.findViewById(cn.pedant.SweetAlert.R.id.title_text);
+    assertTrue(title.getText().toString(), title.getText().toString().contains("$2.99"));
+    offer.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    ShadowLooper.idleMainLooper();
+
+    assertEquals("fax_local_number_week_promotion", shadowOf(page).getNextStartedActivity().getStringExtra("productId"));
+    page.onBackPressed();
+    assertTrue(page.isFinishing());
   }
 }
