@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 import app.analytics.SimpleDataStore;
+import app.billing2.ServerApi;
 import com.syveza.fax.R;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.tabs.MainTab;
+import faxserver.FaxServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,5 +75,21 @@ public class EnterPasswordSignInTest {
     assertEquals(ResetPassword.class.getName(), next.getComponent().getClassName());
     assertEquals("signin.forgot@example.com", next.getStringExtra("userEmailAddress"));
     assertNotNull(TestServer.get().backend.verifyCode("signin.forgot@example.com"));
+  }
+
+  @Test
+  public void aServerOutOfReachShowsConnectionFailed() throws Exception {
+    Screens.createUser("signin.offline@example.com", "pw1");
+    EnterPasswordSignIn screen = open("signin.offline@example.com");
+    System.setProperty(FaxServer.URL_PROPERTY, "http://127.0.0.1:1/");
+    try {
+      ServerApi.resetApiService();
+      ((EditText) screen.findViewById(R.id.password_edit)).setText("pw1");
+      Screens.click(screen, R.string.next);
+      Screens.alert(screen.getString(R.string.connection_failed));
+    } finally {
+      System.setProperty(FaxServer.URL_PROPERTY, TestServer.get().baseUrl);
+      TestServer.get();
+    }
   }
 }
