@@ -13,6 +13,7 @@ import app.analytics.DialogManager;
 import app.analytics.FaxSendProgressTask;
 import app.analytics.FaxStatusIndicator;
 import app.analytics.Navigation;
+import app.analytics.SimpleDataStore;
 import app.fax.ui.FaxItemViewHolder;
 import app.fax.ui.InboxAdapter;
 import com.syveza.fax.R;
@@ -46,6 +47,8 @@ public class SingleTabTest {
       ServerAccount.until(() -> list.getAdapter().a() == 2 && FaxStatusIndicator.getInstance().enabled);
       FaxItemViewHolder row = (FaxItemViewHolder) list.findViewHolderForAdapterPosition(1);
       assertEquals(View.VISIBLE, row.progressBar.getVisibility());
+      assertEquals(row.fax.rowId, SimpleDataStore.getInstance().prefs.getLong("earliest_sending_fax_id", -1));
+      assertEquals(row.fax.rowId, SimpleDataStore.getInstance().prefs.getLong("max_fax_server_id", -1));
 
       shadowOf(tab.getMainLooper()).idleFor(Duration.ofSeconds(20));
       Dialog tip = ShadowDialog.getLatestDialog();
