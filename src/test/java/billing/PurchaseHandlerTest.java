@@ -15,6 +15,8 @@ import com.syveza.fax.models.FaxProduct;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.GetPlan;
 import java.util.Map;
+import com.samsung.android.sdk.iap.lib.activity.PaymentActivity;
+import android.content.Intent;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +82,25 @@ public class PurchaseHandlerTest {
     assertEquals("fax_send_fax_month", UserAccount.getAccountPlan());
     assertEquals(1, TestServer.get().backend.records("purchase").stream()
         .filter(p -> token.equals(p.get("user_token"))).count());
+  }
+
+  @Test
+  public void aGalaxyStoreInstallBuysInTheStoresPaymentScreenWhichNeverPays() throws Exception {
+    Buyer.signUp();
+    Application app = RuntimeEnvironment.getApplication();
+    app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.sec.android.app.samsungapps");
+    PurchaseHandler.instance = null;
+    Navigation.openGetPlan(app, "", "", Country.US, FaxNumber.Type.SEND_FAX_ONLY, false, false);
+    GetPlan page = Robolectric.buildActivity(GetPlan.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+    page.purchaseButton1.getButton().performClick();
+
+    assertTrue(PurchaseHandler.getInstance2() instanceof SamsungPurchaseHandler);
+    Intent payment = shadowOf(app).getNextStartedActivity();
+    assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+    assertEquals("fax_send_fax_annual_trial", payment.getStringExtra("ItemId"));
+    PaymentActivity store = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+    assertTrue(store.isFinishing());
+    assertEquals("fax_free_credits", UserAccount.getAccountPlan());
   }
 }
