@@ -15,6 +15,8 @@ import com.syveza.fax.R;
 import com.syveza.fax.ServerAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Fax;
+import com.syveza.fax.models.FaxNumber;
+import com.syveza.fax.views.GetPlan;
 import java.util.List;
 import notifications.NotificationConfiguration;
 import org.json.JSONObject;
@@ -79,7 +81,7 @@ public class MyFirebaseMessagingServiceTest {
   }
 
   @Test
-  public void aPromotionIsShownOnlyToAccountsWithoutAPaidPlan() throws Exception {
+  public void aPromotionReachesOnlyAccountsWithoutAPaidPlanAndItsTapOffersThePromotionPlan() throws Exception {
     TestServer.get();
     SimpleDataStore store = SimpleDataStore.getInstance();
     store.prefs.edit().clear().commit();
@@ -91,6 +93,12 @@ public class MyFirebaseMessagingServiceTest {
     ServerAccount.until(() -> !notifications().isEmpty());
     Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
     assertEquals(NotificationPromotionReceiver.class.getName(), tap.getComponent().getClassName());
+    NotificationPromotionReceiver.useDefaultFlow = true;
+    new NotificationPromotionReceiver().onReceive(app, tap);
+    Intent plan = shadowOf(app).getNextStartedActivity();
+    assertEquals(GetPlan.class.getName(), plan.getComponent().getClassName());
+    assertEquals(FaxNumber.Type.SEND_FAX_ONLY, plan.getParcelableExtra("numberType"));
+    assertTrue(plan.getBooleanExtra("purchasingPromotionProduct", false));
 
     store.putString("account_plan", "fax_local_number_month");
     service.withIntent(message("mode", "show_promotion")).startCommand(0, 2);
