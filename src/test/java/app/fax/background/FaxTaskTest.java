@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.robolectric.RuntimeEnvironment;
 import app.fax.sendtab.InboxTabFragment;
+import app.analytics.SimpleDataStore;
 import app.support.AppState;
 import appcontext.AppContextHolder;
 import com.syveza.fax.models.Fax;
@@ -37,5 +38,33 @@ public class FaxTaskTest {
     assertEquals("delivered", fax.state);
     assertEquals("[http://127.0.0.1/p1.png]", String.valueOf(fax.recipients));
     assertEquals("http://127.0.0.1/f.pdf", fax.fileHash);
+  }
+
+  @Test
+  public void aFaxStillSendingHoldsThePullMarkAndIsUpdatedInPlaceLater() throws Exception {
+    AppState.database = null;
+    new FaxTask(RuntimeEnvironment.getApplication(), null).execute().get();
+    SimpleDataStore.instance = null;
+    new FaxTask(3, new JSONArray("[" + fax(5, "delivered") + "," + fax(7, "sending_started") + "," + fax(9, "delivered")
+        + "," + fax(0, "delivered") + "]"), null).execute().get();
+    SimpleDataStore store = SimpleDataStore.getInstance();
+    assertEquals(7, store.prefs.getLong("max_fax_server_id", 0));
+    assertEquals(7, store.prefs.getLong("earliest_sending_fax_id", 0));
+
+    new FaxTask(3, new JSONArray("[" + fax(7, "delivered") + "]"), null).execute().get();
+    assertEquals(8, store.prefs.getLong("max_fax_server_id", 0));
+    assertEquals(-1, store.prefs.getLong("earliest_sending_fax_id", 0));
+    FaxTask reload = new FaxTask(new InboxTabFragment());
+    Executors.newSingleThreadExecutor().submit(reload::runBackgroundWork).get();
+    List<?> items = ((AppContextHolder) reload.target).items;
+    assertEquals(3, items.size());
+    for (Object item : items) {
+      assertEquals("delivered", ((Fax) item).state);
+    }
+  }
+
+  private static String fax(long id, String status) {
+    return "{\"id\":" + id + ",\"type\":\"out\",\"status\":\"" + status + "\",\"this\":\"\",\"other\":\"+15550199\","
+        + "\"urls\":[],\"time\":\"2026-01-02T03:04:05\",\"pdf_url\":\"\"}";
   }
 }
