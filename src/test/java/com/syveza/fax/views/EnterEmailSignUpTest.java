@@ -2,12 +2,17 @@ package com.syveza.fax.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import app.billing2.ServerApi;
 import com.syveza.fax.R;
 import com.syveza.fax.TestServer;
+import com.syveza.fax.models.UserAccount;
+import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,5 +75,32 @@ public class EnterEmailSignUpTest {
     assertEquals(title("bob@yahoo.fr"), offered("bob@yahoo.frr"));
     assertEquals(title("amy@hotmail.com"), offered("amy@hotmail.coom"));
     assertEquals(title("kim@icloud.net"), offered("kim@icloud.nett"));
+  }
+
+  @Test
+  public void aRefusedFixKeepsTheTypedEmailAndARegisteredOneSignsIn() throws Exception {
+    Screens.createUser("known.user@yahoo.frr", "pw1");
+    UserAccount.setUserEmail("someone.else@example.com");
+    EnterEmailSignUp screen = enter("Known.User@yahoo.frr");
+
+    Screens.alert(title("known.user@yahoo.fr")).findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+
+    Intent next = Screens.nextStarted(screen);
+    assertEquals(EnterPasswordSignIn.class.getName(), next.getComponent().getClassName());
+    assertEquals("Known.User@yahoo.frr", next.getStringExtra("emailAddress"));
+  }
+
+  @Test
+  public void aTempAccountCannotTakeTheEmailOfAPaidAccount() throws Exception {
+    String token = Screens.createUser("paid.signup@example.com", "pw1");
+    ServerApi.apiService.purchaseAccountPlan("YOUR_API_KEY", "android", "", "", token, "", "", "", "", "",
+        "fax_send_fax_month", "", UUID.randomUUID().toString(), "", "google").execute();
+    Screens.tempAccount();
+    EnterEmailSignUp screen = enter("paid.signup@example.com");
+
+    Screens.confirm(Screens.alert(screen.getString(R.string.account_exists)));
+
+    assertNull(shadowOf(screen).getNextStartedActivity());
+    assertTrue(UserAccount.isFakeTempAccount());
   }
 }
