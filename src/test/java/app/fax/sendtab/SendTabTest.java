@@ -2,6 +2,8 @@ package app.fax.sendtab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,8 @@ import com.syveza.fax.TestServer;
 import com.syveza.fax.views.EditImage;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import app.analytics.Navigation;
+import com.syveza.fax.views.UpgradeFreePlan;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,5 +98,26 @@ public class SendTabTest {
     assertEquals(1, adapter.a());
     assertEquals(first, adapter.uris.get(0));
     assertFalse(adapter.uriUrls.containsKey(second));
+  }
+
+  /** J24: a free-credits account without ads access is sent to the upgrade page; with no credits a resend is refused. */
+  @Test
+  public void theFreePlanGateSendsToUpgradeInsteadOfSending() {
+    MainTab main = SendFlow.mainTab();
+    SendTab tab = SendFlow.sendTab(main);
+    tab.faxNumberInput.setText("+1 212 555 0147");
+    shadowOf(main).clearNextStartedActivities();
+
+    tab.sendButton.performClick();
+    assertEquals(UpgradeFreePlan.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+      assertNotEquals(FaxInfoPreview.class.getName(), next.getComponent().getClassName());
+    }
+
+    SimpleDataStore.getInstance().putInt(0, "account_free_credits");
+    Navigation.openSendFax(main, new Fax("+12125550147"));
+    assertNull(shadowOf(main).getNextStartedActivity());
+    ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    assertEquals(UpgradeFreePlan.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 }
