@@ -25,8 +25,9 @@ public final class TestServer {
   public static synchronized FaxServer get() {
     if (server == null) {
       server = FaxServer.start();
-      System.setProperty(FaxServer.URL_PROPERTY, server.baseUrl);
     }
+    // Set on every call: a test in another sandbox (another class loader) starts its own server.
+    System.setProperty(FaxServer.URL_PROPERTY, server.baseUrl);
     ServerApi.resetApiService();
     return server;
   }
