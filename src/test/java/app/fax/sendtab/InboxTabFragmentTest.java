@@ -18,6 +18,7 @@ import com.syveza.fax.ServerAccount;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.tabs.SingleTab;
 import com.syveza.fax.views.FaxViewer;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InboxTabFragmentTest {
+
+  @After
+  public void settle() throws Exception {
+    ServerAccount.settle();
+  }
 
   @Test
   public void theInboxPullsAReceivedFaxRefreshesOnAPullAndOpensTheFax() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import ads.callbacks.InternationalUsageAdapter;
 import android.app.Activity;
+import com.syveza.fax.ServerAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.feature_credits.InternationalServiceUsageListViewAdapter$UsageItem;
 import com.syveza.fax.models.FaxNumber;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdapterFilterTest {
+
+  @After
+  public void settle() throws Exception {
+    ServerAccount.settle();
+  }
 
   @Test
   public void numbersMatchKeypadLettersAndAnEmptyQueryGivesAllBack() {

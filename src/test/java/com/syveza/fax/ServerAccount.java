@@ -1,6 +1,8 @@
 package com.syveza.fax;
 
+import android.os.AsyncTask;
 import app.analytics.SimpleDataStore;
+import app.billing2.RetrofitClient;
 import app.support.AppState;
 import app.fax.background.FaxTask;
 import com.syveza.fax.models.Fax;
@@ -12,6 +14,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+import okhttp3.OkHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +73,18 @@ public final class ServerAccount {
     c.setRequestMethod("POST");
     try (InputStream in = c.getInputStream()) {
       return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+  }
+
+  /** Waits for the app's server calls and background tasks to end, so none of them reaches the next test. */
+  public static void settle() throws Exception {
+    for (int i = 0; i < 3; i++) {
+      until(() -> RetrofitClient.retrofit == null
+          || ((OkHttpClient) RetrofitClient.retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
+      FutureTask<Void> drained = new FutureTask<>(() -> null);
+      AsyncTask.SERIAL_EXECUTOR.execute(drained);
+      drained.get();
+      ShadowLooper.idleMainLooper();
     }
   }
 

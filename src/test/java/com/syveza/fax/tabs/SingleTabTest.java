@@ -21,6 +21,7 @@ import com.syveza.fax.ServerAccount;
 import com.syveza.fax.TestServer;
 import faxserver.FaxBackend;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleTabTest {
+
+  @After
+  public void settle() throws Exception {
+    ServerAccount.settle();
+  }
 
   @Test
   public void whileAFaxIsSendingTheInboxPageShowsRotatingStatusTipsOneAtATime() throws Exception {

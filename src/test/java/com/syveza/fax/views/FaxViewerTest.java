@@ -24,6 +24,7 @@ import com.syveza.fax.tabs.SingleTab;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaxViewerTest {
+
+  @After
+  public void settle() throws Exception {
+    ServerAccount.settle();
+  }
 
   @Test
   public void aReceivedFaxShowsItsHeaderAndPageAndIsForwardedAndDownloaded() throws Exception {

@@ -14,6 +14,7 @@ import com.syveza.fax.tabs.MainTab;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TroubleshootingTest {
+
+  @After
+  public void settle() throws Exception {
+    ServerAccount.settle();
+  }
 
   @Test
   public void aFailedFaxOpensTroubleshootingWhichPlaysTheToneAndSendsTheFaxAgain() throws Exception {

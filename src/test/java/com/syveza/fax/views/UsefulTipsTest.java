@@ -13,6 +13,7 @@ import com.syveza.fax.ServerAccount;
 import com.syveza.fax.tabs.MainTab;
 import com.syveza.fax.tabs.SingleTab;
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsefulTipsTest {
+
+  @After
+  public void settle() throws Exception {
+    ServerAccount.settle();
+  }
 
   @Test
   public void theInboxHeaderOpensTipsThatShowTheNumberOpenSendingAndOrderATestFax() throws Exception {
