@@ -1,6 +1,7 @@
 package com.syveza.fax.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,15 +43,8 @@ public class FaxViewerTest {
 
   @Test
   public void aReceivedFaxShowsItsHeaderAndPageAndIsForwardedAndDownloaded() throws Exception {
-    ServerAccount account = ServerAccount.signIn("+12125550149");
-    account.receiveTestFax();
-    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-    Navigation.openHistory(from);
-    SingleTab tab = Robolectric.buildActivity(SingleTab.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    RecyclerView list = tab.findViewById(R.id.inbox_items_list);
-    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
-    list.findViewHolderForAdapterPosition(1).a.performClick();
-    FaxViewer viewer = Robolectric.buildActivity(FaxViewer.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+    ServerAccount.signIn("+12125550149").receiveTestFax();
+    FaxViewer viewer = openTheFax();
 
     String sender = PhoneNumberUtils.formatNumber(TestServer.get().backend.ownNumber());
     assertEquals(viewer.getString(R.string.received_a_fax_from, sender), text(viewer, R.id.fax_viewer_header));
@@ -78,6 +72,41 @@ public class FaxViewerTest {
     File pdf = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
         viewer.fax.rowId + "_" + viewer.fax.fileName + ".pdf");
     assertTrue(pdf.length() > 0);
+  }
+
+  @Test
+  public void aFaxDeletedInTheViewerLeavesTheServerAndTheDatabaseAndTheInboxPageCloses() throws Exception {
+    ServerAccount account = ServerAccount.signIn("+12125550153");
+    account.receiveTestFax();
+    FaxViewer viewer = openTheFax();
+    long id = viewer.fax.rowId;
+
+    viewer.findViewById(R.id.fax_viewer_delete).performClick();
+    ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    assertTrue(viewer.isFinishing());
+    assertEquals(1688, shadowOf(viewer).getResultCode());
+    assertEquals(1, shadowOf(viewer).getResultIntent().getIntExtra("position", -1));
+    ServerAccount.until(() -> account.pull().length() == 0 && ServerAccount.stored(id) == null);
+    assertEquals(0, account.pull().length());
+    assertNull(ServerAccount.stored(id));
+
+    shadowOf(tab).receiveResult(viewerIntent, 1688, shadowOf(viewer).getResultIntent());
+    assertTrue(tab.isFinishing());
+  }
+
+  private SingleTab tab;
+  private Intent viewerIntent;
+
+  /** Opens the inbox page as the app does and taps its first fax. */
+  private FaxViewer openTheFax() throws Exception {
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    Navigation.openHistory(from);
+    tab = Robolectric.buildActivity(SingleTab.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    RecyclerView list = tab.findViewById(R.id.inbox_items_list);
+    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+    list.findViewHolderForAdapterPosition(1).a.performClick();
+    viewerIntent = shadowOf(tab).getNextStartedActivity();
+    return Robolectric.buildActivity(FaxViewer.class, viewerIntent).setup().get();
   }
 
   private static String text(Activity activity, int id) {
