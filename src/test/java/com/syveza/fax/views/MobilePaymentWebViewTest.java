@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import billing.PurchaseHandler;
 import com.syveza.fax.Buyer;
-import com.syveza.fax.TestServer;
 import com.syveza.fax.models.UserAccount;
+import faxserver.FaxServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,7 @@ public class MobilePaymentWebViewTest {
     MobilePaymentWebView page = Robolectric.buildActivity(MobilePaymentWebView.class, intent).setup().get();
     ShadowLooper.idleMainLooper();
     String url = shadowOf(page.webView).getLastLoadedUrl();
-    assertTrue(url, url.startsWith(TestServer.get().baseUrl + "fax/payment/stripe/?device_id="));
+    assertTrue(url, url.startsWith(System.getProperty(FaxServer.URL_PROPERTY) + "fax/payment/stripe/?device_id="));
     assertTrue(url, url.contains("&product_id=fax_local_number_month&user_token=" + token));
 
     page.onBackPressed();
