@@ -30,6 +30,8 @@ public class StartTest {
   @Test
   public void aNewUserGetsATemporaryAccountAndLandsOnTheFreePlanOffer() throws Exception {
     TestServer.get();
+    // The store outlives a test's application: start from this one's empty preferences.
+    app.analytics.SimpleDataStore.instance = null;
     Activity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
     System.out.println("screen: " + activity.getClass().getSimpleName());
     for (int i = 0; i < 30; i++) {
