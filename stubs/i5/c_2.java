@@ -58,7 +58,11 @@ public final class c_2 {
         public n_2 b;
     }
 
+    /** The latest client; the purchase screen tells it how a purchase flow ended. */
+    public static c_2 current;
+
     public c_2(Context context, n_2 purchasesUpdated) {
+        current = this;
         this.e = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.d.b = purchasesUpdated;
     }

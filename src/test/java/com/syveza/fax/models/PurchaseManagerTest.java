@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import com.android.billingclient.api.ProxyBillingActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import android.content.Intent;
 import app.analytics.Navigation;
 import billing.PurchaseHandler;
@@ -110,6 +114,30 @@ public class PurchaseManagerTest {
 
     Intent next = shadowOf(page).getNextStartedActivity();
     assertEquals(MobilePaymentWebView.class.getName(), next.getComponent().getClassName());
+    assertEquals("fax_free_credits", UserAccount.getAccountPlan());
+  }
+
+  @Test
+  public void aPlayPurchaseCancelledOnThePlanPageOffersTheWeekPromotionInstead() throws Exception {
+    i5.c_2.testSkuDetails.add(new SkuDetails(
+        "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
+    i5.c_2.testBuyResponseCode = 0;
+    GetPlan page = openLocalPlanPage();
+    PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
+    Buyer.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+
+    page.purchaseButton1.getButton().performClick();
+    Intent store = shadowOf(page).getNextStartedActivity();
+    assertEquals(ProxyBillingActivity.class.getName(), store.getComponent().getClassName());
+    Robolectric.buildActivity(ProxyBillingActivity.class, store).setup();
+    ShadowLooper.idleMainLooper();
+
+    Dialog offer = ShadowDialog.getLatestDialog();
+    assertTrue(offer.isShowing());
+    offer.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    Intent checkout = shadowOf(page).getNextStartedActivity();
+    assertEquals(MobilePaymentWebView.class.getName(), checkout.getComponent().getClassName());
+    assertEquals("fax_local_number_week_promotion", checkout.getStringExtra("productId"));
     assertEquals("fax_free_credits", UserAccount.getAccountPlan());
   }
 }
