@@ -13,10 +13,8 @@ import com.syveza.fax.tabs.MainTab;
 import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingManagerTest {
@@ -26,12 +24,7 @@ public class RatingManagerTest {
     TestAccount.signUp();
     Context app = RuntimeEnvironment.getApplication();
     app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-    MainTab tabs = Robolectric.buildActivity(MainTab.class).setup().get();
-    Thread.sleep(300);
-    ShadowLooper.idleMainLooper();
-    while (shadowOf(tabs).getNextStartedActivity() != null) {
-      ShadowLooper.idleMainLooper();
-    }
+    MainTab tabs = TestAccount.openTabs();
     tabs.tabLayout.l(tabs.tabLayout.i(2), true);
     tabs.pagerAdapter.k(2).getView().findViewById(R.id.settings_rate_us).performClick();
 

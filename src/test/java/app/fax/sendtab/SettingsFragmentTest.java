@@ -14,7 +14,6 @@ import com.syveza.fax.views.UpgradeFreePlan;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,12 +24,7 @@ public class SettingsFragmentTest {
   @Before
   public void openTheTabs() throws Exception {
     TestAccount.signUp();
-    tabs = Robolectric.buildActivity(MainTab.class).setup().get();
-    Thread.sleep(300);
-    ShadowLooper.idleMainLooper();
-    while (shadowOf(tabs).getNextStartedActivity() != null) {
-      ShadowLooper.idleMainLooper();
-    }
+    tabs = TestAccount.openTabs();
   }
 
   private String opens(View row) {

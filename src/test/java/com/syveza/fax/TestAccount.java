@@ -1,5 +1,7 @@
 package com.syveza.fax;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import app.analytics.SimpleDataStore;
 import cn.pedant.SweetAlert.R;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.syveza.fax.models.UserAccount;
+import com.syveza.fax.tabs.MainTab;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +28,17 @@ public final class TestAccount {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     new AccountSetup().routeUser(host);
     await(() -> UserAccount.getAccountId().isEmpty() ? null : true);
+  }
+
+  /** The tabs as the app opens them, once the free plan's one-time upgrade offer has opened; started pages cleared. */
+  public static MainTab openTabs() throws InterruptedException {
+    MainTab tabs = Robolectric.buildActivity(MainTab.class).setup().get();
+    await(() -> SimpleDataStore.getInstance().getBoolean("showed_new_upgrade_flow") ? true : null);
+    ShadowLooper.idleMainLooper();
+    while (shadowOf(tabs).getNextStartedActivity() != null) {
+      ShadowLooper.idleMainLooper();
+    }
+    return tabs;
   }
 
   /** Idles the main looper until the supplier gives a non-null value (at most 5 s). */
