@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+import app.listeners.JsBridge;
 import billing.PurchaseHandler;
 import com.syveza.fax.Buyer;
 import com.syveza.fax.models.UserAccount;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J26: the web checkout loads the server's payment page, which never confirms, so nothing is bought. */
@@ -37,6 +41,27 @@ public class MobilePaymentWebViewTest {
     page.onBackPressed();
     assertTrue(page.isFinishing());
     assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+    assertEquals("fax_free_credits", UserAccount.getAccountPlan());
+  }
+
+  @Test
+  public void aPaymentErrorFromThePageIsShownAndThePageLoadsAgain() throws Exception {
+    Buyer.signUp();
+    Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    PurchaseHandler.openWebPurchase(from, "", "fax_send_fax_annual_trial");
+    MobilePaymentWebView page = Robolectric.buildActivity(MobilePaymentWebView.class,
+        shadowOf(from).getNextStartedActivityForResult().intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    String url = shadowOf(page.webView).getLastLoadedUrl();
+    page.webView.loadUrl("about:blank");
+
+    ((JsBridge) shadowOf(page.webView).getJavascriptInterface("Android")).showErrorMessageThenRefresh("Card declined");
+    Dialog alert = ShadowDialog.getLatestDialog();
+    assertEquals("Card declined", ((TextView) alert.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
+    alert.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    ShadowLooper.idleMainLooper();
+
+    assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
     assertEquals("fax_free_credits", UserAccount.getAccountPlan());
   }
 }
