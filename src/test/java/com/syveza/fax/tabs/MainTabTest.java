@@ -11,11 +11,13 @@ import app.fax.sendtab.SendTab;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.views.SelectAreaCode;
+import com.syveza.fax.views.UpgradeFreePlan;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,18 @@ public class MainTabTest {
     ShadowLooper.idleMainLooper();
     assertEquals(0, mainTab.viewPager.getCurrentItem());
     assertEquals("+15550199", ((SendTab) mainTab.pagerAdapter.k(0)).faxNumberInput.getText().toString().replaceAll("[^+0-9]", ""));
+  }
+
+  @Test
+  public void theFreePlanUpgradeOfferOpensOnlyOnce() {
+    store.putString("account_plan", "fax_free_credits");
+    ActivityController<MainTab> controller = Robolectric.buildActivity(MainTab.class).setup();
+    ShadowLooper.idleMainLooper();
+    assertEquals(UpgradeFreePlan.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    shadowOf(controller.get()).clearNextStartedActivities();
+    controller.pause().resume();
+    ShadowLooper.idleMainLooper();
+    assertNull(shadowOf(controller.get()).getNextStartedActivity());
   }
 
   @Test
