@@ -13,6 +13,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import okhttp3.OkHttpClient;
@@ -23,13 +24,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Test setup: an account made on the fax server replacement and stored in the app as sign-in stores it. */
 public final class ServerAccount {
+  private static final ExecutorService DATABASE = Executors.newSingleThreadExecutor();
   public final String token;
 
   private ServerAccount(String token) {
     this.token = token;
   }
 
-  /** A fresh free-credits account, or (with a number) one on the annual local-number plan; fresh fax database. */
+  /** A fresh account on the annual local-number plan with this number, and a fresh fax database. */
   public static ServerAccount signIn(String number) throws Exception {
     TestServer.get();
     SimpleDataStore.instance = null;
@@ -39,10 +41,8 @@ public final class ServerAccount {
     JSONObject reply = post("fax/user/register_free_credits", "user_number", email, "password", "pw12345678",
         "device_id", UUID.randomUUID().toString());
     String token = reply.getString("user_token");
-    if (number != null) {
-      reply = post("fax/user/purchase_account_plan", "user_token", token, "product_id", "fax_local_number_annual",
-          "purchase_token", UUID.randomUUID().toString(), "new_number", number);
-    }
+    reply = post("fax/user/purchase_account_plan", "user_token", token, "product_id", "fax_local_number_annual",
+        "purchase_token", UUID.randomUUID().toString(), "new_number", number);
     SimpleDataStore.getInstance().putString("user_token", token);
     UserAccount.setAccountInfo2(reply.getJSONObject("account"));
     return new ServerAccount(token);
@@ -60,7 +60,7 @@ public final class ServerAccount {
 
   /** The fax the app's database holds under this id, or null; read off the main thread, as Room requires. */
   public static Fax stored(long id) throws Exception {
-    return Executors.newSingleThreadExecutor().submit(() -> AppState.worker.findById(id)).get();
+    return DATABASE.submit(() -> AppState.worker.findById(id)).get();
   }
 
   public static JSONObject post(String path, String... fields) throws Exception {

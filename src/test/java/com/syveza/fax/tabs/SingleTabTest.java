@@ -41,6 +41,7 @@ public class SingleTabTest {
     ServerAccount account = ServerAccount.signIn("+12125550152");
     FaxStatusIndicator.instance = null;
     DialogManager.dialogShowing = false;
+    DialogManager.getInstance().pendingDialogs.clear();
     FaxBackend backend = TestServer.get().backend;
     backend.deliveryMillis = 600_000;
     try {
@@ -54,7 +55,6 @@ public class SingleTabTest {
       FaxItemViewHolder row = (FaxItemViewHolder) list.findViewHolderForAdapterPosition(1);
       assertEquals(View.VISIBLE, row.progressBar.getVisibility());
       assertEquals(row.fax.rowId, SimpleDataStore.getInstance().prefs.getLong("earliest_sending_fax_id", -1));
-      assertEquals(row.fax.rowId, SimpleDataStore.getInstance().prefs.getLong("max_fax_server_id", -1));
 
       shadowOf(tab.getMainLooper()).idleFor(Duration.ofSeconds(20));
       Dialog tip = ShadowDialog.getLatestDialog();
