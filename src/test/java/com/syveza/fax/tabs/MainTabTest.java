@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import app.analytics.AnalyticsManager;
 import app.analytics.SimpleDataStore;
 import app.fax.sendtab.SendTab;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Fax;
+import com.syveza.fax.views.PreviewDocument;
 import com.syveza.fax.views.SelectAreaCode;
 import com.syveza.fax.views.UpgradeFreePlan;
 import org.junit.Before;
@@ -90,6 +92,19 @@ public class MainTabTest {
     controller.pause().resume();
     ShadowLooper.idleMainLooper();
     assertNull(shadowOf(controller.get()).getNextStartedActivity());
+  }
+
+  @Test
+  public void aPdfSharedWhileOpenIsPreviewedOnTheSendTab() {
+    MainTab mainTab = start();
+    clickTab(mainTab, 3);
+    Uri pdf = Uri.parse("content://com.example.files/doc.pdf");
+    mainTab.onNewIntent(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf));
+    ShadowLooper.idleMainLooper();
+    assertEquals(0, mainTab.viewPager.getCurrentItem());
+    Intent preview = shadowOf(mainTab).getNextStartedActivity();
+    assertEquals(PreviewDocument.class.getName(), preview.getComponent().getClassName());
+    assertEquals(pdf, preview.getParcelableExtra("document_uri"));
   }
 
   @Test
