@@ -28,12 +28,17 @@ public final class SendFlow {
 
   public static MainTab mainTab() {
     TestServer.get();
-    SimpleDataStore.getInstance().prefs.edit().clear().commit();
+    forget();
     SimpleDataStore.getInstance().putBoolean("is_coach_mark_showed", true);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     MainTab main = Robolectric.buildActivity(MainTab.class).setup().get();
     await(() -> !UserAccount.getUserToken().isEmpty());
     return main;
+  }
+
+  /** Leaves the device as new, for tests that start from a first open. */
+  public static void forget() {
+    SimpleDataStore.getInstance().prefs.edit().clear().commit();
   }
 
   public static SendTab sendTab(MainTab main) {

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import app.analytics.Navigation;
 import com.syveza.fax.views.UpgradeFreePlan;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendTabTest {
+
+  @After
+  public void forget() {
+    SendFlow.forget();
+  }
 
   /** J10: number and cover page in, Send opens the preview with the fax the tab built; its OK clears the form. */
   @Test

@@ -14,6 +14,7 @@ import com.syveza.fax.models.Fax;
 import com.syveza.fax.tabs.MainTab;
 import com.syveza.fax.views.ShadowIoBridge;
 import com.squareup.picasso.PicassoProvider;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowIoBridge.class)
 public class FaxPageAdapterTest {
+
+  @After
+  public void forget() {
+    SendFlow.forget();
+  }
 
   /** J12's sent fax in the page viewer, with the image loaders: an uploaded page through Glide, a local one through Picasso. */
   @Test

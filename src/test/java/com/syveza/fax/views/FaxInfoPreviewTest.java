@@ -19,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaxInfoPreviewTest {
+
+  @After
+  public void forget() {
+    SendFlow.forget();
+  }
 
   /** J12: the preview shows the fax, opens the final preview, and Send stores an outgoing fax on the server. */
   @Test

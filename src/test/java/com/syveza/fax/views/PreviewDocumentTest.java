@@ -19,6 +19,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
 import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowIoBridge.class, ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class PreviewDocumentTest {
+
+  @After
+  public void forget() {
+    SendFlow.forget();
+  }
 
   /** J14: a picked PDF opens in the preview; Add hands its pages to the send tab, which uploads them. */
   @Test
