@@ -1,6 +1,7 @@
 package com.syveza.fax.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.view.View;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +67,27 @@ public class FaxInfoPreviewTest {
     assertEquals("+12125550147", fax.getString("other"));
     assertEquals(2, fax.getJSONArray("urls").length());
     assertTrue(SimpleDataStore.getInstance().getBoolean("has_sent_fax_to_server"));
+  }
+
+  /** J12 error path: the server refuses a fax the free credits do not cover; the preview stays and offers the upgrade. */
+  @Test
+  public void aFaxBeyondTheFreeCreditsIsRefusedWithAnUpgradeOffer() throws Exception {
+    MainTab main = SendFlow.mainTab();
+    SendTab tab = SendFlow.sendTab(main);
+    SimpleDataStore.getInstance().putBoolean("access_to_ads", true);
+    tab.faxNumberInput.setText("+1 212 555 0147");
+    for (int i = 0; i < 4; i++) SendFlow.addEditedPage(tab, 20, 20);
+    tab.sendButton.performClick();
+    FaxInfoPreview preview = Robolectric.buildActivity(FaxInfoPreview.class,
+        shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+
+    preview.findViewById(R.id.fax_info_send_button).performClick();
+    SendFlow.await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+        && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).getVisibility() == View.VISIBLE);
+    ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    assertEquals(UpgradeOrEarnCredits.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+    assertFalse(preview.isFinishing());
+    assertEquals(0, pullFaxes().length());
   }
 
   private static JSONArray pullFaxes() throws Exception {
