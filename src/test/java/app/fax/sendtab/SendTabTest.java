@@ -126,4 +126,26 @@ public class SendTabTest {
     ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     assertEquals(UpgradeFreePlan.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
+
+  /** J10 rules: a number the phone rules reject is marked on the field; a second fax within five minutes is held back. */
+  @Test
+  public void anInvalidNumberOrASendWithinFiveMinutesOpensNoPreview() {
+    MainTab main = SendFlow.mainTab();
+    SendTab tab = SendFlow.sendTab(main);
+    SimpleDataStore.getInstance().putBoolean("access_to_ads", true);
+    tab.faxNumberInput.setText("12");
+    tab.sendButton.performClick();
+    assertEquals(main.getString(R.string.enter_number_invalid), tab.faxNumberLayout.getError().toString());
+
+    tab.faxNumberInput.setText("+1 212 555 0147");
+    SimpleDataStore.getInstance().putLong(System.currentTimeMillis() - 60000, "lastFaxTime");
+    shadowOf(main).clearNextStartedActivities();
+    tab.sendButton.performClick();
+    for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+      assertNotEquals(FaxInfoPreview.class.getName(), next.getComponent().getClassName());
+    }
+    SimpleDataStore.getInstance().putLong(System.currentTimeMillis() - 301000, "lastFaxTime");
+    tab.sendButton.performClick();
+    assertEquals(FaxInfoPreview.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+  }
 }
