@@ -56,7 +56,7 @@ public class MyFirebaseMessagingServiceTest {
 
   @Test
   public void aFaxMessagePullsTheReceivedFaxIntoTheDatabase() throws Exception {
-    ServerAccount account = ServerAccount.signIn("+12125550147");
+    ServerAccount account = ServerAccount.signIn("+1646555" + (1000 + new java.util.Random().nextInt(9000)));
     account.receiveTestFax();
     JSONObject sent = account.pull().getJSONObject(0);
     long id = sent.getLong("id");
