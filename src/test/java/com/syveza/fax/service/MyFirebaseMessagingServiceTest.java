@@ -17,6 +17,7 @@ import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.views.GetPlan;
+import com.syveza.fax.views.MyApplication;
 import java.util.List;
 import notifications.NotificationConfiguration;
 import org.json.JSONObject;
@@ -34,6 +35,8 @@ public class MyFirebaseMessagingServiceTest {
 
   @Before
   public void reset() {
+    // No screen of this test is started, so no earlier test's screen may be told to refresh.
+    MyApplication.isActive = false;
     NotificationConfiguration.title = null;
     NotificationConfiguration.message = null;
   }
