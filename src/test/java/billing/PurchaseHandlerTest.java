@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import app.analytics.Navigation;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Country;
 import com.syveza.fax.models.FaxNumber;
@@ -57,7 +57,7 @@ public class PurchaseHandlerTest {
 
   @Test
   public void anAmazonInstallVerifiesItsReceiptWithTheServerAndAnUnpaidPurchaseChangesNothing() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     String token = UserAccount.getUserToken();
     Application app = RuntimeEnvironment.getApplication();
     app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.amazon.venezia");
@@ -68,7 +68,7 @@ public class PurchaseHandlerTest {
 
     Navigation.openGetPlan(app, "", "", Country.US, FaxNumber.Type.SEND_FAX_ONLY, false, false);
     GetPlan page = Robolectric.buildActivity(GetPlan.class, shadowOf(app).getNextStartedActivity()).setup().get();
-    Buyer.await(() -> t4.b_2.testReceipts.isEmpty() ? true : null);
+    TestAccount.await(() -> t4.b_2.testReceipts.isEmpty() ? true : null);
 
     assertTrue(PurchaseHandler.getInstance2() instanceof AmazonPurchaseHandler);
     assertEquals("fax_send_fax_month", UserAccount.getAccountPlan());
@@ -78,7 +78,7 @@ public class PurchaseHandlerTest {
 
     page.purchaseButton1.getButton().performClick();
     AmazonPurchaseHandler amazon = (AmazonPurchaseHandler) PurchaseHandler.getInstance2();
-    Buyer.await(() -> amazon.progressDialog2.isShowing() ? null : true);
+    TestAccount.await(() -> amazon.progressDialog2.isShowing() ? null : true);
     assertEquals("fax_send_fax_month", UserAccount.getAccountPlan());
     assertEquals(1, TestServer.get().backend.records("purchase").stream()
         .filter(p -> token.equals(p.get("user_token"))).count());
@@ -86,7 +86,7 @@ public class PurchaseHandlerTest {
 
   @Test
   public void aGalaxyStoreInstallBuysInTheStoresPaymentScreenWhichNeverPays() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     Application app = RuntimeEnvironment.getApplication();
     app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.sec.android.app.samsungapps");
     PurchaseHandler.instance = null;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import billing.PurchaseHandler;
 import com.android.billingclient.api.SkuDetails;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class FaxProductTest {
 
   @Test
   public void thePriceIsTheFixedUsdPriceUntilPlayKnowsTheProductThenPlaysOwn() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     Context context = RuntimeEnvironment.getApplication();
     Product2.PRICE_CACHE.clear();
     Product2.SKU_DETAILS.clear();
@@ -48,7 +48,7 @@ public class FaxProductTest {
         "{\"productId\":\"fax_local_number_week\",\"type\":\"subs\",\"price\":\"4,49 €\",\"price_currency_code\":\"EUR\"}"));
     PurchaseHandler.instance = null;
     PurchaseHandler.getInstance2();
-    Buyer.await(() -> Product2.SKU_DETAILS.containsKey("fax_local_number_week") ? true : null);
+    TestAccount.await(() -> Product2.SKU_DETAILS.containsKey("fax_local_number_week") ? true : null);
     i5.c_2.testSkuDetails.clear();
     PurchaseHandler.instance = null;
 

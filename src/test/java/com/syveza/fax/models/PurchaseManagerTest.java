@@ -16,7 +16,7 @@ import billing.PurchaseHandler;
 import app.analytics.SimpleDataStore;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.views.GetPlan;
 import com.syveza.fax.views.MobilePaymentWebView;
@@ -38,7 +38,7 @@ public class PurchaseManagerTest {
 
   @Before
   public void signIn() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     token = UserAccount.getUserToken();
     PurchaseHandler.instance = null;
     i5.c_2.testPurchases.clear();
@@ -88,7 +88,7 @@ public class PurchaseManagerTest {
     i5.c_2.testPurchases.put("subs", new ArrayList<>(List.of(bought)));
 
     openLocalPlanPage();
-    Buyer.await(() -> bought.c.optBoolean("acknowledged") ? true : null);
+    TestAccount.await(() -> bought.c.optBoolean("acknowledged") ? true : null);
 
     List<Map<String, String>> sent = purchasesOfThisAccount();
     assertEquals(1, sent.size());
@@ -107,10 +107,10 @@ public class PurchaseManagerTest {
     SimpleDataStore.getInstance().putInt(0, "google_purchase_failed_times_6");
     GetPlan page = openLocalPlanPage();
     PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
-    Buyer.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+    TestAccount.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
 
     page.purchaseButton1.getButton().performClick();
-    Buyer.await(() -> SimpleDataStore.getInstance().getInt("google_purchase_failed_times_6") == 1 ? true : null);
+    TestAccount.await(() -> SimpleDataStore.getInstance().getInt("google_purchase_failed_times_6") == 1 ? true : null);
 
     Intent next = shadowOf(page).getNextStartedActivity();
     assertEquals(MobilePaymentWebView.class.getName(), next.getComponent().getClassName());
@@ -124,7 +124,7 @@ public class PurchaseManagerTest {
     i5.c_2.testBuyResponseCode = 0;
     GetPlan page = openLocalPlanPage();
     PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
-    Buyer.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+    TestAccount.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
 
     page.purchaseButton1.getButton().performClick();
     Intent store = shadowOf(page).getNextStartedActivity();

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 import billing.PurchaseHandler;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.views.GetPlan;
@@ -25,14 +25,14 @@ public class NotificationPromotionReceiverTest {
 
   @Test
   public void aPromotionTapGetsARandomUsNumberAndStartsThePromotionPurchase() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     PurchaseHandler.instance = null;
     NotificationPromotionReceiver.useDefaultFlow = false;
     Application app = RuntimeEnvironment.getApplication();
 
     new NotificationPromotionReceiver().onReceive(app, new Intent());
 
-    Intent plan = Buyer.await(() -> shadowOf(app).getNextStartedActivity());
+    Intent plan = TestAccount.await(() -> shadowOf(app).getNextStartedActivity());
     assertEquals(GetPlan.class.getName(), plan.getComponent().getClassName());
     FaxNumber number = plan.getParcelableExtra("selectedFaxNumber");
     assertTrue(number.getNumber(), number.getNumber().startsWith("+1"));

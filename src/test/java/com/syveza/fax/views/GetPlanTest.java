@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.analytics.Navigation;
 import app.analytics.SimpleDataStore;
 import billing.PurchaseHandler;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
 import com.syveza.fax.models.Country;
 import com.syveza.fax.models.FaxNumber;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class GetPlanTest {
 
   private GetPlan open(FaxNumber.Type type, int leftSeconds) throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     PurchaseHandler.instance = null;
     SimpleDataStore.getInstance().putInt(leftSeconds, "getPlanPromotionLeftSeconds");
     Application app = RuntimeEnvironment.getApplication();

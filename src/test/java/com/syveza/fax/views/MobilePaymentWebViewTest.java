@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import app.listeners.JsBridge;
 import billing.PurchaseHandler;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.models.UserAccount;
 import faxserver.FaxServer;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class MobilePaymentWebViewTest {
 
   @Test
   public void theCheckoutPageIsOpenedForTheProductAndLeavingItBuysNothing() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     String token = UserAccount.getUserToken();
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
     PurchaseHandler.openWebPurchase(from, "", "fax_local_number_month");
@@ -46,7 +46,7 @@ public class MobilePaymentWebViewTest {
 
   @Test
   public void aPaymentErrorFromThePageIsShownAndThePageLoadsAgain() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
     PurchaseHandler.openWebPurchase(from, "", "fax_send_fax_annual_trial");
     MobilePaymentWebView page = Robolectric.buildActivity(MobilePaymentWebView.class,

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.analytics.SimpleDataStore;
 import app.billing2.ServerApi;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.UserAccount;
 import cn.pedant.SweetAlert.R;
@@ -16,7 +17,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import java.util.UUID;
 import java.util.function.Supplier;
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Waits for server replies and works the auth screens' views and alerts in tests. */
@@ -25,15 +25,7 @@ final class Screens {
 
   /** Idles the main looper until the supplier gives a non-null value (at most 5 s). */
   static <T> T await(Supplier<T> result) throws InterruptedException {
-    for (int i = 0; i < 100; i++) {
-      ShadowLooper.idleMainLooper();
-      T value = result.get();
-      if (value != null) {
-        return value;
-      }
-      Thread.sleep(50);
-    }
-    throw new AssertionError("no result in time");
+    return TestAccount.await(result);
   }
 
   static Intent nextStarted(Activity activity) throws InterruptedException {
@@ -42,12 +34,7 @@ final class Screens {
 
   /** The latest alert shown once its title is {@code title}. */
   static SweetAlertDialog alert(String title) throws InterruptedException {
-    return await(() -> {
-      Dialog dialog = ShadowDialog.getLatestDialog();
-      return dialog instanceof SweetAlertDialog && dialog.isShowing()
-          && title.equals(((TextView) dialog.findViewById(R.id.title_text)).getText().toString())
-          ? (SweetAlertDialog) dialog : null;
-    });
+    return TestAccount.alert(title);
   }
 
   static void confirm(Dialog dialog) {

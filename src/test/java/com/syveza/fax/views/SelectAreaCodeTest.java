@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import app.analytics.Navigation;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxNumber;
 import org.junit.Test;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class SelectAreaCodeTest {
 
   private SelectAreaCode enter(String code) throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
     Navigation.openSelectAreaCode(from, FaxNumber.Type.LOCAL);
     SelectAreaCode screen = Robolectric.buildActivity(SelectAreaCode.class,
@@ -39,7 +39,7 @@ public class SelectAreaCodeTest {
   @Test
   public void aLocalAreaCodeListsItsNumbersAndATapOpensThePlanPage() throws Exception {
     SelectAreaCode screen = enter("212");
-    Intent choose = Buyer.await(() -> shadowOf(screen).getNextStartedActivity());
+    Intent choose = TestAccount.await(() -> shadowOf(screen).getNextStartedActivity());
     ChooseFaxNumber chooser = Robolectric.buildActivity(ChooseFaxNumber.class, choose).setup().get();
     ListView list = chooser.findViewById(R.id.choose_number_list);
     FaxNumber first = (FaxNumber) chooser.availableNumbers.get(0);
@@ -57,7 +57,7 @@ public class SelectAreaCodeTest {
   @Test
   public void aTollFreePrefixTypedAsLocalIsLookedUpAsTollFree() throws Exception {
     SelectAreaCode screen = enter("800");
-    Intent choose = Buyer.await(() -> shadowOf(screen).getNextStartedActivity());
+    Intent choose = TestAccount.await(() -> shadowOf(screen).getNextStartedActivity());
     assertEquals(FaxNumber.Type.TOLLFREE, choose.getParcelableExtra("numberType"));
   }
 

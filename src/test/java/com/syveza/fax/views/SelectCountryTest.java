@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
 import com.syveza.fax.models.Country;
 import com.syveza.fax.models.FaxNumber;
@@ -32,7 +32,7 @@ public class SelectCountryTest {
 
   @Test
   public void canadaWithLocalNumbersListsCanadianNumbers() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     SelectCountry screen = Robolectric.buildActivity(SelectCountry.class).setup().get();
 
     screen.clickCountry(null);
@@ -46,7 +46,7 @@ public class SelectCountryTest {
     shadowOf(screen).getNextStartedActivity();
 
     screen.clickNext(screen.findViewById(R.id.toolbar_title));
-    Intent choose = Buyer.await(() -> shadowOf(screen).getNextStartedActivity());
+    Intent choose = TestAccount.await(() -> shadowOf(screen).getNextStartedActivity());
     assertEquals(ChooseFaxNumber.class.getName(), choose.getComponent().getClassName());
     assertEquals(new Country("CA"), choose.getParcelableExtra("country"));
     FaxNumber first = (FaxNumber) choose.getParcelableArrayListExtra("availableNumbers").get(0);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 import app.analytics.AnalyticsManager;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.models.UserAccount;
@@ -21,7 +21,7 @@ public class UpgradeFreePlanTest {
 
   @Test
   public void theFreePlanOfferLeadsToSendOnlyPlansOrToAnAreaCode() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     AnalyticsManager.tracking = false;
     UpgradeFreePlan screen = Robolectric.buildActivity(UpgradeFreePlan.class).setup().get();
 
@@ -38,11 +38,11 @@ public class UpgradeFreePlanTest {
 
   @Test
   public void upgradeOrEarnCreditsShowsTheServerCreditsAndUpgradesAFreeCreditsAccount() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     UpgradeOrEarnCredits screen = Robolectric.buildActivity(UpgradeOrEarnCredits.class).setup().get();
     TextView credits = screen.findViewById(R.id.current_credit);
     String expected = screen.getString(R.string.current_credit, UserAccount.getInstance().getAdsCredits());
-    Buyer.await(() -> expected.equals(credits.getText().toString()) ? true : null);
+    TestAccount.await(() -> expected.equals(credits.getText().toString()) ? true : null);
 
     screen.clickUpgrade(null);
     assertEquals(UpgradeFreePlan.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

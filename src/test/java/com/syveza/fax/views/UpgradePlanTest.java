@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import billing.PurchaseHandler;
 import com.android.billingclient.api.Purchase;
-import com.syveza.fax.Buyer;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
 import com.syveza.fax.models.UserAccount;
 import java.text.SimpleDateFormat;
@@ -26,13 +26,13 @@ public class UpgradePlanTest {
 
   @Test
   public void anAnnualSubscriberSeesTheRenewalDateAndNoUpgradeButtons() throws Exception {
-    Buyer.signUp();
+    TestAccount.signUp();
     Purchase bought = new Purchase("{\"productId\":\"fax_send_fax_annual\",\"purchaseToken\":\"annual-"
         + UserAccount.getUserToken() + "\",\"purchaseState\":1,\"acknowledged\":false}", "sig");
     i5.c_2.testPurchases.put("subs", new ArrayList<>(List.of(bought)));
     PurchaseHandler.instance = null;
     PurchaseHandler.getInstance2();
-    Buyer.await(() -> bought.c.optBoolean("acknowledged") ? true : null);
+    TestAccount.await(() -> bought.c.optBoolean("acknowledged") ? true : null);
     i5.c_2.testPurchases.clear();
     PurchaseHandler.instance = null;
 
