@@ -14,20 +14,6 @@ public class BrightnessFilter implements ImageFilter {
 
     @Override
     public Bitmap apply(Bitmap bitmap) {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] px = new int[w * h];
-        bitmap.getPixels(px, 0, w, 0, 0, w, h);
-        for (int i = 0; i < px.length; i++) {
-            int c = px[i];
-            px[i] = (c & 0xFF000000) | (clamp(((c >> 16) & 0xFF) + brightness) << 16)
-                    | (clamp(((c >> 8) & 0xFF) + brightness) << 8) | clamp((c & 0xFF) + brightness);
-        }
-        bitmap.setPixels(px, 0, w, 0, 0, w, h);
-        return bitmap;
-    }
-
-    static int clamp(int v) {
-        return v < 0 ? 0 : Math.min(v, 255);
+        return ImageFilter.mapChannels(bitmap, channel -> channel + brightness);
     }
 }
