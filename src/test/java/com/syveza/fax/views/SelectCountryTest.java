@@ -43,7 +43,9 @@ public class SelectCountryTest {
     screen.clickNumberType(null);
     pick(screen, screen.getString(FaxNumber.Type.LOCAL.labelResId));
     assertEquals(screen.getString(FaxNumber.Type.LOCAL.labelResId), screen.numberTypeText.getText().toString());
-    shadowOf(screen).getNextStartedActivity();
+    while (shadowOf(screen).getNextStartedActivity() != null) {
+      // The selection pages started above are not the page under test.
+    }
 
     screen.clickNext(screen.findViewById(R.id.toolbar_title));
     Intent choose = TestAccount.await(() -> shadowOf(screen).getNextStartedActivity());
