@@ -30,7 +30,7 @@ public class RatingManagerTest {
 
     Intent store = TestAccount.await(() -> shadowOf(tabs).getNextStartedActivity());
     assertEquals("market://details?id=com.syveza.fax", store.getDataString());
-    assertEquals(AppUtils.getAppVersion(tabs), SimpleDataStore.getInstance().getString("reviewAppVersion"));
+    assertEquals("1.0_1", SimpleDataStore.getInstance().getString("reviewAppVersion"));
   }
 
   @Test

@@ -12,19 +12,16 @@ import app.fax.sendtab.SendTab;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.tabs.MainTab;
-import com.syveza.fax.views.ShadowIoBridge;
 import com.squareup.picasso.PicassoProvider;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowIoBridge.class)
 public class FaxPageAdapterTest {
 
   @After

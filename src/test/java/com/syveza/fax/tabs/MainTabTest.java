@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import app.analytics.AnalyticsManager;
 import app.analytics.SimpleDataStore;
@@ -94,12 +95,19 @@ public class MainTabTest {
     assertNull(shadowOf(controller.get()).getNextStartedActivity());
   }
 
+  /** Another app's share resolves to MainTab, which takes it in itself (singleTop), as the routing's own restarts. */
   @Test
   public void aPdfSharedWhileOpenIsPreviewedOnTheSendTab() {
     MainTab mainTab = start();
     clickTab(mainTab, 3);
     Uri pdf = Uri.parse("content://com.example.files/doc.pdf");
-    mainTab.onNewIntent(new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf));
+    Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, pdf);
+    for (Intent shared : new Intent[] {share, new Intent(Intent.ACTION_SEND).setType("image/png")}) {
+      ActivityInfo target = mainTab.getPackageManager().resolveActivity(shared, 0).activityInfo;
+      assertEquals(MainTab.class.getName(), target.name);
+      assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, target.launchMode);
+    }
+    mainTab.onNewIntent(share);
     ShadowLooper.idleMainLooper();
     assertEquals(0, mainTab.viewPager.getCurrentItem());
     Intent preview = shadowOf(mainTab).getNextStartedActivity();

@@ -17,19 +17,23 @@ import app.fax.sendtab.SendFlow;
 import com.canhub.cropper.CropImageActivity;
 import com.syveza.fax.R;
 import java.io.InputStream;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Instrumented so that its System.loadLibrary of the photo filters' native part is a no-op: the filters' stand-in is Java.
-@Config(instrumentedPackages = "com.syveza.fax.views.EditImage", shadows = ShadowIoBridge.class)
 public class EditImageTest {
+
+  /** An earlier test's screen may have left its progress dialog, whose window belongs to a looper that is gone. */
+  @Before
+  public void forgetDialog() {
+    app.billing2.ServerApi.progressDialog = null;
+  }
 
   /** J13 with the cropper: a colour picture is greyed; crop window in, the cropped page goes through the adjust screen back to the caller. */
   @Test

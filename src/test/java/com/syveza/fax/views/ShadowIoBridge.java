@@ -1,3 +1,5 @@
+// Stand-in for the host's IoBridge.closeAndSignalBlockedThreads, whose reflection into java.io Java 17 refuses,
+// registered for every run in src/test/resources/robolectric.properties.
 package com.syveza.fax.views;
 
 import java.io.FileDescriptor;

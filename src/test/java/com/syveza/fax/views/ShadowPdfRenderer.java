@@ -1,3 +1,5 @@
+// Stand-in for the host's PdfRenderer (native in Android, absent under Robolectric), registered for every run in
+// src/test/resources/robolectric.properties.
 package com.syveza.fax.views;
 
 import android.graphics.Bitmap;
@@ -18,7 +20,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Android's PdfRenderer, which Robolectric does not run: pages are read and drawn with PDFBox. */
+/** Android's PdfRenderer: pages are read and drawn with PDFBox. */
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
   @RealObject private PdfRenderer real;
