@@ -280,6 +280,7 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
             flowParams.e = zzai.zzk();
 
             // Launch the billing flow
+            activity = requestingActivity;
             i5.c_2 client = this.billingClient;
             i_2 launchResult;
             launch:
@@ -615,15 +616,13 @@ public final class PurchaseManager extends PurchaseHandler implements n_2, i5.b_
                     client.i(t_2.a(12, 2, launchResult));
                 }
             }
-            // Any non-zero launch code sends the user to web payment. activity is set only when
-            // the flow started, so n() sees the requesting screen only after a real Play launch.
+            // Any non-zero launch code sends the user to web payment. activity is set before the
+            // launch, so n() shows a refused launch's dialog on the requesting screen.
             if (launchResult.a != 0) {
-                activity = null;
                 AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.view,
                         "cannot_start_billing_flow_" + details.b.optString("productId"));
                 PurchaseHandler.openWebPurchase(requestingActivity, offerToken, productId);
             } else {
-                activity = requestingActivity;
                 AnalyticsManager.getInstance().logEventWithLabel(tag, AnalyticsEvent.gotoGooglePlayPurchase, productId);
             }
             return;

@@ -118,6 +118,20 @@ public class PurchaseManagerTest {
   }
 
   @Test
+  public void anItemAlreadyOwnedAtLaunchShowsTheMoreOptionsDialog() throws Exception {
+    i5.c_2.testSkuDetails.add(new SkuDetails(
+        "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
+    i5.c_2.testBuyResponseCode = 7;
+    GetPlan page = openLocalPlanPage();
+    PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
+    TestAccount.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+
+    page.purchaseButton1.getButton().performClick();
+
+    TestAccount.alert(page.getString(com.syveza.fax.R.string.discover_more_options));
+  }
+
+  @Test
   public void aPlayPurchaseCancelledOnThePlanPageOffersTheWeekPromotionInstead() throws Exception {
     i5.c_2.testSkuDetails.add(new SkuDetails(
         "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
