@@ -39,7 +39,7 @@ final class Catalog {
     static {
         add("US", "United States", "1", 1, "212,310,415,512,617,702,305,206", "800,833,844,855,866,877,888", "212,310,415,512");
         add("CA", "Canada", "1", 1, "416,604,514,403,613", "800,833,844,855,866,877,888", "416,604");
-        add("GB", "United Kingdom", "44", 2, "20,161,121,131", "800", "7700");
+        add("GB", "United Kingdom", "44", 2, "20,161,121,131", "800", "77");
         add("DE", "Germany", "49", 2, "30,89,40,69", "800", "151");
         add("FR", "France", "33", 2, "1,4,5", "800", "6");
         add("AU", "Australia", "61", 3, "2,3,7,8", "1800", "4");
@@ -166,11 +166,14 @@ final class Catalog {
         return c.dial.equals("1") && !type.equals("tollfree") && area.matches("[2-9](?!11)\\d\\d") && !area.equals("555");
     }
 
+    /** Digits of a national number where they are not 9. */
+    private static final Map<String, Integer> NATIONAL_DIGITS = Map.of("GB", 10, "DK", 8, "IL", 8);
+
     /** Up to count free numbers (phone_number, readable_number) in the area, holding the keyword's digits. */
     static List<Map<String, Object>> numbers(Country c, String area, String keyword, int count, Set<String> taken, Random random) {
         String kw = keywordDigits(keyword);
         boolean nanp = c.dial.equals("1");
-        int lineLength = nanp ? 4 : Math.max(4, (c.code.equals("GB") ? 10 : 9) - area.length() - 3);
+        int lineLength = nanp ? 4 : Math.max(4, NATIONAL_DIGITS.getOrDefault(c.code, 9) - area.length() - 3);
         if (kw.length() > lineLength) kw = kw.substring(kw.length() - lineLength);
         String prefix = nanp && kw.isEmpty() ? "01" : "";
         int freeDigits = lineLength - kw.length() - prefix.length();
