@@ -14,9 +14,9 @@ public class InternationalNumberInfoTest {
 
   @Test
   public void theBundledConfigListsItsCountriesAndTheirNumberTypes() {
-    assertEquals(List.of(Country.US, Country.CA), InternationalNumberInfo.getAllCountries());
+    assertEquals(List.of(Country.US, Country.CA, new Country("GB")), InternationalNumberInfo.getAllCountries().subList(0, 3));
     assertEquals(List.of(FaxNumber.Type.LOCAL, FaxNumber.Type.TOLLFREE, FaxNumber.Type.SEND_FAX_ONLY),
         InternationalNumberInfo.getNumberTypes(new Country("_CA")));
-    assertTrue(InternationalNumberInfo.getNumberTypes(new Country("GB")).isEmpty());
+    assertTrue(InternationalNumberInfo.getNumberTypes(new Country("DE")).isEmpty());
   }
 }

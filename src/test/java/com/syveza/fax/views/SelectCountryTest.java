@@ -54,4 +54,42 @@ public class SelectCountryTest {
     FaxNumber first = (FaxNumber) choose.getParcelableArrayListExtra("availableNumbers").get(0);
     assertTrue(first.getNumber(), first.getNumber().matches("\\+1(416|604|514|403|613)\\d{7}"));
   }
+
+  /** Picks the country (and the type, where it has more than one), then Next, the first number and its plan page. */
+  private GetPlan planPage(String country, FaxNumber.Type type) throws Exception {
+    SelectCountry screen = Robolectric.buildActivity(SelectCountry.class).setup().get();
+    screen.clickCountry(null);
+    pick(screen, country);
+    if (type != screen.selectedNumberType) {
+      screen.clickNumberType(null);
+      pick(screen, screen.getString(type.labelResId));
+    }
+    while (shadowOf(screen).getNextStartedActivity() != null) {
+      // The selection and area-code pages started above are not the page under test.
+    }
+    screen.clickNext(screen.findViewById(R.id.toolbar_title));
+    Intent choose = TestAccount.await(() -> shadowOf(screen).getNextStartedActivity());
+    ChooseFaxNumber chooser = Robolectric.buildActivity(ChooseFaxNumber.class, choose).setup().get();
+    ListView list = chooser.findViewById(R.id.choose_number_list);
+    list.getAdapter().getView(0, null, list).findViewById(R.id.list_view_row_mobile_numbers).performClick();
+    GetPlan page = Robolectric.buildActivity(GetPlan.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+    assertEquals(screen.selectedCountry, page.country);
+    assertEquals(type, page.numberType);
+    return page;
+  }
+
+  @Test
+  public void otherCountriesLeadToTheirOwnNumbersAndPlans() throws Exception {
+    TestAccount.signUp();
+    GetPlan gb = planPage("United Kingdom", FaxNumber.Type.MOBILE);
+    assertTrue(gb.selectedNumber.getNumber(), gb.selectedNumber.getNumber().matches("\\+4477\\d{8}"));
+    TestAccount.await(() -> gb.purchaseButton3.getButton().getText().toString().contains("$5.99") ? true : null);
+    assertEquals("gb_fax_mobile_number_annual", gb.buttonPlans.get(gb.purchaseButton1).sku);
+    assertEquals("Yearly plan, save 83%", gb.purchaseButton1.getTextView().getText().toString());
+
+    GetPlan nl = planPage("Netherlands", FaxNumber.Type.LOCAL);
+    assertTrue(nl.selectedNumber.getNumber(), nl.selectedNumber.getNumber().startsWith("+31"));
+    TestAccount.await(() -> nl.purchaseButton2.getButton().getText().toString().contains("$12.99") ? true : null);
+    assertEquals("nl_fax_local_number_month", nl.buttonPlans.get(nl.purchaseButton2).sku);
+  }
 }
