@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.syveza.fax.R;
 
 /**
  * Text field that shows or hides a clear icon on focus and text changes, clears the text when the
@@ -26,9 +27,18 @@ public class EditTextAutoClear extends TextInputEditText
     }
 
     public boolean hasFocus;
+    // The end drawable the field was given, or the placeholder; shown only while it can clear.
+    public Drawable clearIcon;
 
     public EditTextAutoClear(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        clearIcon = getCompoundDrawables()[2];
+        if (clearIcon == null) {
+            clearIcon = context.getDrawable(R.drawable.ic_clear);
+            clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
+        }
+        setClearIconVisible(false);
+        setOnFocusChangeListener(this);
     }
 
     /**
@@ -81,7 +91,7 @@ public class EditTextAutoClear extends TextInputEditText
         Drawable cd1 = getCompoundDrawables()[1];
         Drawable cd3 = getCompoundDrawables()[3];
 
-        setCompoundDrawables(cd0, cd1, null, cd3);
+        setCompoundDrawables(cd0, cd1, visible ? clearIcon : null, cd3);
     }
 
     @Override

@@ -3,9 +3,11 @@ package com.syveza.fax.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import app.analytics.SimpleDataStore;
 import app.billing2.ServerApi;
@@ -52,6 +54,18 @@ public class EnterPasswordSignInTest {
     assertEquals("active", SimpleDataStore.getInstance().getString("account_status"));
     assertTrue(SimpleDataStore.getInstance().getBoolean("is_logged_in"));
     assertFalse(SimpleDataStore.getInstance().getBoolean("should_force_sign_out"));
+  }
+
+  @Test
+  public void theFocusedFilledPasswordFieldShowsAClearIconThatClearsIt() {
+    EditText field = open("clear.icon@example.com").findViewById(R.id.password_edit);
+    field.setText("pw1");
+    assertNull(field.getCompoundDrawables()[2]);
+    field.requestFocus();
+    assertNotNull(field.getCompoundDrawables()[2]);
+    float x = field.getWidth() - field.getPaddingRight() - 1;
+    field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, field.getHeight() / 2f, 0));
+    assertEquals("", field.getText().toString());
   }
 
   @Test
