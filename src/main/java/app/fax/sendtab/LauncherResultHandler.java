@@ -60,7 +60,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     return;
                 }
 
-                // fragment.retryCount is used as the index of the attachment being edited. It must
+                // fragment.selectedOption is used as the index of the attachment being edited. It must
                 // lie within the adapter lists, or set() throws IndexOutOfBoundsException.
                 Uri outputUri3 = (Uri) activityResult1.getData().getParcelableExtra("imageUri");
                 Bitmap editedImage = AppUtils.loadMediaBitmap(fragment.getContext(), outputUri3);

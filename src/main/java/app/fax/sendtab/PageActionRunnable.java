@@ -1,25 +1,20 @@
 package app.fax.sendtab;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.core.content.FileProvider;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-
 import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
+import app.analytics.Navigation;
 import app.billing2.ServerApi;
 import app.dialogs.DialogDismisser;
 import app.fax.ui.AttachmentAdapter;
+import app.util.AppUtils;
 
 /**
  * A page of the Send tab: kind 0 deletes it (after the user confirmed), kind 1 (run on its own
- * thread while the progress dialog shows) shares its image with another app.
+ * thread while the progress dialog shows) opens its image in EditImage.
  */
 public final class PageActionRunnable implements Runnable {
     public final SendTab sendTab;
@@ -47,20 +42,13 @@ public final class PageActionRunnable implements Runnable {
         }
         Activity activity = sendTab.requireActivity();
         try {
-            File dir = new File(activity.getCacheDir(), "shared_pages");
-            dir.mkdirs();
-            File file = new File(dir, "page_" + (position + 1) + ".jpg");
-            try (OutputStream out = new FileOutputStream(file)) {
-                ((Bitmap) adapter.previews.get(position)).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            Uri uri = FileProvider.getUriForFile(activity, "com.syveza.fax.fileprovider", file);
-            Intent send = new Intent(Intent.ACTION_SEND)
-                    .setType("image/jpeg")
-                    .putExtra(Intent.EXTRA_STREAM, uri)
-                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // EditImage hands the edited page back through filePickerLauncher (LauncherResultHandler
+            // 0), which puts it at selectedOption and uploads it again.
+            Uri uri = AppUtils.saveBitmapToUri(activity, (Bitmap) adapter.previews.get(position));
+            sendTab.selectedOption = position;
             activity.runOnUiThread(() -> {
                 DialogDismisser.dismiss(ServerApi.progressDialog);
-                activity.startActivity(Intent.createChooser(send, null));
+                Navigation.openCropImage(activity, sendTab.getLogTag(), uri, sendTab.filePickerLauncher);
             });
         } catch (Exception e) {
             AnalyticsManager.getInstance().recordException(e);

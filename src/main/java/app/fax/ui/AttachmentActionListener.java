@@ -11,7 +11,7 @@ import app.fax.sendtab.SendTab;
 import app.analytics.DialogManager;
 
 /**
- * Click handler for an attachment row. Type 0 takes the share path, and any other type takes
+ * Click handler for an attachment row. Type 0 takes the edit path, and any other type takes
  * delete.
  */
 public final class AttachmentActionListener implements View.OnClickListener {

@@ -18,7 +18,7 @@ public final class AttachmentViewHolder extends r1_2 {
 		this.adapter = adapter;
 		TextView edtBtn = (TextView) aView.findViewById(R.id.edit);
 		TextView deleteBtn = (TextView) aView.findViewById(R.id.delete);
-		// The edit button uses type 0, the share path, and the delete button uses type 1.
+		// The edit button uses type 0, the edit path, and the delete button uses type 1.
 		edtBtn.setOnClickListener(new AttachmentActionListener(this, 0));
 		deleteBtn.setOnClickListener(new AttachmentActionListener(this, 1));
 	}

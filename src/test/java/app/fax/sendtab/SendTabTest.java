@@ -3,6 +3,7 @@ package app.fax.sendtab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import app.analytics.SimpleDataStore;
 import com.syveza.fax.models.Fax;
@@ -18,6 +20,7 @@ import com.syveza.fax.views.FaxInfoPreview;
 import java.util.ArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 import app.fax.ui.AttachmentAdapter;
+import app.util.AppUtils;
 import app.fax.ui.AttachmentReorderCallback;
 import com.syveza.fax.R;
 import com.syveza.fax.TestServer;
@@ -104,6 +107,36 @@ public class SendTabTest {
     assertEquals(1, adapter.a());
     assertEquals(first, adapter.uris.get(0));
     assertFalse(adapter.uriUrls.containsKey(second));
+  }
+
+  /** J11: a page's edit button opens it in the editor; the edited page comes back in its place and is uploaded again. */
+  @Test
+  public void aPagesEditButtonOpensTheEditorAndTheEditedPageReplacesIt() throws Exception {
+    MainTab main = SendFlow.mainTab();
+    SendTab tab = SendFlow.sendTab(main);
+    SendFlow.addEditedPage(tab, 40, 60);
+    SendFlow.addEditedPage(tab, 50, 70);
+    AttachmentAdapter adapter = tab.attachmentAdapter;
+    Uri first = (Uri) adapter.uris.get(0);
+    Object before = adapter.previews.get(1);
+    shadowOf(main).clearNextStartedActivities();
+
+    RecyclerView list = tab.rootView.findViewById(R.id.attachment_recycler_view);
+    list.findViewHolderForAdapterPosition(1).a.findViewById(R.id.edit).performClick();
+    ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+    SendFlow.await(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
+    Intent editor = started[0].intent;
+    assertEquals(EditImage.class.getName(), editor.getComponent().getClassName());
+    assertNotNull(editor.getParcelableExtra("imageUri"));
+
+    // EditImage returns its page saved in the app's images folder.
+    Uri edited = AppUtils.saveBitmapToUri(main, Bitmap.createBitmap(25, 35, Bitmap.Config.ARGB_8888));
+    shadowOf(main).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("imageUri", edited));
+    assertEquals(2, adapter.uris.size());
+    assertEquals(first, adapter.uris.get(0));
+    assertEquals(edited, adapter.uris.get(1));
+    assertNotEquals(before, adapter.previews.get(1));
+    SendFlow.await(() -> adapter.uriUrls.get(edited) != null);
   }
 
   /** J24: a free-credits account without ads access is sent to the upgrade page; with no credits a resend is refused. */
