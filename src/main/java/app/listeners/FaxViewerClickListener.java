@@ -81,9 +81,17 @@ public final class FaxViewerClickListener implements View.OnClickListener {
           // Only an empty string counts as missing. A null pdfUrl is not equal to "" and still
           // goes on to printing.
           if (!TextUtils.equals(viewer.fax.fileHash, "")) {
+            // The adapter reads the PDF that the download saves; a missing one is downloaded
+            // first, and kind 15 then comes back here.
+            File file = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+                rr.r(new StringBuilder().append(viewer.fax.rowId).append("_"), viewer.fax.fileName, ".pdf"));
+            if (!file.exists()) {
+              m0_2.a(true, viewer, new AppContextHolder(this, file, 15));
+              return;
+            }
             printManaager.print(
                 "MyFax",
-                new FaxPrintAdapter(viewer.fax.fileHash),
+                new FaxPrintAdapter(file.getPath()),
                 builder.build());
           } else {
             DialogManager.showSimpleAlert(viewer.getString(R.string.no_download_pdf), (FaxViewer)view.getContext(), null, null);

@@ -33,8 +33,8 @@ import app.listeners.FaxViewerClickListener;
  * with the callbacks of the input dialogs and of the fax download. kind picks the job:
  * 12 purchase failed, the user's email asked for (owner IAPActivity, value what failed), 13 technical issue before
  * closing the account (owner AccountManagement), 14 forward a fax by email (owner
- * FaxViewerClickListener, value the clicked View), 15 download a fax PDF and open it (owner
- * FaxViewerClickListener, value the target File), 17 refund request (owner RequestARefund, value
+ * FaxViewerClickListener, value the clicked View), 15 download a fax PDF and open it, or print it
+ * for the print button (owner FaxViewerClickListener, value the target File), 17 refund request (owner RequestARefund, value
  * the chosen reason).
  */
 public class AppContextHolder extends core.AppContextHolder implements InputDialogListener, Runnable {
@@ -89,7 +89,7 @@ public class AppContextHolder extends core.AppContextHolder implements InputDial
         }
     }
 
-    /** Kind 15: downloads the fax PDF into the target file, then opens it on the main thread. */
+    /** Kind 15: downloads the fax PDF into the target file, then opens or prints it on the main thread. */
     @Override
     public void run() {
         if (kind != 15) {
@@ -114,6 +114,11 @@ public class AppContextHolder extends core.AppContextHolder implements InputDial
                 throw new java.io.IOException("Cannot move the download to " + file);
             }
             viewer.runOnUiThread(() -> {
+                FaxViewerClickListener listener = (FaxViewerClickListener) owner;
+                if (listener.mode == 3) {
+                    listener.onClick(viewer.findViewById(R.id.fax_viewer_print));
+                    return;
+                }
                 Uri uri = FileProvider.getUriForFile(viewer, "com.syveza.fax.fileprovider", file);
                 FaxViewer.openPDF(viewer, uri);
             });

@@ -1,5 +1,6 @@
 package com.syveza.fax.views;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import com.syveza.fax.ServerAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.tabs.SingleTab;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,6 +76,21 @@ public class FaxViewerTest {
     File pdf = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
         viewer.fax.rowId + "_" + viewer.fax.fileName + ".pdf");
     assertTrue(pdf.length() > 0);
+  }
+
+  /** J16 print: the print button downloads the fax's PDF where the download saves it and hands its bytes to the print job. */
+  @Test
+  @Config(shadows = {ShadowPrintManager.class, ShadowIoBridge.class})
+  public void printingAReceivedFaxPrintsItsPdf() throws Exception {
+    ServerAccount.signIn("+13125550161").receiveTestFax();
+    FaxViewer viewer = openTheFax();
+    ShadowPrintManager.printed = null;
+
+    viewer.findViewById(R.id.fax_viewer_print).performClick();
+    ServerAccount.until(() -> ShadowPrintManager.printed != null);
+    try (InputStream pdf = new URL(viewer.fax.fileHash).openStream()) {
+      assertArrayEquals(pdf.readAllBytes(), ShadowPrintManager.printed);
+    }
   }
 
   @Test
