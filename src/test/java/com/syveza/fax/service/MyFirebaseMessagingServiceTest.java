@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import app.analytics.PhoneNumberUtils;
 import app.analytics.SimpleDataStore;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.syveza.fax.R;
@@ -16,9 +17,13 @@ import com.syveza.fax.ServerAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.models.FaxNumber;
+import com.syveza.fax.tabs.MainTab;
+import com.syveza.fax.tabs.SingleTab;
 import com.syveza.fax.views.GetPlan;
 import com.syveza.fax.views.MyApplication;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import notifications.NotificationConfiguration;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -72,6 +77,28 @@ public class MyFirebaseMessagingServiceTest {
     assertEquals("delivered", fax.state);
     assertEquals(id + 1, SimpleDataStore.getInstance().prefs.getLong("max_fax_server_id", 0));
     assertEquals(app.getString(R.string.received_a_fax_from, sent.getString("other")), NotificationConfiguration.title);
+  }
+
+  @Test
+  public void aFaxPushForAReceivedOrDeliveredFaxIsShownAndItsTapOpensTheInbox() throws Exception {
+    ServerAccount.signIn("+1646555" + (1000 + new java.util.Random().nextInt(9000)));
+    deliver("type", "in", "from_number", "+13105550111", "mode", "fax", "action", "new_fax");
+    ServerAccount.until(() -> notifications().size() == 1);
+    deliver("type", "out", "status", "delivered", "to_number", "+12125550100", "mode", "fax");
+    ServerAccount.until(() -> notifications().size() == 2);
+
+    Set<String> titles = new HashSet<>();
+    for (Notification shown : notifications()) titles.add(shown.extras.getString(Notification.EXTRA_TITLE));
+    assertEquals(Set.of(app.getString(R.string.received_a_fax_from, "+13105550111"),
+        app.getString(R.string.delivered_to, PhoneNumberUtils.formatNational("+12125550100"))), titles);
+    Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+    MainTab main = Robolectric.buildActivity(MainTab.class, tap).setup().get();
+    boolean inbox = false;
+    for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+      inbox |= SingleTab.class.getName().equals(next.getComponent().getClassName()) && "Inbox".equals(next.getStringExtra("tabName"));
+    }
+    assertTrue(inbox);
+    ServerAccount.settle();
   }
 
   @Test
