@@ -1,5 +1,6 @@
 // Part of the fax server replacement: the in-memory state (devices, users, accounts, faxes, files, records) and the
 // work behind each fax/... endpoint the app calls, answering in the shapes the app's callbacks parse.
+// Its one rule for a fax that fails: a number ending in 0000 is unreachable, so a fax to it ends "failed", not delivered.
 package faxserver;
 
 import com.google.gson.Gson;
@@ -62,6 +63,8 @@ public final class FaxBackend {
 
     static final String TEMP_DOMAIN = "@tempmail.example";
     static final String FREE_PLAN = "fax_free_credits";
+    /** The end of every number the server treats as unreachable. */
+    public static final String UNREACHABLE = "0000";
 
     /** Page credits a new device's first account gets. */
     public int initialFreeCredits = Integer.getInteger("fax.server.freeCredits", 3);
@@ -309,14 +312,18 @@ public final class FaxBackend {
         });
     }
 
-    /** Moves outgoing faxes on: sending while younger than deliveryMillis, then delivered (and received, when the
-     *  number belongs to another account here). */
+    /** Moves outgoing faxes on: sending while younger than deliveryMillis, then failed to an unreachable number,
+     *  else delivered (and received, when the number belongs to another account here). */
     private void progress() {
         long now = System.currentTimeMillis();
         for (Fax f : new ArrayList<>(faxes.values())) {
-            if (!f.type.equals("out") || f.status.equals("delivered")) continue;
+            if (!f.type.equals("out") || f.status.equals("delivered") || f.status.equals("failed")) continue;
             if (now - f.createdMs < deliveryMillis) {
                 f.status = "sending_started";
+                continue;
+            }
+            if (f.other.endsWith(UNREACHABLE)) {
+                f.status = "failed";
                 continue;
             }
             f.status = "delivered";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,9 +16,12 @@ import app.analytics.SimpleDataStore;
 import app.fax.ui.FaxItemViewHolder;
 import com.syveza.fax.R;
 import com.syveza.fax.ServerAccount;
+import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.tabs.SingleTab;
 import com.syveza.fax.views.FaxViewer;
+import com.syveza.fax.views.Troubleshooting;
+import faxserver.FaxBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +83,30 @@ public class InboxTabFragmentTest {
     assertEquals(1, list.getAdapter().a());
     assertEquals(0, account.pull().length());
     assertNull(ServerAccount.stored(id));
+  }
+
+  @Test
+  public void aFaxToTheUnreachableNumberShowsAsFailedAndItsTroubleshootLinkOpensTroubleshooting() throws Exception {
+    ServerAccount account = ServerAccount.signIn("+13125550162");
+    FaxBackend backend = TestServer.get().backend;
+    backend.deliveryMillis = 0;
+    try {
+      ServerAccount.post("fax/send_fax", "user_token", account.token, "to_number", "+1212555" + FaxBackend.UNREACHABLE,
+          "urls", "[\"http://127.0.0.1/page.png\"]", "enable_cover_page", "no");
+      SingleTab tab = openInbox();
+      RecyclerView list = tab.findViewById(R.id.inbox_items_list);
+      ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+      FaxItemViewHolder row = (FaxItemViewHolder) list.findViewHolderForAdapterPosition(1);
+      assertEquals(tab.getString(R.string.failed), row.statsText.getText().toString());
+      assertEquals(View.VISIBLE, row.troubleShootText.getVisibility());
+
+      row.troubleShootText.performClick();
+      Intent help = shadowOf(tab).getNextStartedActivity();
+      assertEquals(Troubleshooting.class.getName(), help.getComponent().getClassName());
+      assertEquals("+12125550000", help.<Fax>getParcelableExtra("fax").fileName);
+    } finally {
+      backend.deliveryMillis = 2000;
+    }
   }
 
   private static SingleTab openInbox() {
