@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,7 +79,6 @@ public class FaxViewerTest {
 
   /** J16 print: the print button downloads the fax's PDF where the download saves it and hands its bytes to the print job. */
   @Test
-  @Config(shadows = {ShadowPrintManager.class, ShadowIoBridge.class})
   public void printingAReceivedFaxPrintsItsPdf() throws Exception {
     ServerAccount.signIn("+13125550161").receiveTestFax();
     FaxViewer viewer = openTheFax();

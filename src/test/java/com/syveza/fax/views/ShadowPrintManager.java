@@ -1,3 +1,5 @@
+// Stand-in for the host's print spooler, which Robolectric's PrintManager lacks, registered for every run in
+// src/test/resources/robolectric.properties.
 package com.syveza.fax.views;
 
 import android.os.CancellationSignal;
@@ -13,10 +15,7 @@ import java.nio.file.Files;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stands in for Android's print spooler, which Robolectric's PrintManager lacks: a print job lays the document out and
- * writes it through the app's adapter at once, and keeps the bytes written.
- */
+/** A print job lays the document out and writes it through the app's adapter at once, and keeps the bytes written. */
 @Implements(PrintManager.class)
 public class ShadowPrintManager {
   public static byte[] printed;
