@@ -116,6 +116,7 @@ public final class FaxBackend {
             case "fax/user/register_device_id": return registerDevice(r);
             case "fax/user/register_free_credits": return registerFreeCredits(r);
             case "fax/user/get_user": return withUser(r, u -> success("account", userJson(u)));
+            case "fax/user/set_user": return setUser(r);
             case "fax/user/has_user": return hasUser(r);
             case "fax/user/signin_user": return signIn(r);
             case "fax/user/create_user": return createUser(r);
@@ -194,6 +195,17 @@ public final class FaxBackend {
         if (!deviceId.isEmpty() && creditedDevices.add(deviceId)) u.account.credits = initialFreeCredits;
         usersByEmail.put(email, u);
         return u;
+    }
+
+    /** Keeps the profile the user saved; get_user returns it from then on. */
+    private Map<String, Object> setUser(FaxServer.Request r) {
+        return withUser(r, u -> {
+            u.firstName = r.get("user_first_name");
+            u.lastName = r.get("user_last_name");
+            u.account.nickname = r.get("account_nickname");
+            devices.computeIfAbsent(r.get("device_id"), k -> new HashMap<>()).put("language", r.get("language"));
+            return success();
+        });
     }
 
     private Map<String, Object> hasUser(FaxServer.Request r) {

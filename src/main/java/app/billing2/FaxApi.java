@@ -166,6 +166,23 @@ public interface FaxApi {
                                @Field("time_zone") String timeZone);
 
     /**
+     * Sends the profile the user saved: names and nickname, with the device's language. The server
+     * keeps them and returns them in get_user.
+     */
+    @FormUrlEncoded
+    @POST("fax/user/set_user/")
+    Call<ResponseBody> setUser(@Field("api_token") String apiToken,
+                               @Field("from_channel") String fromChannel,
+                               @Field("device_id") String deviceId,
+                               @Field("account_id") String accountId,
+                               @Field("user_number") String userNumber,
+                               @Field("user_token") String userToken,
+                               @Field("user_first_name") String firstName,
+                               @Field("user_last_name") String lastName,
+                               @Field("account_nickname") String nickname,
+                               @Field("language") String language);
+
+    /**
      * start_fax_id is a Long and is sent as its decimal text, so 1024 becomes "1024". The field is
      * omitted when the value is null.
      */

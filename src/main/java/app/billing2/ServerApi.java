@@ -195,6 +195,18 @@ public abstract class ServerApi implements Tagged {
         call.enqueue(new AccountRequestCallback(deviceId, 1));
     }
 
+    /** Sends the user's names, nickname and language; on success the screen in front hears "set_user_success". */
+    public static void setUser() {
+        logger.logEvent(LogTag.serverSideApi, AnalyticsEvent.saveAccountInfo);
+        Call call = apiService.setUser("YOUR_API_KEY", "android", accountSession.getDeviceId(), UserAccount.getAccountId(),
+                UserAccount.getUserEmail(), UserAccount.getUserToken(), SimpleDataStore.getInstance().getString("user_first_name"),
+                SimpleDataStore.getInstance().getString("user_last_name"), UserAccount.getNickname(), Locale.getDefault().getLanguage());
+        call.enqueue(wrapCallback(jsonObject -> {
+            Activity activity = AppContextHolder.instance.getCurrentActivity();
+            if (activity instanceof BaseActivity2) ((BaseActivity2) activity).onServerResponse("set_user_success");
+        }, "setUser"));
+    }
+
     public static void fetchUserInfoWithDialog(Context context, AccountResponseHandler handler) {
         logger.logEvent(LogTag.serverSideApi, AnalyticsEvent.getUserInfoWithDialog);
         ProgressDialog dialog = getProgressDialog(context);

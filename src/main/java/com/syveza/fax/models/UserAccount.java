@@ -421,7 +421,7 @@ public final class UserAccount {
 
     /** Sends the device's language to the server, with the other user info. */
     public static void updateUserLanguage() {
-        app.billing2.ServerApi.fetchUserInfo();
+        app.billing2.ServerApi.setUser();
     }
 
     public static boolean canSendFax() {

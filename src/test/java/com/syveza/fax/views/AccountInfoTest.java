@@ -30,15 +30,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AccountInfoTest {
 
   @Test
-  public void savingStoresTheProfileLocally() throws Exception {
-    TestAccount.signUp();
+  public void aSavedProfileIsKeptByTheServerAndComesBackOnANewSignIn() throws Exception {
+    Screens.createUser("profile.save@example.com", "pw1");
+    Screens.confirm(Screens.alert(EnterPasswordSignInTest.signIn("profile.save@example.com", "pw1")
+        .getString(R.string.signin_success)));
     AccountInfo screen = Robolectric.buildActivity(AccountInfo.class).setup().get();
     ((EditText) screen.findViewById(R.id.first_name)).setText("Ann");
     ((EditText) screen.findViewById(R.id.last_name)).setText("Lee");
-    ((EditText) screen.findViewById(R.id.email_address)).setText("ann@example.com");
+    ((EditText) screen.findViewById(R.id.nickname)).setText("Office");
     screen.findViewById(R.id.account_save_button).performClick();
-    assertEquals("Ann Lee", SimpleDataStore.getInstance().getString("user_name"));
-    assertEquals("ann@example.com", UserAccount.getUserEmail());
+    Screens.confirm(Screens.alert(screen.getString(R.string.account_info_save_success)));
+
+    SimpleDataStore.getInstance().prefs.edit().clear().commit();
+    SimpleDataStore.instance = null;
+    Screens.confirm(Screens.alert(EnterPasswordSignInTest.signIn("profile.save@example.com", "pw1")
+        .getString(R.string.signin_success)));
+    AccountInfo again = Robolectric.buildActivity(AccountInfo.class).setup().get();
+    assertEquals("Ann", ((EditText) again.findViewById(R.id.first_name)).getText().toString());
+    assertEquals("Lee", ((EditText) again.findViewById(R.id.last_name)).getText().toString());
+    assertEquals("Office", ((EditText) again.findViewById(R.id.nickname)).getText().toString());
   }
 
   @Test

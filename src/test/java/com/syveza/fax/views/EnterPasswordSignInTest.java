@@ -23,14 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EnterPasswordSignInTest {
 
-  private EnterPasswordSignIn open(String email) {
+  static EnterPasswordSignIn open(String email) {
     TestServer.get();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterPasswordSignIn.class);
     intent.putExtra("emailAddress", email);
     return Robolectric.buildActivity(EnterPasswordSignIn.class, intent).setup().get();
   }
 
-  private EnterPasswordSignIn signIn(String email, String password) {
+  static EnterPasswordSignIn signIn(String email, String password) {
     EnterPasswordSignIn screen = open(email);
     ((EditText) screen.findViewById(R.id.password_edit)).setText(password);
     Screens.click(screen, R.string.next);
