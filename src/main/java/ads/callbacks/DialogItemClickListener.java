@@ -123,7 +123,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 // before any action.
                 AnalyticsManager.getInstance().logEventWithLabel(activity1.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 2: owner and extra are both the AccountManagement and data is the product.
-                // The label entry offers the product; any other entry closes the account with
+                // The label entry offers the product; any other entry cancels the subscription with
                 // reason cost_related.
                 if (items[which].equals(label)) {
                     activity1.offerProduct(product);
@@ -164,7 +164,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 AccountManagement activity5 = (AccountManagement) extra;
                 AnalyticsManager.getInstance().logEventWithLabel(activity4.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 4: the label entry asks for issue details in an input dialog and the data
-                // entry opens support. Any other entry closes the account with reason
+                // entry opens support. Any other entry cancels the subscription with reason
                 // technical_issue.
                 if (items[which].equals(label)) {
                     String title = activity4.getString(R.string.technical_issues_other_title);

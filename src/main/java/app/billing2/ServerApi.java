@@ -460,8 +460,8 @@ public abstract class ServerApi implements Tagged {
     public static int userInfoFailureCount;
 
     /**
-     * Sends why the user closes the account; on success the handler is asked to confirm the
-     * deletion ("confirm_to_delete_account").
+     * Sends why the user cancels; on success the subscription is cancelled with that reason, and
+     * the handler hears cancelSubscription's result.
      */
     public static void closeAccount(Context context, BaseActivity2 handler, String reason) {
         logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.closeAccount, reason);
@@ -469,7 +469,7 @@ public abstract class ServerApi implements Tagged {
         Call call = apiService.sendCancelPurchaseReason("YOUR_API_KEY", "android", UserAccount.getAccountId(),
                 UserAccount.getUserToken(), rr.k(), accountSession.getDeviceId(), UserAccount.getAccountPlan(),
                 UserAccount.getFaxNumber().getNumber(), reason, UserAccount.getUserEmail());
-        call.enqueue(wrapCallback(new AccountResponseHandler(handler, 1), "sendCancelPurchaseReason"));
+        call.enqueue(wrapCallback(jsonObject -> cancelSubscription(context, handler, reason), "sendCancelPurchaseReason"));
     }
 
     /** Sends a message to support; the user sees a thank-you or an error alert. */

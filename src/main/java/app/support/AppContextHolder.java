@@ -82,8 +82,8 @@ public class AppContextHolder extends core.AppContextHolder implements InputDial
     public void onDialogCancelled(SweetAlertDialog dialog) {
         DialogDismisser.dismiss(dialog);
         if (kind == 13) {
-            // The cancel button of this dialog reads "continue to cancel": the account is closed
-            // without details.
+            // The cancel button of this dialog reads "continue to cancel": the subscription is
+            // cancelled without details.
             AccountManagement activity = (AccountManagement) owner;
             ServerApi.closeAccount(activity, activity, (String) value);
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import com.syveza.fax.R;
+import com.syveza.fax.ServerAccount;
 import com.syveza.fax.TestAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.Welcome;
@@ -78,14 +79,20 @@ public class AccountManagementTest {
   }
 
   @Test
-  public void closingForAnotherReasonSendsItAndAsksToConfirmTheDeletion() throws Exception {
-    AccountManagement page = fromOtherQuestions(R.id.other_questions_cancel_subscription, AccountManagement.class);
+  public void aCloseReasonCancelsTheSubscriptionWithItAndKeepsTheAccount() throws Exception {
+    ServerAccount account = ServerAccount.signIn("+12125550177");
+    OtherQuestions questions = Robolectric.buildActivity(OtherQuestions.class).setup().get();
+    questions.findViewById(R.id.other_questions_cancel_subscription).performClick();
+    AccountManagement page = GetHelpTest.open(questions, AccountManagement.class);
     page.findViewById(R.id.account_management_button).performClick();
     pick(3);
     type(TestAccount.alert(page.getString(R.string.found_better_app_other_title)), "Too expensive");
 
-    TestAccount.alert(page.getString(R.string.delete_account_confirm_title));
+    TestAccount.click(TestAccount.alert(page.getString(R.string.cancel_subscription_success)), true);
+    assertTrue(page.isFinishing());
+    assertEquals("other_reason: Too expensive", lastRecord("stop_renew").get("reason"));
     assertEquals("other_reason: Too expensive", lastRecord("cancel_reason").get("survey_reason"));
+    assertEquals("success", ServerAccount.post("fax/user/get_user", "user_token", account.token).getString("result"));
   }
 
   @Test
