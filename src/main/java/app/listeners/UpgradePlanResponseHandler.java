@@ -28,6 +28,6 @@ public final class UpgradePlanResponseHandler implements ServerResponseHandler {
         UpgradePlan upgradePlan = this.activity;
         // Products are loaded before the current-plan label is set from this.plan.
         upgradePlan.loadProducts(jSONObject);
-        ((TextView) upgradePlan.findViewById(R.id.current_plan)).setText(upgradePlan.getString(R.string.upgrade_plan_current_plan, this.plan.description));
+        ((TextView) upgradePlan.findViewById(R.id.current_plan)).setText(upgradePlan.getString(R.string.upgrade_plan_current_plan, this.plan.getDisplayName()));
     }
 }

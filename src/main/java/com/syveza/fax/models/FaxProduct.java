@@ -1,10 +1,14 @@
 package com.syveza.fax.models;
 
+import android.content.Context;
+
 import com.syveza.fax.R;
 
 import core.AppContextHolder;
 
 import device.DeviceInfo;
+
+import enums.EnumSupport;
 
 /**
  * Billing products keyed by SKU. Product2 derives the region from the SKU text.
@@ -54,6 +58,23 @@ public final class FaxProduct extends Product {
     super(sku, desc);
     sku.contains("tollfree");
     sku.contains("trial");
+  }
+
+  /**
+   * The plan's readable name from its SKU: "fax_local_number_annual" is "Local fax number, yearly"
+   * and "fax_send_fax_month" is "Send fax only, monthly".
+   */
+  public String getDisplayName() {
+    Context context = AppContextHolder.instance.getContext();
+    String name;
+    if (sku.contains("_number")) {
+      int type = sku.contains("tollfree") ? R.string.tollfree : sku.contains("mobile") ? R.string.mobile : R.string.local;
+      name = context.getString(R.string.plan_name_number, context.getString(type));
+    } else {
+      name = context.getString(sku.contains("send_fax") ? R.string.send_fax_only : R.string.plan_name_free);
+    }
+    return region == 4 ? name : context.getString(R.string.plan_name_period, name,
+        context.getResources().getStringArray(R.array.plan_periods)[EnumSupport.ordinal(region)]);
   }
 
   /**

@@ -9,6 +9,7 @@ import billing.PurchaseHandler;
 import com.android.billingclient.api.Purchase;
 import com.syveza.fax.TestAccount;
 import com.syveza.fax.R;
+import com.syveza.fax.ServerAccount;
 import com.syveza.fax.models.UserAccount;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,5 +47,19 @@ public class UpgradePlanTest {
     assertEquals(View.GONE, screen.monthPlanButton.getVisibility());
     assertEquals(screen.getString(R.string.upgrade_plan_your_subscription), screen.titleView.getText().toString());
     assertEquals(View.GONE, screen.benefitList.getVisibility());
+  }
+
+  @Test
+  public void theCurrentPlanIsShownByItsName() throws Exception {
+    ServerAccount account = ServerAccount.signIn("+12125550178");
+    assertEquals("Current plan: Local fax number, yearly", currentPlan());
+    UserAccount.setAccountInfo2(ServerAccount.post("fax/user/purchase_account_plan", "user_token", account.token,
+        "product_id", "fax_send_fax_month", "purchase_token", "month-" + account.token).getJSONObject("account"));
+    assertEquals("Current plan: Send fax only, monthly", currentPlan());
+  }
+
+  private static String currentPlan() throws InterruptedException {
+    TextView plan = Robolectric.buildActivity(UpgradePlan.class).setup().get().findViewById(R.id.current_plan);
+    return TestAccount.await(() -> plan.getText().length() > 0 ? plan.getText().toString() : null);
   }
 }
