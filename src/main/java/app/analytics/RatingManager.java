@@ -165,6 +165,19 @@ public final class RatingManager implements Tagged {
 
 
     /**
+     * Settings' "Rate us": every tap leads to rating, through Google Play's review flow when Play
+     * installed the app (its failure opens the store page), else straight to the store page.
+     */
+    public void showRatingFromSettings(Activity activity, Activity ratingActivity) {
+        if (AppUtils.getInstallerStore(activity) != AppStore.GOOGLE_PLAY) {
+            openStorePage(ratingActivity);
+            return;
+        }
+        SimpleDataStore.getInstance().putBoolean("in_app_review_or_app_store_review_shown", false);
+        showRatingPopup(activity, ratingActivity);
+    }
+
+    /**
      * Only the first call prompts, because the shown flag is set before any prompt. Later calls go
      * straight to the store page. On the first call, stores other than Google Play and Galaxy
      * Store get nothing.

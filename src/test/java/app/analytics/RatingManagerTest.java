@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import com.syveza.fax.R;
 import com.syveza.fax.TestAccount;
 import com.syveza.fax.tabs.MainTab;
@@ -31,6 +32,19 @@ public class RatingManagerTest {
     Intent store = TestAccount.await(() -> shadowOf(tabs).getNextStartedActivity());
     assertEquals("market://details?id=com.syveza.fax", store.getDataString());
     assertEquals(AppUtils.getAppVersion(tabs), SimpleDataStore.getInstance().getString("reviewAppVersion"));
+  }
+
+  @Test
+  public void everyRateUsTapOnAnInstallNoStoreMadeOpensTheStorePage() throws Exception {
+    TestAccount.signUp();
+    MainTab tabs = TestAccount.openTabs();
+    tabs.tabLayout.l(tabs.tabLayout.i(2), true);
+    View rateUs = tabs.pagerAdapter.k(2).getView().findViewById(R.id.settings_rate_us);
+    for (int tap = 0; tap < 2; tap++) {
+      rateUs.performClick();
+      Intent store = TestAccount.await(() -> shadowOf(tabs).getNextStartedActivity());
+      assertEquals("market://details?id=com.syveza.fax", store.getDataString());
+    }
   }
 
   @Test

@@ -74,7 +74,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 int rateTabIndex = SettingsFragment.TAB_INDEX;
                 fragment.getClass();
-                RatingManager.getInstance().showRatingPopup(fragment.getActivity(), fragment.getActivity());
+                RatingManager.getInstance().showRatingFromSettings(fragment.getActivity(), fragment.getActivity());
                 return;
             case 3:
                 int helpTabIndex = SettingsFragment.TAB_INDEX;
