@@ -195,6 +195,18 @@ public abstract class ServerApi implements Tagged {
         call.enqueue(new AccountRequestCallback(deviceId, 1));
     }
 
+    /** Sends the user's names, nickname and language; on success the screen in front hears "set_user_success". */
+    public static void setUser() {
+        logger.logEvent(LogTag.serverSideApi, AnalyticsEvent.saveAccountInfo);
+        Call call = apiService.setUser("YOUR_API_KEY", "android", accountSession.getDeviceId(), UserAccount.getAccountId(),
+                UserAccount.getUserEmail(), UserAccount.getUserToken(), SimpleDataStore.getInstance().getString("user_first_name"),
+                SimpleDataStore.getInstance().getString("user_last_name"), UserAccount.getNickname(), Locale.getDefault().getLanguage());
+        call.enqueue(wrapCallback(jsonObject -> {
+            Activity activity = AppContextHolder.instance.getCurrentActivity();
+            if (activity instanceof BaseActivity2) ((BaseActivity2) activity).onServerResponse("set_user_success");
+        }, "setUser"));
+    }
+
     public static void fetchUserInfoWithDialog(Context context, AccountResponseHandler handler) {
         logger.logEvent(LogTag.serverSideApi, AnalyticsEvent.getUserInfoWithDialog);
         ProgressDialog dialog = getProgressDialog(context);
@@ -448,8 +460,8 @@ public abstract class ServerApi implements Tagged {
     public static int userInfoFailureCount;
 
     /**
-     * Sends why the user closes the account; on success the handler is asked to confirm the
-     * deletion ("confirm_to_delete_account").
+     * Sends why the user cancels; on success the subscription is cancelled with that reason, and
+     * the handler hears cancelSubscription's result.
      */
     public static void closeAccount(Context context, BaseActivity2 handler, String reason) {
         logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.closeAccount, reason);
@@ -457,7 +469,7 @@ public abstract class ServerApi implements Tagged {
         Call call = apiService.sendCancelPurchaseReason("YOUR_API_KEY", "android", UserAccount.getAccountId(),
                 UserAccount.getUserToken(), rr.k(), accountSession.getDeviceId(), UserAccount.getAccountPlan(),
                 UserAccount.getFaxNumber().getNumber(), reason, UserAccount.getUserEmail());
-        call.enqueue(wrapCallback(new AccountResponseHandler(handler, 1), "sendCancelPurchaseReason"));
+        call.enqueue(wrapCallback(jsonObject -> cancelSubscription(context, handler, reason), "sendCancelPurchaseReason"));
     }
 
     /** Sends a message to support; the user sees a thank-you or an error alert. */
