@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import ads.callbacks.ConsentRunnable;
+import ads.callbacks.ConsentStatusChecker;
+import app.ads.ConsentInfoHolder;
+
 /**
  * The application: attaches the app's context holder, sets the cached flag off, opens the fax
- * database, and keeps isActive true while one of its
- * activities is started.
+ * database, asks for ads consent from its first activity, and keeps isActive
+ * true while one of its activities is started.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
     public static boolean isActive;
     private int startedActivities;
+    private ConsentInfoHolder consentHolder;
 
     @Override
     public void onCreate() {
@@ -37,6 +42,13 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        // Ads consent is asked once, from the first activity; with consent the ad manager is built.
+        if (consentHolder == null) {
+            consentHolder = new ConsentInfoHolder(activity);
+            Runnable onDone = () -> { }; // nothing else waits for the answer
+            consentHolder.consentInformation.requestConsentInfoUpdate(activity, null,
+                    new ConsentStatusChecker(consentHolder, false, activity, onDone), new ConsentRunnable(onDone));
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.syveza.fax.feature_credits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ads.callbacks.RewardAdManager;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,10 +22,10 @@ public class EarnCreditsTest {
   private EarnCredits screen;
 
   @Before
-  public void openWithAdsStarted() throws Exception {
+  public void openAfterTheStart() throws Exception {
+    // The start's first activity (signUp's) asks for ads consent, which builds the ad manager.
+    RewardAdManager.instance = null;
     TestAccount.signUp();
-    // The manager the consent step builds once ads may start.
-    RewardAdManager.instance = new RewardAdManager(RuntimeEnvironment.getApplication());
     screen = Robolectric.buildActivity(EarnCredits.class).setup().get();
     TestAccount.await(() -> RewardAdManager.instance.adLoading ? null : true);
   }
@@ -37,6 +37,7 @@ public class EarnCreditsTest {
     TestAccount.alert(screen.getString(R.string.rewarded_ad_not_loaded_title));
     assertFalse(RewardAdManager.instance.progressDialog.isShowing());
     assertEquals(credits, (int) SimpleDataStore.getInstance().getInt("account_free_credits"));
+    assertTrue(SimpleDataStore.getInstance().prefs.contains("rewarded_ad_hour_counter"));
   }
 
   @Test

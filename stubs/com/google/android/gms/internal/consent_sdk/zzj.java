@@ -1,4 +1,5 @@
-// Stand-in for UMP's ConsentInformation implementation as this app calls it: consent is not required here and no form is shown.
+// Stand-in for UMP's ConsentInformation implementation as this app calls it: no consent form is shown, so once a
+// request completes, consent counts as obtained (status 3).
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
@@ -11,12 +12,15 @@ import app.consent.ConsentInfoUpdateFailureListener;
 import app.consent.ConsentInfoUpdateSuccessListener;
 
 public final class zzj implements ConsentInformation {
-    /** ConsentStatus.NOT_REQUIRED. */
-    public static final int NOT_REQUIRED = 1;
+    /** ConsentStatus.OBTAINED. */
+    public static final int OBTAINED = 3;
+
+    /** ConsentStatus.UNKNOWN (0) until a request completes. */
+    private int status;
 
     @Override
     public int getConsentStatus() {
-        return NOT_REQUIRED;
+        return status;
     }
 
     @Override
@@ -28,6 +32,9 @@ public final class zzj implements ConsentInformation {
     @Override
     public void requestConsentInfoUpdate(Activity activity, Object parameters,
             ConsentInfoUpdateSuccessListener onSuccess, ConsentInfoUpdateFailureListener onFailure) {
-        new Handler(Looper.getMainLooper()).post(onSuccess::checkConsentStatus);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            status = OBTAINED;
+            onSuccess.checkConsentStatus();
+        });
     }
 }
