@@ -2,6 +2,7 @@ package app.analytics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import app.fax.sendtab.TaskRunnable;
 import com.syveza.fax.TestAccount;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsManagerTest {
@@ -29,5 +32,15 @@ public class AnalyticsManagerTest {
     assertFalse(AnalyticsManager.receiveTabPurchase);
     assertFalse(AnalyticsManager.directPurchaseNumber);
     assertEquals("false", AnalyticsManager.getInstance().getProperties().getProperty("direct_purchase_number"));
+  }
+
+  @Test
+  public void theStartSendsTheEventsQueuedBeforeIt() {
+    AnalyticsManager.Companion.setFirebaseReady(false);
+    AnalyticsManager.getInstance().logDebug("AnalyticsManagerTest", "before the start");
+    RuntimeEnvironment.getApplication().onCreate();
+    assertTrue(AnalyticsManager.getInstance().getEventQueue().isEmpty());
+    assertTrue(ShadowLog.getLogsForTag("firebaseBug checkEventQueue").stream()
+        .anyMatch(log -> log.msg.contains("before the start")));
   }
 }

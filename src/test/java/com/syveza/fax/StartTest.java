@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import app.analytics.SimpleDataStore;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.SplashScreenActivity;
 import com.syveza.fax.views.UpgradeFreePlan;
@@ -48,6 +50,16 @@ public class StartTest {
 
     assertTrue(UserAccount.getInstance().getUserEmail().endsWith("@tempmail.example"));
     assertEquals(UpgradeFreePlan.class, activity.getClass());
+  }
+
+  @Test
+  public void aDeepLinkToTheEarnCreditsPageOpensItsAds() {
+    TestServer.get();
+    SimpleDataStore.instance = null;
+    Intent link = new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://example.com/start?deep_link_value=show_earn_credits_page"));
+    Robolectric.buildActivity(SplashScreenActivity.class, link).setup();
+    assertTrue(SimpleDataStore.getInstance().getBoolean("access_to_ads"));
   }
 
   private static void print(View view, String indent) {

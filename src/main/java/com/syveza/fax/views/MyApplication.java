@@ -4,13 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.appsflyer.AppsFlyerLib;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.syveza.fax.R;
+
 import ads.callbacks.ConsentRunnable;
 import ads.callbacks.ConsentStatusChecker;
 import app.ads.ConsentInfoHolder;
+import app.analytics.AnalyticsManager;
+import app.dispatch2.MultiCallback;
 
 /**
  * The application: attaches the app's context holder, sets the cached flag off, opens the fax
- * database, asks for ads consent from its first activity, and keeps isActive
+ * database, starts analytics, asks for ads consent from its first activity, and keeps isActive
  * true while one of its activities is started.
  */
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks {
@@ -26,6 +32,14 @@ public class MyApplication extends Application implements Application.ActivityLi
         registerActivityLifecycleCallbacks(this);
         // Opens the fax database once, in the background.
         new app.fax.background.FaxTask(this, null).execute();
+        // Events wait in the queue until Firebase and AppsFlyer have started, then all are sent.
+        AnalyticsManager analytics = AnalyticsManager.getInstance();
+        analytics.setFirebaseAnalytics(FirebaseAnalytics.getInstance(this));
+        AnalyticsManager.Companion.setFirebaseReady(true);
+        AppsFlyerLib.getInstance().subscribeForDeepLink(new MultiCallback(0));
+        AppsFlyerLib.getInstance().start(this, getString(R.string.apps_flyer_key));
+        AnalyticsManager.Companion.setAppsFlyerReady(true);
+        analytics.flushEventQueue();
     }
 
     @Override
