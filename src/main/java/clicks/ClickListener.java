@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
             return;
         }
         AnalyticsManager.getInstance().logEvent(welcome.getLogTag(), AnalyticsEvent.chosenSendAndReceive);
-        if (AnalyticsManager.tracking) {
+        if (AnalyticsManager.directPurchaseNumber) {
             ServerApi.loadUsMobileNumbers(welcome, false);
         } else {
             Navigation.openSelectAreaCode(welcome, FaxNumber.Type.LOCAL);

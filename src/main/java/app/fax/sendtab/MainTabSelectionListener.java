@@ -68,7 +68,7 @@ public final class MainTabSelectionListener implements TabSelectionListener {
             tab.tabLayout.n(tab.pendingTabIndex, 0.0F, true, true, true);
             TabLayout layout = tab.tabLayout;
             layout.l(layout.i(tab.pendingTabIndex), true);
-            if (AnalyticsManager.paused) {
+            if (AnalyticsManager.receiveTabPurchase) {
                 // B flow. Get a random US number
                 MainTab.logger.logEventWithLabel(tab.getLogTag(), AnalyticsEvent.selectReceiveTab, "B flow. Get a random US number");
                 ServerApi.loadUsMobileNumbers(context, false);

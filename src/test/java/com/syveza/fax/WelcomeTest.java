@@ -30,7 +30,7 @@ public class WelcomeTest {
   public void open() {
     TestServer.get();
     SimpleDataStore.instance = null;
-    AnalyticsManager.tracking = false;
+    AnalyticsManager.directPurchaseNumber = false;
     Navigation.openWelcome(RuntimeEnvironment.getApplication(), false);
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     welcome = Robolectric.buildActivity(Welcome.class, intent).setup().get();

@@ -71,9 +71,9 @@ extends IAPActivity
             eventName = AnalyticsEvent.chosenSendAndReceive;
             aml = tracker;
             aml.logEvent(tag, eventName);
-			// Send-and-receive has two routes. When AnalyticsManager.tracking is set, setup goes
-			// through ServerApi. Otherwise the number picker opens with LOCAL numbers.
-			if (AnalyticsManager.tracking)
+			// Send-and-receive has two routes. When remote config's direct_purchase_number is set,
+			// setup goes through ServerApi. Otherwise the number picker opens with LOCAL numbers.
+			if (AnalyticsManager.directPurchaseNumber)
 			{
 				ServerApi.loadUsMobileNumbers(UpgradeFreePlan.this, false);
 			} else {
@@ -115,9 +115,9 @@ extends IAPActivity
         final AnalyticsManager aml;
         final int layoutId;
         final AnalyticsEvent ev; //ev == "event name"
-        // debugMode chooses between two layouts. A different event is logged for each, which tells
-        // them apart in analytics.
-        if (AnalyticsManager.debugMode)
+        // Remote config's upgrade_free_new chooses between two layouts. A different event is logged
+        // for each, which tells them apart in analytics.
+        if (AnalyticsManager.upgradeFreeNew)
         {
             ev = AnalyticsEvent.upgradeFreeNew;
             aml = tracker;

@@ -9,8 +9,10 @@ import android.net.Uri;
 import app.analytics.AnalyticsManager;
 import app.analytics.SimpleDataStore;
 import app.fax.sendtab.SendTab;
+import com.syveza.fax.TestAccount;
 import com.syveza.fax.TestServer;
 import com.syveza.fax.models.Fax;
+import com.syveza.fax.views.GetPlan;
 import com.syveza.fax.views.PreviewDocument;
 import com.syveza.fax.views.SelectAreaCode;
 import com.syveza.fax.views.UpgradeFreePlan;
@@ -35,7 +37,7 @@ public class MainTabTest {
     store.putString("user_email", "user@example.com");
     store.putString("account_status", "active");
     store.putString("account_plan", "fax_local_number_month");
-    AnalyticsManager.paused = false;
+    AnalyticsManager.receiveTabPurchase = false;
   }
 
   private static MainTab start() {
@@ -60,7 +62,7 @@ public class MainTabTest {
   }
 
   @Test
-  public void onASendOnlyPlanTheReceiveTabOffersANumberInstead() {
+  public void onASendOnlyPlanTheReceiveTabOffersANumberInstead() throws Exception {
     store.putString("account_plan", "fax_send_fax_month");
     MainTab mainTab = start();
     clickTab(mainTab, 3);
@@ -68,6 +70,12 @@ public class MainTabTest {
     assertEquals(3, mainTab.tabLayout.getSelectedTabPosition());
     assertEquals(3, mainTab.viewPager.getCurrentItem());
     assertEquals(SelectAreaCode.class.getName(), shadowOf(mainTab).getNextStartedActivity().getComponent().getClassName());
+    // Remote config's receive_tab_purchase offers a random US number's plan instead.
+    AnalyticsManager.receiveTabPurchase = true;
+    clickTab(mainTab, 1);
+    Intent plan = TestAccount.await(() -> shadowOf(mainTab).getNextStartedActivity());
+    AnalyticsManager.receiveTabPurchase = false;
+    assertEquals(GetPlan.class.getName(), plan.getComponent().getClassName());
   }
 
   @Test
