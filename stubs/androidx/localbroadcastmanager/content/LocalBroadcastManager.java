@@ -23,9 +23,11 @@ public final class LocalBroadcastManager {
         appContext = context;
     }
 
+    // One per application: a new application (under Robolectric, each test's) starts with no receivers.
     public static LocalBroadcastManager getInstance(Context context) {
         synchronized (LocalBroadcastManager.class) {
-            if (instance == null) instance = new LocalBroadcastManager(context.getApplicationContext());
+            if (instance == null || instance.appContext != context.getApplicationContext())
+                instance = new LocalBroadcastManager(context.getApplicationContext());
             return instance;
         }
     }
