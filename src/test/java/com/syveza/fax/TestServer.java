@@ -29,6 +29,8 @@ public final class TestServer {
     // Set on every call: a test in another sandbox (another class loader) starts its own server.
     System.setProperty(FaxServer.URL_PROPERTY, server.baseUrl);
     ServerApi.resetApiService();
+    // An earlier test's progress dialog is shown in a window whose looper is gone: replacing it must not dismiss it.
+    ServerApi.progressDialog = null;
     return server;
   }
 }
