@@ -60,6 +60,17 @@ public class PurchaseManagerTest {
     return Robolectric.buildActivity(GetPlan.class, intent).setup().get();
   }
 
+  /** The plan page once Play knows the annual local plan, whose buy Play answers with the given code. */
+  private GetPlan annualPlanPageOnPlay(int buyResponseCode) throws Exception {
+    i5.c_2.testSkuDetails.add(new SkuDetails(
+        "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
+    i5.c_2.testBuyResponseCode = buyResponseCode;
+    GetPlan page = openLocalPlanPage();
+    PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
+    TestAccount.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+    return page;
+  }
+
   private List<Map<String, String>> purchasesOfThisAccount() {
     List<Map<String, String>> mine = new ArrayList<>();
     for (Map<String, String> p : TestServer.get().backend.records("purchase")) {
@@ -101,13 +112,8 @@ public class PurchaseManagerTest {
 
   @Test
   public void aPlayErrorIsCountedAndTheBuyerIsSentToWebCheckout() throws Exception {
-    i5.c_2.testSkuDetails.add(new SkuDetails(
-        "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
-    i5.c_2.testBuyResponseCode = 6;
     SimpleDataStore.getInstance().putInt(0, "google_purchase_failed_times_6");
-    GetPlan page = openLocalPlanPage();
-    PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
-    TestAccount.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+    GetPlan page = annualPlanPageOnPlay(6);
 
     page.purchaseButton1.getButton().performClick();
     TestAccount.await(() -> SimpleDataStore.getInstance().getInt("google_purchase_failed_times_6") == 1 ? true : null);
@@ -119,12 +125,7 @@ public class PurchaseManagerTest {
 
   @Test
   public void anItemAlreadyOwnedAtLaunchShowsTheMoreOptionsDialog() throws Exception {
-    i5.c_2.testSkuDetails.add(new SkuDetails(
-        "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
-    i5.c_2.testBuyResponseCode = 7;
-    GetPlan page = openLocalPlanPage();
-    PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
-    TestAccount.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+    GetPlan page = annualPlanPageOnPlay(7);
 
     page.purchaseButton1.getButton().performClick();
 
@@ -133,12 +134,7 @@ public class PurchaseManagerTest {
 
   @Test
   public void aPlayPurchaseCancelledOnThePlanPageOffersTheWeekPromotionInstead() throws Exception {
-    i5.c_2.testSkuDetails.add(new SkuDetails(
-        "{\"productId\":\"fax_local_number_annual\",\"type\":\"subs\",\"price\":\"$39.99\",\"price_currency_code\":\"USD\"}"));
-    i5.c_2.testBuyResponseCode = 0;
-    GetPlan page = openLocalPlanPage();
-    PurchaseManager play = (PurchaseManager) PurchaseHandler.getInstance2();
-    TestAccount.await(() -> play.skuDetailsMap.containsKey("fax_local_number_annual") ? true : null);
+    GetPlan page = annualPlanPageOnPlay(0);
 
     page.purchaseButton1.getButton().performClick();
     Intent store = shadowOf(page).getNextStartedActivity();
