@@ -489,7 +489,7 @@ public final class UserAccount {
         SimpleDataStore.getInstance().putString("account_verify_method", updateVerifyService);
     }
     public static String getNickname() {
-        return SimpleDataStore.getInstance().getValue("nickname", String.class, "");
+        return SimpleDataStore.getInstance().getString("nickname");
     }
 
     public static String getFaxNumberText() {

@@ -37,7 +37,7 @@ public class AccountInfoTest {
     AccountInfo screen = Robolectric.buildActivity(AccountInfo.class).setup().get();
     ((EditText) screen.findViewById(R.id.first_name)).setText("Ann");
     ((EditText) screen.findViewById(R.id.last_name)).setText("Lee");
-    ((EditText) screen.findViewById(R.id.nickname)).setText("Office");
+    ((EditText) screen.findViewById(R.id.nickname)).setText("Office line");
     screen.findViewById(R.id.account_save_button).performClick();
     Screens.confirm(Screens.alert(screen.getString(R.string.account_info_save_success)));
 
@@ -48,7 +48,7 @@ public class AccountInfoTest {
     AccountInfo again = Robolectric.buildActivity(AccountInfo.class).setup().get();
     assertEquals("Ann", ((EditText) again.findViewById(R.id.first_name)).getText().toString());
     assertEquals("Lee", ((EditText) again.findViewById(R.id.last_name)).getText().toString());
-    assertEquals("Office", ((EditText) again.findViewById(R.id.nickname)).getText().toString());
+    assertEquals("Office line", ((EditText) again.findViewById(R.id.nickname)).getText().toString());
   }
 
   @Test
