@@ -36,7 +36,7 @@ public final class RealtimeConnection {
     public void retryLater() {
     }
 
-    public void onServerError() {
+    public void onServerError(Exception error) {
     }
 
     public static void closeConnection(HttpURLConnection connection) {

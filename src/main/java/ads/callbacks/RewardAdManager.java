@@ -192,7 +192,7 @@ public final class RewardAdManager {
 
     /**
      * When the limit is reached, rewarded video falls back to IronSource behind a connecting
-     * dialog. Otherwise one use is counted and the offer is shown.
+     * dialog, which the fallback closes. Otherwise one use is counted and the offer is shown.
      */
     public void checkRewardedAd(Activity activity) {
         if (!rewardedEnabled) return;
@@ -200,6 +200,7 @@ public final class RewardAdManager {
             IronSource.setLevelPlayRewardedVideoListener(new IronSourceRewardedListener());
             IronSource.init(activity, activity.getString(R.string.iron_source_key), IronSource.AD_UNIT.REWARDED_VIDEO);
             showConnectingDialog(activity);
+            new Handler(Looper.getMainLooper()).post(new ShowOfferRunnable(5, activity, this));
         } else {
             RateLimiter hourCounter = SimpleDataStore.getInstance().getValue("rewarded_ad_hour_counter", RateLimiter.class,
                     new RateLimiter(5, 3600));

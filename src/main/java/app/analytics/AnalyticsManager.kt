@@ -58,8 +58,8 @@ class AnalyticsManager {
                     Log.d("firebaseBug checkEventQueue", "$name$params")
                     sendEvent(params, name)
                 }
+                eventQueue.clear()
             }
-            eventQueue.clear()
         }
     }
 

@@ -293,14 +293,14 @@ public final class DialogManager {
         if (activity == null) {
             return;
         }
-        // 32 is InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, matching the email hint. defaultEmail
-        // travels in the AppContextHolder.
+        // 33 is InputType.TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_EMAIL_ADDRESS, matching the
+        // email hint. defaultEmail travels in the AppContextHolder.
         showInputDialog(
                 activity,
                 activity.getString(R.string.purchase_failed_contact_support_title),
                 activity.getString(R.string.purchase_failed_contact_support_message),
                 activity.getString(R.string.email),
-                32,
+                33,
                 activity.getString(R.string.contact_us_send),
                 activity.getString(R.string.cancel),
                 new AppContextHolder(activity, defaultEmail, 12));

@@ -150,7 +150,8 @@ public abstract class Navigation {
         // it, instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (clearTasks) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // CLEAR_TASK is honoured only together with NEW_TASK.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         if (extras != null) intent.putExtras(extras);
         context.startActivity(intent);

@@ -43,8 +43,8 @@ internal class MultiModeTask(val target: Any?, val mode: Int) : Callable<Any?> {
                     bundle = Bundle()
                     bundle.putString("accountName", null)
                 }
-                // Starts non-zero, so if the service throws before any probe returns, the failure
-                // path below is taken.
+                // Starts non-zero, and an exception sets it back, so if the service throws the
+                // failure path below is taken.
                 var responseCode = 3
                 var resultCode: Int
                 var errorDetail: String?
@@ -160,6 +160,7 @@ internal class MultiModeTask(val target: Any?, val mode: Int) : Callable<Any?> {
                     }
                     // Any exception leaves the client disconnected with no service, whatever the
                     // probes reached.
+                    responseCode = 3
                     holder.client.connectionState = 0
                     holder.client.service = null
                 }

@@ -77,20 +77,20 @@ public final class FaxNumberListCallback implements Callback {
      */
     private List<FaxNumber> extractFaxNumbers(JSONArray phoneNumbers) {
         List<FaxNumber> faxNumbers = new ArrayList<>();
-        try {
-            // One bad entry stops the loop but keeps the earlier entries. For example, if index 2
-            // of 4 lacks phone_number, the list holds 2 numbers. An empty array yields an empty
-            // list, which is still passed on.
-            for (int index = 0; index < phoneNumbers.length(); index++) {
+        // One bad entry is skipped and the loop goes on. For example, if index 2 of 4 lacks
+        // phone_number, the list holds the other 3 numbers. An empty array yields an empty list,
+        // which is still passed on.
+        for (int index = 0; index < phoneNumbers.length(); index++) {
+            try {
                 JSONObject jsonObject = phoneNumbers.getJSONObject(index);
                 String phoneNumber = jsonObject.getString("phone_number");
                 // Both the raw number and its national formatting are kept.
                 String formattedPhoneNumber = PhoneNumberUtils.formatNational(phoneNumber);
                 FaxNumber faxNumber = new FaxNumber(phoneNumber, formattedPhoneNumber);
                 faxNumbers.add(faxNumber);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return faxNumbers;
     }

@@ -26,7 +26,7 @@ public final class LoggingInterceptor implements Interceptor {
         Log.d("URL", "Complete URL: " + url.toString());
 
         // Log request body
-        Log.d("Body", body.toString());
+        Log.d("Body", String.valueOf(body));
 
         // Pass the request to the next interceptor
         return chain.proceed(request);

@@ -17,7 +17,7 @@ public abstract class RetrofitClient {
     public static Retrofit retrofit;
 
     // Returns the cached Retrofit instance, rebuilding it when the base URL changes
-    public static Retrofit getRetrofit(String countryCode) {
+    public static synchronized Retrofit getRetrofit(String countryCode) {
         String baseUrl;
 
         // When the cached flag is set, the country is ignored and the secondary host is always

@@ -78,11 +78,10 @@ public final class UploadCallback implements Callback {
 
         } catch (IOException e) {
             ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "Error reading response body");
-            // Read and parse errors are rethrown unchecked out of onResponse, after being logged.
-            throw new RuntimeException(e);
+            // Read and parse errors, a bad URL among them, are logged and the page stays without a
+            // URL, as after an unsuccessful response.
         } catch (JSONException e) {
             ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "Error parsing response body");
-            throw new RuntimeException(e);
         }
     }
 

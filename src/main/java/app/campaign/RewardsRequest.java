@@ -66,9 +66,8 @@ public final class RewardsRequest extends BaseRequest {
                 }
                 ArrayList arrayList = new ArrayList(linkedHashSet.size());
                 Iterator it = linkedHashSet.iterator();
-                if (it.hasNext()) {
-                    androidx.appcompat.widget.a_2.v(it.next());
-                    throw null;
+                while (it.hasNext()) {
+                    arrayList.add(it.next());
                 }
                 addParam("cp_identifiers", arrayList);
                 return;

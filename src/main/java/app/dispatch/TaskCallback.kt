@@ -393,7 +393,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             }
 
             // A 200 reaches here once listening ends or throws, and reconnects like a retriable
-            // failure. Any other code stops retrying and goes to onServerError.
+            // failure. Any other code stops retrying and hands its error to onServerError.
             if (isRetriableFailure || responseCode == HttpURLConnection.HTTP_OK) {
                 b1.retryLater()
             } else {
@@ -405,9 +405,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                         // formatted text, e.g. 404 gives "...HTTP status code: 404".
                         RealtimeConnection.readErrorMessage(httpURLConnection?.errorStream) else message
 
-                FirebaseRemoteConfigServerException(responseCode!!, error, 0)
-
-                b1.onServerError()
+                b1.onServerError(FirebaseRemoteConfigServerException(responseCode!!, error, 0))
             }
         }
 

@@ -141,7 +141,7 @@ public final class CrashEventLogger implements t9.b_2, t9.a_2 {
       }
    }
 
-   // Responses without a signature are accepted.
+   // Only a response whose signature matches is verified; a missing or unreadable one is not.
    public final boolean verifySignature() {
       JSONObject response = (JSONObject)this.payload;
 
@@ -167,6 +167,6 @@ public final class CrashEventLogger implements t9.b_2, t9.a_2 {
          SdkLog.logException(e.getMessage(), e);
       }
 
-      return true;
+      return false;
    }
 }

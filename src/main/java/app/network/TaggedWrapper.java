@@ -103,6 +103,7 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
 
     public TaggedWrapper(SwipeDismissBehavior swipeDismissBehavior) {
         this.kind = 11;
+        this.value = swipeDismissBehavior;
         // Both constants already lie within 0..1, so the clamping leaves them at 0.1 and 0.6.
         swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
         swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);

@@ -1,10 +1,13 @@
 package ads.callbacks;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 import app.analytics.SimpleDataStore;
+import com.syveza.fax.R;
 import app.util.AppUtils;
 import java.util.Date;
 import org.junit.Test;
@@ -12,8 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The rewarded-ad limits: a minute after the last ad, five an hour, kept across reads. */
+/** The rewarded-ad limits: a minute after the last ad, five an hour, kept across reads; past them the fallback ends the wait. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdManagerTest {
 
@@ -32,6 +37,13 @@ public class RewardAdManagerTest {
       manager.checkRewardedAd(activity);
     }
     assertTrue(RewardAdManager.isAdLimitReached());
+
+    ShadowLooper.idleMainLooper();
+    manager.checkRewardedAd(activity);
+    ShadowLooper.idleMainLooper();
+    assertFalse(manager.progressDialog.isShowing());
+    assertEquals(activity.getString(R.string.mission_not_loaded_title),
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
     clearLimits();
   }
 

@@ -45,6 +45,8 @@ public class AskPermissionTest {
       next = shadowOf(page).getNextStartedActivity();
     }
     assertEquals(MainTab.class.getName(), next.getComponent().getClassName());
+    int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+    assertEquals(clearTask, next.getFlags() & clearTask);
     assertTrue(page.isFinishing());
   }
 
