@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Mode 0 adjusts brightness and other modes adjust contrast. Each change rebuilds from
- * originalBitmap so effects do not stack across slider moves.
+ * originalBitmap with both settings, so effects do not stack across slider moves.
  */
 public final class AdjustImageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     /** Selects which of the actions below runs. */
@@ -38,6 +38,7 @@ public final class AdjustImageSeekBarListener implements SeekBar.OnSeekBarChange
                 Bitmap copy = adjustImageParameters.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 ArrayList<ImageFilter> arrayList = new ArrayList<>();
                 arrayList.add(new BrightnessFilter(adjustImageParameters.brightness));
+                arrayList.add(new ContrastFilter(adjustImageParameters.contrast));
                 if (copy != null) {
                     for (ImageFilter filter : arrayList) {
                         try {
@@ -59,8 +60,9 @@ public final class AdjustImageSeekBarListener implements SeekBar.OnSeekBarChange
                 adjustImageParameters.contrast = (progress - 50) / 50.0f + 1.0f;
                 Bitmap copy2 = adjustImageParameters.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 ArrayList<ImageFilter> arrayList2 = new ArrayList<>();
-                // Only this one filter is applied, so the result no longer carries the brightness
-                // setting, and the brightness path likewise drops contrast.
+                // Both settings are applied in the same order on either path, so moving one slider
+                // keeps what the other set.
+                arrayList2.add(new BrightnessFilter(adjustImageParameters.brightness));
                 arrayList2.add(new ContrastFilter(adjustImageParameters.contrast));
                 if (copy2 != null) {
                     for (ImageFilter filter2 : arrayList2) {

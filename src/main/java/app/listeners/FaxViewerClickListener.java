@@ -76,7 +76,7 @@ public final class FaxViewerClickListener implements View.OnClickListener {
           // 0.3 in at the sides and 0.2 in at the top and bottom.
           builder.setMinMargins(new PrintAttributes.Margins(300,200,300,200));
           PrintAttributes.MediaSize mediaSize = PrintAttributes.MediaSize.ISO_A4;
-          mediaSize.asLandscape();
+          mediaSize = mediaSize.asLandscape();
           builder.setMediaSize(mediaSize);
           // Only an empty string counts as missing. A null pdfUrl is not equal to "" and still
           // goes on to printing.

@@ -141,9 +141,7 @@ public abstract class AppUtils {
 
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.checkPdfEncrypted, String.format("PDF URI: %s", pdfUri));
         boolean isEncrypted = false;
-        InputStream is;
-        try {
-            is = activity.getContentResolver().openInputStream(pdfUri);
+        try (InputStream is = activity.getContentResolver().openInputStream(pdfUri)) {
             if (is == null) {
                 throw new IOException("Cannot open stream for " + pdfUri);
             }
@@ -155,7 +153,6 @@ public abstract class AppUtils {
             }
 
             reader.close();
-            is.close();
         } catch (IOException e) {
             AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.checkPdfEncrypted, e.getMessage());
             // a document that cannot be inspected is treated as encrypted
@@ -164,6 +161,7 @@ public abstract class AppUtils {
 
         if (isEncrypted) {
             AnalyticsManager.getInstance().logEvent(LogTag.previewDocument, AnalyticsEvent.onPdfEncrypted);
+            parcelFileDescriptor.close();
             throw new PdfUtils$PdfEncryptedException();
         }
 
@@ -481,11 +479,12 @@ public abstract class AppUtils {
     public static void saveBitmapToFile(Context context, Bitmap bitmap, String fileName) {
         String baseLogMessage = "ImageUtils.saveImage_";
         File file = null;
+        FileOutputStream out = null;
 
         try {
             File path = getImagesDir(context);
             file = new File(path, fileName);
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
 
             Bitmap processedBitmap = bitmap;
 
@@ -532,6 +531,9 @@ public abstract class AppUtils {
             }
 
             AnalyticsManager.getInstance().logEventWithLabel(LogTag.appDelegate, AnalyticsEvent.reportException, logMessage);
+        } finally {
+            // Closes the stream that a failed compress or write leaves open.
+            closeQuietly(out, baseLogMessage);
         }
     }
 

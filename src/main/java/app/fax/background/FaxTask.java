@@ -120,7 +120,8 @@ public final class FaxTask extends AsyncTask {
                             String pdfUrl = e.optString("pdf_url");
                             ArrayList strUrls = new ArrayList();
 
-                            for(int j = 0; j < urls.length(); ++j) {
+                            // A fax without urls keeps an empty page list.
+                            for(int j = 0; urls != null && j < urls.length(); ++j) {
                                 strUrls.add(urls.getString(j));
                             }
 
@@ -394,9 +395,10 @@ public final class FaxTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch(this.taskType) {
             case 0: {
-                // Only the first intent is used, and the payload is cast to Context.
+                // Only the first intent is used, started from the app's context: no constructor
+                // of this class gives type 0 a context of its own.
                 Intent[] intents = (Intent[])params;
-                ((Context)this.payload).startActivity(intents[0]);
+                AppContextHolder.instance.getContext().startActivity(intents[0]);
                 return null;
             }
             case 1: {

@@ -5,8 +5,8 @@ import logging.Logger;
 public abstract class ShutdownPrompt extends SimplePrompt {
     public static final Logger log2;
 
-    protected ShutdownPrompt() {
-        super(null, 0);
+    protected ShutdownPrompt(PromptContent content) {
+        super(content, 0);
     }
 
     /**

@@ -59,10 +59,11 @@ public final class DeleteFaxRunnable implements Runnable {
                     Fax fax = inboxTabFragment.selectionState.getItem(inboxIndex);
                     Long rowId = fax.rowId;
                     fax.save();
-                    // Deletes by the row id read above. Only then is the item removed from the
-                    // in-memory list, so list indices keep matching the remaining items.
+                    // Deletes by the row id read above. Only then is the fax removed from the
+                    // in-memory list, on the UI thread that reads it, so the list keeps matching
+                    // the remaining items.
                     AppState.worker.removeFax(rowId);
-                    ((ArrayList) inboxTabFragment.selectionState.items).remove(inboxIndex);
+                    this.activity.runOnUiThread(() -> ((ArrayList) inboxTabFragment.selectionState.items).remove(fax));
                     // The UI update is given the adapter position, not the fax index.
                     this.activity.runOnUiThread(new UiTask(this.count, uiTaskType, swipeToDeleteCallback));
                     return;

@@ -153,7 +153,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
     }
 
     /**
-     * Builds the adapter, layout manager, swipe-to-delete and pull-to-refresh only once. Later
+     * Builds the adapter, layout manager, swipe-to-delete and pull-to-refresh once per view. Later
      * calls take the adapter.a.b() branch instead.
      */
     public final void setupListView() {
@@ -330,6 +330,8 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
         }
 
         // Must run after this.rootView is assigned, or setupListView only reports a missing view.
+        // A view made again (a return from the back stack) gets its own adapter and listeners.
+        adapter = null;
         setupListView(); // Configures the inbox list view
         // Created here, registered in onResume and unregistered in onPause.
         inboxReceiver = new FaxViewerLoader(this, 8); // Initializes the inbox receiver

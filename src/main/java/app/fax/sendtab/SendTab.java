@@ -546,10 +546,10 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
                     Uri uri = Uri.parse(fax.pageUrls.get(i));
 
                     String urlString = fax.recipients.get(i);
-                    // The URL is built before the local bitmap is read, so an entry whose URL
-                    // string is empty or malformed throws here and never takes the local path; the
-                    // catch then drops it into the URL path below.
-                    URL url = new URL(urlString);
+                    // An entry never uploaded (a cover page, a page not yet uploaded) has an empty
+                    // URL string and is loaded with no URL. A malformed URL throws here; the catch
+                    // then drops it into the URL path below.
+                    URL url = urlString.isEmpty() ? null : new URL(urlString);
 
                     Bitmap bitmap = AppUtils.loadMediaBitmap(getContext(), uri);
                     if (bitmap != null) {
@@ -572,10 +572,9 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             if (activity == null) {
                 return;
             }
-            // These returns end the whole method, not just this entry: later attachments are not
-            // loaded and the adapter call after the loop does not run.
+            // An entry with no usable URL is skipped; the later attachments still load.
             if (urlString.isEmpty()) {
-                return;
+                continue;
             }
             URL url;
             try {
@@ -583,7 +582,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             } catch (MalformedURLException e) {
                 analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.loadImageFromUrl, String.format("MalformedURLException Error: %s", e.getMessage()));
                 Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                return;
+                continue;
             }
 
             RequestManager requestManager = Glide.c(activity).b(activity);
@@ -635,7 +634,8 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
                 fromEmail = fax.filePath;
             }
             final String from = fromEmail;
-            int count = fax.pageUrls.size();
+            // The pages picked now, and this cover page.
+            int count = uriList.size() + 1;
 
             bundle.putString("attention", attention);
             bundle.putString("company", company);

@@ -119,6 +119,8 @@ public final class SendTabClickListener implements View.OnClickListener {
                                 } else {
                                     ThreadPoolExecutor executor2 = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
                                     executor2.execute(new RegisterDeviceCallback(0, fragment, phoneNumber, formattedNumber));
+                                    // Its threads end once the send has run.
+                                    executor2.shutdown();
                                 }
                             }
                         }

@@ -85,6 +85,7 @@ public final class FaxPrintAdapter extends PrintDocumentAdapter {
 			callback.onWriteFinished(new PageRange[] {PageRange.ALL_PAGES});
 		} catch (Exception e) {
 			e.printStackTrace();
+			callback.onWriteFailed(e.getMessage());
 		} finally {
 			// Each stream is closed in its own try, so a failure closing the output still closes
 			// the input.

@@ -62,7 +62,9 @@ public final class InboxAdapter extends q0_2 {
             } else {
                 String formattedNumber = UserAccount.getInstance().getFaxNumber().formattedNumber;
                 if (formattedNumber == null) formattedNumber = "";
+                vholder.titleText.setText(R.string.fax_number);
                 vholder.inboxFaxNumberText.setText(formattedNumber);
+                vholder.inboxFaxNumberText.setVisibility(View.VISIBLE);
             }
         } else {
             // detach the progress views of the fax this holder showed before

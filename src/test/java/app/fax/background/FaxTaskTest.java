@@ -1,7 +1,10 @@
 package app.fax.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import com.syveza.fax.tabs.MainTab;
 import org.robolectric.RuntimeEnvironment;
 import app.fax.sendtab.InboxTabFragment;
 import app.analytics.SimpleDataStore;
@@ -61,6 +64,17 @@ public class FaxTaskTest {
     for (Object item : items) {
       assertEquals("delivered", ((Fax) item).state);
     }
+
+    // An entry without urls is stored with no pages and still moves the mark.
+    new FaxTask(3, new JSONArray("[{\"id\":12,\"type\":\"in\",\"status\":\"delivered\"}]"), null).execute().get();
+    assertEquals(13, store.prefs.getLong("max_fax_server_id", 0));
+  }
+
+  @Test
+  public void aTypeZeroTaskStartsItsIntentFromTheAppContext() {
+    Intent restart = new Intent(RuntimeEnvironment.getApplication(), MainTab.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    new FaxTask(0, new JSONArray(), null).doInBackground(new Intent[] {restart});
+    assertEquals(restart, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
   }
 
   private static String fax(long id, String status) {

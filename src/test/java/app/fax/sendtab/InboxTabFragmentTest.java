@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.c0_2;
@@ -61,6 +62,11 @@ public class InboxTabFragmentTest {
     Fax fax = open.getParcelableExtra("fax");
     assertNotNull(fax);
     assertEquals(1, open.getIntExtra("position", -1));
+
+    // The view made again on a return from the back stack lists the same faxes.
+    InboxTabFragment inbox = (InboxTabFragment) tab.getSupportFragmentManager().getFragments().get(0);
+    RecyclerView again = inbox.onCreateView(LayoutInflater.from(tab), null, null).findViewById(R.id.inbox_items_list);
+    assertEquals(3, again.getAdapter().a());
   }
 
   @Test

@@ -18,6 +18,11 @@ import com.syveza.fax.models.Fax;
 import com.syveza.fax.tabs.MainTab;
 import com.syveza.fax.views.FaxInfoPreview;
 import java.util.ArrayList;
+import java.util.List;
+import app.billing2.UploadCallback;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import androidx.recyclerview.widget.RecyclerView;
 import app.fax.ui.AttachmentAdapter;
 import app.util.AppUtils;
@@ -137,6 +142,34 @@ public class SendTabTest {
     assertEquals(edited, adapter.uris.get(1));
     assertNotEquals(before, adapter.previews.get(1));
     SendFlow.await(() -> adapter.uriUrls.get(edited) != null);
+  }
+
+  /** J11: an upload reply that is no JSON (a proxy's page) leaves the page without a URL, as a refused upload does. */
+  @Test
+  public void anUnreadableUploadReplyLeavesThePageWithoutAUrl() throws Exception {
+    MainTab main = SendFlow.mainTab();
+    SendTab tab = SendFlow.sendTab(main);
+    Uri page = SendFlow.picture(30, 20);
+    new UploadCallback(false, tab, page).onResponse(null,
+        Response.success(ResponseBody.create(MediaType.get("text/html"), "<html>Bad gateway</html>")));
+    assertNull(tab.attachmentAdapter.uriUrls.get(page));
+  }
+
+  /** J16 resend: a fax sent from here comes back into the tab with every page, its cover page (no URL) too. */
+  @Test
+  public void aSentFaxLoadedAgainBringsBackEveryPage() throws Exception {
+    MainTab main = SendFlow.mainTab();
+    SendTab tab = SendFlow.sendTab(main);
+    Fax fax = new Fax("");
+    fax.fileName = "+12125550147";
+    fax.isRead = true;
+    fax.pageUrls = new ArrayList<>(List.of(SendFlow.picture(30, 40).toString(), SendFlow.picture(30, 20).toString()));
+    fax.recipients = new ArrayList<>(List.of("", TestServer.get().baseUrl + "files/page.png"));
+
+    main.loadFaxIntoSendTab(fax);
+    assertEquals(fax.pageUrls.get(0), tab.attachmentAdapter.uris.get(0).toString());
+    assertEquals(2, tab.attachmentAdapter.uris.size());
+    assertEquals(fax.recipients.get(1), tab.attachmentAdapter.uriUrls.get(tab.attachmentAdapter.uris.get(1)).toString());
   }
 
   /** J24: a free-credits account without ads access is sent to the upgrade page; with no credits a resend is refused. */

@@ -142,8 +142,8 @@ public class Fax implements Comparable, Parcelable, Cloneable, Tagged {
 
       long dayDiff = TimeUnit.DAYS.convert(gap, TimeUnit.MILLISECONDS);
       // TimeUnit truncates toward zero, so -9h and +4h both give 0. Only the sign separates today
-      // from yesterday, and a gap of exactly 0 counts as yesterday.
-      if (dayDiff == 0 && gap < 0) {//today
+      // from yesterday, and a gap of exactly 0 (midnight today) counts as today.
+      if (dayDiff == 0 && gap <= 0) {//today
         formatDate = AppUtils.formatTime(onlyMessageDate);
       }
       else {

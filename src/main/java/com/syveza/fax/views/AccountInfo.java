@@ -31,7 +31,8 @@ import app.cropper.CropResultBase;
 import holders.AccountProfile;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -297,9 +298,9 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 				UserAccount.getInstance().getClass();
 				SimpleDataStore.getInstance().putString("user_picture_location", this.pictureFileName);
 				
-				try
+				try (InputStream input = this.getContentResolver().openInputStream(resultUri))
 				{
-					bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(resultUri));
+					bitmap = BitmapFactory.decodeStream(input);
 
 					ImageView picture = (ImageView) this.findViewById(R.id.account_picture);
 	
@@ -327,10 +328,10 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 						bHeight = 1;
 					}
 					float scale;
-					// These ratios use integer division. For example, a 300x400 bitmap gives
-					// 400/300 = 1 and a 100x100 view gives 1. The ratios are equal, so the else
-					// branch applies and scale = 100/300 ≈ 0.33.
-					if(bHeight / bWidth < newHeight / newWidth)
+					// The ratios are compared as fractions. For example, a 300x400 bitmap gives
+					// 400/300 ≈ 1.33 and a 100x100 view gives 1, so the else branch applies and
+					// scale = 100/300 ≈ 0.33.
+					if((float) bHeight / bWidth < (float) newHeight / newWidth)
 					{
 						scale = (float) (newHeight) / bHeight;
 					}
@@ -347,7 +348,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 
 					picture.setImageBitmap(resizedBitmap);
 				}
-				catch (FileNotFoundException e)
+				catch (IOException e)
 				{
 					AnalyticsManager.getInstance().recordException(e);
 					e.printStackTrace();

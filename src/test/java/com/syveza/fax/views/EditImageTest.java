@@ -65,7 +65,7 @@ public class EditImageTest {
     assertEquals(20, decode(edit, shadowOf(edit).getResultIntent().getParcelableExtra("imageUri")).getWidth());
   }
 
-  /** J13 with the brightness/contrast filters: each slider rebuilds from the original; Done saves what is shown. */
+  /** J13 with the brightness/contrast filters: each slider rebuilds from the original with both settings; Done saves what is shown. */
   @Test
   public void brightnessAndContrastChangeThePixelsThatDoneSaves() throws Exception {
     Uri page = SendFlow.picture(20, 10);
@@ -77,6 +77,8 @@ public class EditImageTest {
     seekBar(adjust, R.id.contrast_seek_bar).setProgress(100);
     int contrasted = Color.red(adjust.editedBitmap.getPixel(5, 5));
     assertTrue(contrasted > before + 40);
+    // Green 40 brightened to 70 keeps 13 under contrast 2; the plain 40 would drop to 0.
+    assertEquals(13, Color.green(adjust.editedBitmap.getPixel(5, 5)), 2);
     assertEquals(before, Color.red(adjust.originalBitmap.getPixel(5, 5)));
 
     adjust.findViewById(R.id.adjust_image_done).performClick();

@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.CancellationSignal;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintDocumentAdapter;
+import app.fax.ui.FaxPrintAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -89,6 +94,23 @@ public class FaxViewerTest {
     try (InputStream pdf = new URL(viewer.fax.fileHash).openStream()) {
       assertArrayEquals(pdf.readAllBytes(), ShadowPrintManager.printed);
     }
+  }
+
+  /** J16 print: a PDF gone between layout and write fails the print job instead of leaving it waiting. */
+  @Test
+  public void aPdfGoneBeforeTheWriteFailsThePrintJob() throws Exception {
+    CharSequence[] failure = new CharSequence[1];
+    File out = File.createTempFile("print", ".pdf");
+    try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_WRITE_ONLY)) {
+      new FaxPrintAdapter(new File(out.getParent(), "gone.pdf").getPath()).onWrite(new PageRange[] {PageRange.ALL_PAGES},
+          fd, new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+            @Override
+            public void onWriteFailed(CharSequence error) {
+              failure[0] = error;
+            }
+          });
+    }
+    assertTrue(failure[0].toString().contains("gone.pdf"));
   }
 
   @Test
