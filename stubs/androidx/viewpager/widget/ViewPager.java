@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewpager.widget.ViewPager as this app calls it: keeps the adapter's pages around the current one
-// as children, shows the current page and tells page listeners (b = addOnPageChangeListener). No swipe scrolling.
+// as children, shows the current page and tells page listeners. No swipe scrolling.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -12,10 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import z2.a_2;
-import z2.f_2;
 
 public class ViewPager extends FrameLayout {
-    private final List<f_2> pageListeners = new ArrayList<>();
+    private final List<OnPageChangeListener> pageListeners = new ArrayList<>();
     private final SparseArray<Object> items = new SparseArray<>();
     private a_2 adapter;
     private int currentItem;
@@ -45,7 +44,7 @@ public class ViewPager extends FrameLayout {
         return adapter;
     }
 
-    public void b(f_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         pageListeners.add(listener);
     }
 
@@ -74,11 +73,11 @@ public class ViewPager extends FrameLayout {
         boolean changed = item != currentItem;
         currentItem = item;
         populate();
-        for (f_2 listener : new ArrayList<>(pageListeners)) {
+        for (OnPageChangeListener listener : new ArrayList<>(pageListeners)) {
             if (changed) {
-                listener.b(item);
+                listener.onPageSelected(item);
             }
-            listener.c(item, 0f);
+            listener.onPageScrolled(item, 0f);
         }
     }
 
@@ -106,5 +105,13 @@ public class ViewPager extends FrameLayout {
             View child = getChildAt(i);
             child.setVisibility(current != null && adapter.f(child, current) ? View.VISIBLE : View.GONE);
         }
+    }
+
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
+
+        void onPageSelected(int position);
+
+        void onPageScrolled(int position, float positionOffset);
     }
 }

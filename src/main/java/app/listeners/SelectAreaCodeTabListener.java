@@ -6,14 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.syveza.fax.R;
 import com.syveza.fax.views.SelectAreaCode;
 
 import compat.ResourceHelper;
-import tablayout.TabItem;
-import tabs.TabSelectionListener;
 
-public final class SelectAreaCodeTabListener implements TabSelectionListener
+public final class SelectAreaCodeTabListener implements TabLayout.OnTabSelectedListener
 {
     public final SelectAreaCode selectAreaCode;
     public final Context context;
@@ -31,7 +30,7 @@ public final class SelectAreaCodeTabListener implements TabSelectionListener
     }
 
     @Override
-    public void onTabSelected(TabItem p1)
+    public void onTabSelected(TabLayout.Tab p1)
     {
         int pos = p1.position;
         selectAreaCode.viewPager.setCurrentItem(pos);
@@ -47,7 +46,7 @@ public final class SelectAreaCodeTabListener implements TabSelectionListener
     }
 
     @Override
-    public void onTabUnselected(TabItem p1)
+    public void onTabUnselected(TabLayout.Tab p1)
     {
         int color = ResourceHelper.getColor(context, R.color.gray);
         Drawable icon = p1.icon;

@@ -26,7 +26,7 @@ public class RatingManagerTest {
     Context app = RuntimeEnvironment.getApplication();
     app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     MainTab tabs = TestAccount.openTabs();
-    tabs.tabLayout.l(tabs.tabLayout.i(2), true);
+    tabs.tabLayout.selectTab(tabs.tabLayout.getTabAt(2), true);
     tabs.pagerAdapter.k(2).getView().findViewById(R.id.settings_rate_us).performClick();
 
     Intent store = TestAccount.await(() -> shadowOf(tabs).getNextStartedActivity());
@@ -38,7 +38,7 @@ public class RatingManagerTest {
   public void everyRateUsTapOnAnInstallNoStoreMadeOpensTheStorePage() throws Exception {
     TestAccount.signUp();
     MainTab tabs = TestAccount.openTabs();
-    tabs.tabLayout.l(tabs.tabLayout.i(2), true);
+    tabs.tabLayout.selectTab(tabs.tabLayout.getTabAt(2), true);
     View rateUs = tabs.pagerAdapter.k(2).getView().findViewById(R.id.settings_rate_us);
     for (int tap = 0; tap < 2; tap++) {
       rateUs.performClick();

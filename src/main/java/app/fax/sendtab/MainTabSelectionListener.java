@@ -19,14 +19,12 @@ import com.syveza.fax.tabs.MainTab;
 
 import app.graphics.ColorHelper;
 import app.tasks.DelayedRunnable;
-import tablayout.TabItem;
-import tabs.TabSelectionListener;
 
 /**
  * Tints tab icons white when selected and gray when unselected. Selecting index 1 under the
  * condition below starts the receive flow instead of keeping that tab selected.
  */
-public final class MainTabSelectionListener implements TabSelectionListener {
+public final class MainTabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final MainTab tab;
     public final Context context;
@@ -38,7 +36,7 @@ public final class MainTabSelectionListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabUnselected(TabItem tabItem) {
+    public final void onTabUnselected(TabLayout.Tab tabItem) {
         // Retrieve the gray color for unselected tabs
         int grayColor = ColorHelper.getColor(context, R.color.gray);
         // Retrieve the icon drawable for the unselected tab
@@ -57,7 +55,7 @@ public final class MainTabSelectionListener implements TabSelectionListener {
 
     // Callback triggered when a tab is selected
     @Override
-    public final void onTabSelected(TabItem tabItem) {
+    public final void onTabSelected(TabLayout.Tab tabItem) {
         int tabIndex = tabItem.position;  // Get the index of the selected tab
 
         // Index 1 is intercepted only when rr.A() or UserAccount.canSendFax() holds. Otherwise it
@@ -65,9 +63,9 @@ public final class MainTabSelectionListener implements TabSelectionListener {
         if ((tabIndex == 1) && (rr.A() || UserAccount.canSendFax())) {
             // The receive tab is not kept selected: the previous tab is selected again
             // and the receive flow starts instead
-            tab.tabLayout.n(tab.pendingTabIndex, 0.0F, true, true, true);
+            tab.tabLayout.setScrollPosition(tab.pendingTabIndex, 0.0F, true, true, true);
             TabLayout layout = tab.tabLayout;
-            layout.l(layout.i(tab.pendingTabIndex), true);
+            layout.selectTab(layout.getTabAt(tab.pendingTabIndex), true);
             if (AnalyticsManager.receiveTabPurchase) {
                 // B flow. Get a random US number
                 MainTab.logger.logEventWithLabel(tab.getLogTag(), AnalyticsEvent.selectReceiveTab, "B flow. Get a random US number");

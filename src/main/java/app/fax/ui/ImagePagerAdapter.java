@@ -78,8 +78,8 @@ public final class ImagePagerAdapter extends z2.a_2 {
 			dotLayout.addView(dots[i], redDotParams);
 		}
 		pageLabel.setText(context.getString(R.string.page, 1, pages.size()));
-		z2.f_2 indicatorListener = new PageIndicatorListener(this, pages.size(), pageLabel);
-		viewPager.b(indicatorListener);
+		ViewPager.OnPageChangeListener indicatorListener = new PageIndicatorListener(this, pages.size(), pageLabel);
+		viewPager.addOnPageChangeListener(indicatorListener);
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package app.fax.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.syveza.fax.R;
 import com.syveza.fax.adapter.ImageShow;
 import com.syveza.fax.views.FaxViewer;
@@ -11,7 +13,7 @@ import com.syveza.fax.views.FaxViewer;
  * The constructor fixes kind: 0 forwards selection to an ImageShow, 1 updates a FaxViewer's page
  * counter and dots.
  */
-public final class PageChangeListener implements z2.f_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final int kind;
     public final KeyEvent.Callback owner;
 
@@ -26,18 +28,18 @@ public final class PageChangeListener implements z2.f_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         int kind = this.kind;
         KeyEvent.Callback owner = this.owner;
         switch(kind) {
         case 0:
-            z2.f_2 pageListener = ((ImageShow)owner).pageListener;
+            ViewPager.OnPageChangeListener pageListener = ((ImageShow)owner).pageListener;
             if (pageListener != null) {
-                pageListener.b(position);
+                pageListener.onPageSelected(position);
             }
             break;
         default:
@@ -62,7 +64,7 @@ public final class PageChangeListener implements z2.f_2 {
     }
 
     @Override
-    public final void c(int position, float offset) {
+    public final void onPageScrolled(int position, float offset) {
         // For FaxViewer the counter is also set here from position alone; offset is ignored.
         int kind = this.kind;
         KeyEvent.Callback owner = this.owner;

@@ -2,12 +2,14 @@ package app.fax.ui;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.syveza.fax.R;
 
 /**
  * Moves the selected dot and page label as the pager page changes.
  */
-public final class PageIndicatorListener implements z2.f_2 {
+public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 	public final int pageCount;
 	public final TextView label;
 	public final ImagePagerAdapter owner;
@@ -19,16 +21,16 @@ public final class PageIndicatorListener implements z2.f_2 {
 	}
 
 	@Override
-	public void a(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public void c(int position, float positionOffset) {}
+	public void onPageScrolled(int position, float positionOffset) {}
 
 	/**
 	 * The owner's dots must hold at least pageCount entries.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < pageCount; i += 1) {
 			if (i == position) {
 				owner.dots[i].setImageResource(R.drawable.dot_selected);

@@ -36,7 +36,7 @@ public class SettingsFragmentTest {
 
   @Test
   public void aTemporaryAccountSeesLogInHelpAndTheFreePlanUpgrade() {
-    tabs.tabLayout.l(tabs.tabLayout.i(2), true);
+    tabs.tabLayout.selectTab(tabs.tabLayout.getTabAt(2), true);
     View settings = tabs.pagerAdapter.k(2).getView();
     assertEquals(View.GONE, settings.findViewById(R.id.settings_account_info).getVisibility());
     assertEquals(EnterEmailSignIn.class.getName(), opens(settings.findViewById(R.id.settings_log_in)));
@@ -46,7 +46,7 @@ public class SettingsFragmentTest {
 
   @Test
   public void theMoreTabOpensTheSimCardPage() {
-    tabs.tabLayout.l(tabs.tabLayout.i(3), true);
+    tabs.tabLayout.selectTab(tabs.tabLayout.getTabAt(3), true);
     View more = tabs.pagerAdapter.k(3).getView();
     assertEquals("https://phonevendor.example/sim_card/", opens(more.findViewById(R.id.tr_sim_card)));
   }

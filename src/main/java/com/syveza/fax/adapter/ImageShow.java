@@ -11,22 +11,21 @@ import app.fax.ui.PageChangeListener;
 
 import app.analytics.AnalyticsManager;
 
-import z2.f_2;
 
 public class ImageShow extends ViewPager {
 
-    public f_2 pageListener;
+    public OnPageChangeListener pageListener;
 
     public ImageShow(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Calls super.b directly, because this class's b only stores the listener and would not
-        // register the internal one.
-        super.b(new PageChangeListener(this));
+        // Calls the superclass directly, because this class's addOnPageChangeListener only stores the
+        // listener and would not register the internal one.
+        super.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     // Only stores the listener; the internal listener registered in the constructor forwards to it
     @Override
-    public final void b(f_2 listener) {
+    public final void addOnPageChangeListener(OnPageChangeListener listener) {
         this.pageListener = listener;
     }
 

@@ -41,9 +41,6 @@ import app.analytics.LogTag;
 import app.analytics.Navigation;
 import app.analytics.SimpleDataStore;
 
-import tablayout.TabItem;
-import tablayout.TabLayoutPageListener;
-
 import compat.ContextHelper;
 
 import core.AppContextHolder;
@@ -90,28 +87,28 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		this.tabLayout = 	findViewById(R.id.tabLayout);
 		// Tabs are added in this order: send, receive, settings, more. Send must stay first,
 		// because fax loading selects index 0 and casts getItem(0) to SendTab.
-		TabItem send = this.tabLayout.j();
+		TabLayout.Tab send = this.tabLayout.newTab();
 		send.setText(tab_send);
 		send.setIcon(R.drawable.ic_send_white);
 
-		this.tabLayout.b(send);
-		TabItem receive = this.tabLayout.j();
+		this.tabLayout.addTab(send);
+		TabLayout.Tab receive = this.tabLayout.newTab();
 		receive.setText(tab_receive);
 		receive.setIcon(R.drawable.ic_inbox);
-		tabLayout.b(receive);
+		tabLayout.addTab(receive);
 
-		TabItem settings = this.tabLayout.j();
+		TabLayout.Tab settings = this.tabLayout.newTab();
 		settings.setText(tab_settings);
 		settings.setIcon(R.drawable.ic_settings_tab);
-		tabLayout.b(settings);
+		tabLayout.addTab(settings);
 
-		TabItem more_resources = this.tabLayout.j();
+		TabLayout.Tab more_resources = this.tabLayout.newTab();
 		more_resources.setText(tab_more_resources);
 		more_resources.setIcon(R.drawable.ic_more_resources_tab);
-		tabLayout.b(more_resources);
+		tabLayout.addTab(more_resources);
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-		tabLayout.setTabTextColors(TabLayout.g(getColor(R.color.gray), getColor(R.color.white)));
+		tabLayout.setTabTextColors(TabLayout.createColorStateList(getColor(R.color.gray), getColor(R.color.white)));
 		// The page count comes from the tab count, so all tabs must be added before this line.
 		pagerAdapter = new TabPagerAdapter(B(), tabLayout.getTabCount());
 		viewPager = findViewById(R.id.viewPager);
@@ -125,8 +122,8 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		// With four pages, a limit of 3 keeps every page alive whichever tab is shown.
 		viewPager.setOffscreenPageLimit(3);
 
-		viewPager.b(new TabLayoutPageListener(tabLayout));
-		tabLayout.a(new MainTabSelectionListener(this, this));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		tabLayout.addOnTabSelectedListener(new MainTabSelectionListener(this, this));
 
 		// Listens for connectivity changes
 		this.connectivityReceiver = new ConnectivityReceiver();
@@ -303,7 +300,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 	public final void selectTab(int index) {
 		// Selecting the tab that is already current is skipped.
 		if (index != tabLayout.getSelectedTabPosition()) {
-			tabLayout.l(tabLayout.i(index), true);
+			tabLayout.selectTab(tabLayout.getTabAt(index), true);
 		}
 	}
 }

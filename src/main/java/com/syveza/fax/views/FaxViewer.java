@@ -60,7 +60,7 @@ public class FaxViewer extends TrackableActivity {
             new TaskRunnable(this, 6).run();
             finish();
         });
-        ((ViewPager) findViewById(R.id.fax_viewer_pager)).b(new PageChangeListener(this));
+        ((ViewPager) findViewById(R.id.fax_viewer_pager)).addOnPageChangeListener(new PageChangeListener(this));
         receiver = new FaxViewerLoader(this, 0);
         updateHeader();
         updateContent();

@@ -26,8 +26,6 @@ import app.billing2.ServerApi;
 import app.fax.ui.ChoicePagerAdapter;
 import app.listeners.SelectAreaCodeTabListener;
 import app.util.AppUtils;
-import tablayout.TabItem;
-import tablayout.TabLayoutPageListener;
 
 /**
  * Area code of a new US number, on a local and a toll-free tab. A chosen code is looked up on the
@@ -47,18 +45,18 @@ public class SelectAreaCode extends TrackableActivity implements BaseActivity2 {
         FaxNumber.Type type = getIntent().getParcelableExtra("numberType");
         if (type != null) numberType = type;
         tabLayout = findViewById(R.id.select_area_code_tabs);
-        TabItem local = tabLayout.j();
+        TabLayout.Tab local = tabLayout.newTab();
         local.setText(getString(R.string.local));
-        tabLayout.b(local);
-        TabItem tollFree = tabLayout.j();
+        tabLayout.addTab(local);
+        TabLayout.Tab tollFree = tabLayout.newTab();
         tollFree.setText(getString(R.string.tollfree));
-        tabLayout.b(tollFree);
+        tabLayout.addTab(tollFree);
         viewPager = findViewById(R.id.select_area_code_pager);
         viewPager.setAdapter(new ChoicePagerAdapter(B(), tabLayout.getTabCount()));
-        viewPager.b(new TabLayoutPageListener(tabLayout));
-        tabLayout.a(new SelectAreaCodeTabListener(this, this));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new SelectAreaCodeTabListener(this, this));
         if (numberType == FaxNumber.Type.TOLLFREE) {
-            tabLayout.l(tabLayout.i(1), true);
+            tabLayout.selectTab(tabLayout.getTabAt(1), true);
         }
     }
 
