@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity as this app calls it: an activity whose fragment manager (B()) follows
+// Stand-in for androidx.fragment.app.FragmentActivity as this app calls it: an activity whose fragment manager follows
 // its lifecycle and whose results reach the fragment that asked for them.
 package androidx.fragment.app;
 
@@ -9,15 +9,11 @@ import androidx.activity.ComponentActivity;
 public class FragmentActivity extends ComponentActivity {
     private t0_2 fragmentManager;
 
-    public final t0_2 B() {
+    public t0_2 getSupportFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = new t0_2(this);
         }
         return fragmentManager;
-    }
-
-    public t0_2 getSupportFragmentManager() {
-        return B();
     }
 
     void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
@@ -47,30 +43,30 @@ public class FragmentActivity extends ComponentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        B().dispatch(FragmentManager.STARTED);
+        getSupportFragmentManager().dispatch(FragmentManager.STARTED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        B().dispatch(FragmentManager.RESUMED);
+        getSupportFragmentManager().dispatch(FragmentManager.RESUMED);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        B().dispatch(FragmentManager.STARTED);
+        getSupportFragmentManager().dispatch(FragmentManager.STARTED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        B().dispatch(FragmentManager.CREATED);
+        getSupportFragmentManager().dispatch(FragmentManager.CREATED);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        B().dispatchDestroy();
+        getSupportFragmentManager().dispatchDestroy();
     }
 }

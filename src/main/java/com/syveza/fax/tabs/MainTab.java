@@ -110,7 +110,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		tabLayout.setTabTextColors(TabLayout.createColorStateList(getColor(R.color.gray), getColor(R.color.white)));
 		// The page count comes from the tab count, so all tabs must be added before this line.
-		pagerAdapter = new TabPagerAdapter(B(), tabLayout.getTabCount());
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 		viewPager = findViewById(R.id.viewPager);
 		MyViewPager viewPager = (MyViewPager) this.viewPager;
 

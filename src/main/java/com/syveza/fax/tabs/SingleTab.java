@@ -44,7 +44,7 @@ public class SingleTab extends TrackableActivity {
         }
 
 		this.viewPager = findViewById(R.id.view_pager);
-		TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, this.B(), this.tabName);
+		TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, this.getSupportFragmentManager(), this.tabName);
 		this.viewPager.setAdapter(pagerAdapter);
 
         this.handler = new Handler(Looper.getMainLooper());

@@ -52,7 +52,7 @@ public class SelectAreaCode extends TrackableActivity implements BaseActivity2 {
         tollFree.setText(getString(R.string.tollfree));
         tabLayout.addTab(tollFree);
         viewPager = findViewById(R.id.select_area_code_pager);
-        viewPager.setAdapter(new ChoicePagerAdapter(B(), tabLayout.getTabCount()));
+        viewPager.setAdapter(new ChoicePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new SelectAreaCodeTabListener(this, this));
         if (numberType == FaxNumber.Type.TOLLFREE) {
