@@ -1,4 +1,4 @@
-// Stand-in for Glide as this app calls it (public API and the renamed c(...) retriever): loads an image off the main
+// Stand-in for Glide as this app calls it (public API and its request manager retriever): loads an image off the main
 // thread with Android's BitmapFactory and hands it to an ImageView or a target on the main thread.
 package com.bumptech.glide;
 
@@ -23,11 +23,11 @@ public class Glide {
         return glide;
     }
 
-    public static RequestManagerRetriever c(Context context) {
+    public static RequestManagerRetriever getRetriever(Context context) {
         return new RequestManagerRetriever(get(context));
     }
 
     public static RequestManager with(Context context) {
-        return c(context).c(context);
+        return getRetriever(context).get(context);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Glide's RequestBuilder as this app calls it (fields F model, H model set, G listeners; r apply,
-// t/u/into): decodes the model (http(s) URL, content/file URI or file path) on a background thread with BitmapFactory
+// Stand-in for Glide's RequestBuilder as this app calls it (the model and its listeners; apply, into): decodes the model (http(s) URL, content/file URI or file path) on a background thread with BitmapFactory
 // and delivers the bitmap on the main thread, to listeners first (one returning true stops the delivery).
 package com.bumptech.glide;
 
@@ -36,9 +35,9 @@ public class RequestBuilder<T> extends c6.a_2 {
     });
     private static OkHttpClient http;
 
-    public Object F;
-    public boolean H;
-    public List G;
+    public Object model;
+    public boolean isModelSet;
+    public List requestListeners;
     private final Context context;
     private final Class<T> resourceClass;
 
@@ -47,24 +46,24 @@ public class RequestBuilder<T> extends c6.a_2 {
         this.resourceClass = resourceClass;
     }
 
-    public RequestBuilder<T> r(c6.a_2 options) {
+    public RequestBuilder<T> apply(c6.a_2 options) {
         transformations.addAll(options.transformations);
         return this;
     }
 
     public RequestBuilder<T> load(String model) {
-        F = model;
-        H = true;
+        this.model = model;
+        isModelSet = true;
         return this;
     }
 
     public <Y extends CustomTarget<T>> Y into(Y target) {
-        return u(target, this, g6.g_2.a);
+        return into(target, this, g6.g_2.a);
     }
 
-    public <Y extends CustomTarget<T>> Y u(Y target, c6.a_2 options, Executor callbackExecutor) {
-        Object model = F;
-        List listeners = G == null ? new ArrayList() : new ArrayList(G);
+    public <Y extends CustomTarget<T>> Y into(Y target, c6.a_2 options, Executor callbackExecutor) {
+        Object model = this.model;
+        List listeners = requestListeners == null ? new ArrayList() : new ArrayList(requestListeners);
         LOADER.execute(() -> {
             Bitmap bitmap = null;
             Exception error = null;
@@ -102,8 +101,8 @@ public class RequestBuilder<T> extends c6.a_2 {
     }
 
     /** Loads the model into the view; a failed load leaves the view empty. */
-    public void t(ImageView view) {
-        Object model = F;
+    public void into(ImageView view) {
+        Object model = this.model;
         LOADER.execute(() -> {
             Bitmap bitmap;
             try {

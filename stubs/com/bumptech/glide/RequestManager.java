@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager as this app calls it (fields a and b, options l, asBitmap()).
+// Stand-in for Glide's RequestManager as this app calls it (its Glide and context, the bitmap options, asBitmap()).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.graphics.Bitmap;
 
 public class RequestManager {
     /** Bitmap decoding options, applied by builders of Bitmap requests. */
-    public static final c6.c_2 l = new c6.c_2();
-    public final Glide a;
-    public final Context b;
+    public static final c6.c_2 DECODE_TYPE_BITMAP = new c6.c_2();
+    public final Glide glide;
+    public final Context context;
 
     public RequestManager(Glide glide, Context context) {
-        this.a = glide;
-        this.b = context;
+        this.glide = glide;
+        this.context = context;
     }
 
     public RequestBuilder<Bitmap> asBitmap() {
-        return new RequestBuilder<>(a, this, Bitmap.class, b).r(l);
+        return new RequestBuilder<>(glide, this, Bitmap.class, context).apply(DECODE_TYPE_BITMAP);
     }
 }

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import ads.callbacks.ActionCallback;
@@ -18,7 +19,6 @@ import app.input.InputConfirmListener;
 import app.listeners.ActivityFinisher;
 import app.support.AppContextHolder;
 import app.tasks.ActivityTask;
-import app.ui.AlertDialogBuilder;
 import app.util.AppUtils;
 import billing.ResultCallback;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -319,8 +319,8 @@ public final class DialogManager {
      * Returns the builder without showing it; the caller shows it. Padding is in pixels, and the
      * text size of 16 is in sp.
      */
-    public static AlertDialogBuilder createInfoPopup(Context context, String message) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+    public static AlertDialog.Builder createInfoPopup(Context context, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         TextView messageView = new TextView(context);
         messageView.setText(message);

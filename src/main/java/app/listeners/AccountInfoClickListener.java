@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ironsource.vs;
 import com.syveza.fax.R;
 import com.syveza.fax.models.UserAccount;
@@ -14,7 +16,6 @@ import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
 import app.analytics.InputUtils;
 import app.analytics.SimpleDataStore;
-import app.dialogs.AlertDialogBuilder;
 import app.fax.sendtab.TaskRunnable;
 import app.util.AppUtils;
 
@@ -108,7 +109,7 @@ public final class AccountInfoClickListener implements View.OnClickListener {
                 // The item listener matches taps against these exact label strings, so the array
                 // and the two strings must be the same values.
                 CharSequence[] charSequenceArr = {string4, string5};
-                AlertDialogBuilder alertDialogBuilder = DialogManager.createInfoPopup(accountInfo, accountInfo.getString(R.string.upload_head_choose_options));
+                AlertDialog.Builder alertDialogBuilder = DialogManager.createInfoPopup(accountInfo, accountInfo.getString(R.string.upload_head_choose_options));
                 alertDialogBuilder.setItems(charSequenceArr, new ImagePickerOptionListener(accountInfo, charSequenceArr, string4, string5));
                 alertDialogBuilder.show();
                 return;

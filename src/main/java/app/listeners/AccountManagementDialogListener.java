@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.syveza.fax.R;
 import com.syveza.fax.views.AccountManagement;
 
@@ -10,7 +12,6 @@ import ads.callbacks.DialogItemClickListener;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 import app.billing2.ServerApi;
-import app.dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +67,7 @@ public final class AccountManagementDialogListener implements DialogInterface.On
             // Item order is cannot send, cannot receive, blocked, other, contact us, then the
             // optional continue item.
             CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new CharSequence[0]);
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountManagement);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(accountManagement);
             String string6 = accountManagement.getString(R.string.technical_issues_title);
             TextView textView = new TextView(accountManagement);
             textView.setText(string6);
@@ -93,7 +94,7 @@ public final class AccountManagementDialogListener implements DialogInterface.On
             String string9 = accountManagement.getString(R.string.found_better_app_better_experience);
             String string10 = accountManagement.getString(R.string.other);
             CharSequence[] charSequenceArr2 = (CharSequence[]) new ArrayList(Arrays.asList(string7, string8, string9, string10)).toArray(new CharSequence[0]);
-            AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(accountManagement);
+            AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(accountManagement);
             String string11 = accountManagement.getString(R.string.found_better_app_title);
             TextView textView2 = new TextView(accountManagement);
             textView2.setText(string11);

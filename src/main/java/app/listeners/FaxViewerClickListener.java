@@ -8,6 +8,7 @@ import android.print.PrintManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.analytics.AnalyticsEvent;
@@ -17,8 +18,6 @@ import app.fax.ui.FaxPrintAdapter;
 
 import ads.callbacks.DialogItemClickListener;
 import common.AppContextHolder;
-import uikit.AlertDialogBuilder;
-import uikit.AlertDialogParams;
 
 import com.facebook.internal.m0_2;
 import com.ironsource.rr;
@@ -58,8 +57,8 @@ public final class FaxViewerClickListener implements View.OnClickListener {
           final String faxRecipient = viewer.getString(R.string.fax_recipient);
           final String emailRecipient = viewer.getString(R.string.email_recipient);
           final CharSequence[] items = new CharSequence[] {faxRecipient, emailRecipient};
-          AlertDialogBuilder builder = new AlertDialogBuilder(view.getContext());
-          ((AlertDialogParams) builder.params).title = viewer.getString(R.string.forward_to);
+          AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+          builder.setTitle(viewer.getString(R.string.forward_to));
           builder.setItems(
               items,
               new DialogItemClickListener(

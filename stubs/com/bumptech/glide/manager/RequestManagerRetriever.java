@@ -1,7 +1,6 @@
-// Stand-in for Glide's RequestManagerRetriever as this app calls it (renamed b/c/d getters).
+// Stand-in for Glide's RequestManagerRetriever as this app calls it.
 package com.bumptech.glide.manager;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
@@ -14,15 +13,7 @@ public class RequestManagerRetriever {
         this.glide = glide;
     }
 
-    public h_2 c(Context context) {
+    public h_2 get(Context context) {
         return new h_2(glide, context);
-    }
-
-    public h_2 b(Activity activity) {
-        return c(activity);
-    }
-
-    public h_2 d(Activity activity) {
-        return c(activity);
     }
 }

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -308,9 +309,9 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         CharSequence[] items = new CharSequence[]{takePicture, choosePicture, shareItem, importFromOtherApp};
         items = items.clone();
 
-        u.j_2 builder = DialogManager.createInfoPopup(getContext(), getString(R.string.upload_file));
-        builder.g(items, new DialogItemClickListener(this, items, takePicture, choosePicture, shareItem, 1));
-        builder.h();
+        AlertDialog.Builder builder = DialogManager.createInfoPopup(getContext(), getString(R.string.upload_file));
+        builder.setItems(items, new DialogItemClickListener(this, items, takePicture, choosePicture, shareItem, 1));
+        builder.show();
     }
 
     /**
@@ -585,22 +586,22 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
                 continue;
             }
 
-            RequestManager requestManager = Glide.c(activity).b(activity);
-            Context requestContext = requestManager.b;
-            Glide glide = requestManager.a;
+            RequestManager requestManager = Glide.getRetriever(activity).get(activity);
+            Context requestContext = requestManager.context;
+            Glide glide = requestManager.glide;
             // The Glide load is asynchronous. The result arrives later through ImageLoadListener
             // and ImageTarget, and ImageTarget is given the parsed URL.
             RequestBuilder builder = new RequestBuilder(glide, requestManager, Bitmap.class, requestContext)
-                    .r(RequestManager.l);
-            builder.F = urlString;
-            builder.H = true;
-            RequestBuilder request = builder.r(options);
+                    .apply(RequestManager.DECODE_TYPE_BITMAP);
+            builder.model = urlString;
+            builder.isModelSet = true;
+            RequestBuilder request = builder.apply(options);
 
             ImageLoadListener listener = new ImageLoadListener(this, activity);
-            request.G = null;
-            request.G = new ArrayList<>();
-            request.G.add(listener);
-            request.u(new ImageTarget(this, url), request, g6.g_2.a);
+            request.requestListeners = null;
+            request.requestListeners = new ArrayList<>();
+            request.requestListeners.add(listener);
+            request.into(new ImageTarget(this, url), request, g6.g_2.a);
         }
         attachmentAdapter.a.b();
     }

@@ -57,12 +57,12 @@ public final class FaxPageAdapter extends z2.a_2 {
         // failing both an empty PhotoView is still added.
         if (position < pageUrls.size() && !((String) pageUrls.get(position)).isEmpty()) {
             Context context = container.getContext();
-            com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.c(context).c(context);
+            com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.getRetriever(context).get(context);
             String pageUrl = (String) pageUrls.get(position);
-            com.bumptech.glide.g_2 requestLoader = new com.bumptech.glide.g_2(requestBuilder.a, requestBuilder, Drawable.class, requestBuilder.b);
-            requestLoader.F = pageUrl;
-            requestLoader.H = true;
-            requestLoader.t(photoView);
+            com.bumptech.glide.g_2 requestLoader = new com.bumptech.glide.g_2(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+            requestLoader.model = pageUrl;
+            requestLoader.isModelSet = true;
+            requestLoader.into(photoView);
         } else if (position < pagePaths.size()) {
             // lazily create the shared image loader
             if (w_2.m == null) {

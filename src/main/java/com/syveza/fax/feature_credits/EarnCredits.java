@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.facebook.internal.p0_2;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.integration.IntegrationHelper;
@@ -35,8 +37,6 @@ import ads.callbacks.TapjoyPlacementListener;
 import app.billing2.ServerApi;
 
 import app.tasks.TaskRunnable;
-
-import u.j_2;
 
 import ui.InterstitialListener;
 
@@ -161,9 +161,9 @@ public class EarnCredits extends TrackableActivity {
                     getString(R.string.poll_fish)
             };
 
-            j_2 builder = DialogManager.createInfoPopup(this, getString(R.string.offerwall_choose_options));
-            builder.g(options, new DialogItemClickListener(manager, options, getString(R.string.tap_research), this, getString(R.string.poll_fish)));
-            builder.h();
+            AlertDialog.Builder builder = DialogManager.createInfoPopup(this, getString(R.string.offerwall_choose_options));
+            builder.setItems(options, new DialogItemClickListener(manager, options, getString(R.string.tap_research), this, getString(R.string.poll_fish)));
+            builder.show();
         }
     }
 

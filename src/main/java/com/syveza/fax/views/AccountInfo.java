@@ -197,13 +197,13 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 		}
 		else if (imageUrl != null && !imageUrl.equals("")){
 			ImageView picture = findViewById(R.id.account_picture);
-			RequestManager requestManager = Glide.c(this).d(this);
-			Context context = requestManager.b;
-			Glide glide = requestManager.a;
+			RequestManager requestManager = Glide.getRetriever(this).get(this);
+			Context context = requestManager.context;
+			Glide glide = requestManager.glide;
 			RequestBuilder builder = new RequestBuilder(glide, requestManager, Drawable.class, context);
-			builder.F = imageUrl;
-			builder.H = true;
-			builder.t(picture);
+			builder.model = imageUrl;
+			builder.isModelSet = true;
+			builder.into(picture);
 		}
 	}
 

@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxProduct;
 import com.syveza.fax.models.UserAccount;
@@ -19,7 +21,6 @@ import app.fax.sendtab.TaskRunnable;
 import app.listeners.AccountManagementDialogListener;
 import app.support.AppContextHolder;
 import app.util.AppUtils;
-import app.dialogs.AlertDialogBuilder;
 
 /**
  * Cancel the subscription (after asking why, with a cheaper plan offered) or delete the account
@@ -72,7 +73,7 @@ public class AccountManagement extends IAPActivity implements BaseActivity2 {
         String betterApp = getString(R.string.found_better_app_title);
         String other = getString(R.string.other);
         CharSequence[] items = {technicalIssue, talkToUs, betterApp, other, getString(R.string.continue_to_cancel)};
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCustomTitle(dialogTitle(R.string.close_reason_title));
         builder.setItems(items, new AccountManagementDialogListener(this, items, technicalIssue, talkToUs, betterApp, other, this));
         builder.show();
@@ -84,7 +85,7 @@ public class AccountManagement extends IAPActivity implements BaseActivity2 {
                 ? FaxProduct.SEND_FAX_ANNUAL_TRIAL : FaxProduct.LOCAL_NUMBER_WEEK_PROMOTION;
         String offer = getString(R.string.offer_cheaper_plan, product.getLocalizedPrice());
         CharSequence[] items = {offer, getString(R.string.continue_to_cancel)};
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCustomTitle(dialogTitle(R.string.close_reason_talk_to_us));
         builder.setItems(items, new DialogItemClickListener(this, items, offer, product, this, 2));
         builder.show();

@@ -3,11 +3,12 @@ package com.syveza.fax.views;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.syveza.fax.R;
 
 import app.listeners.RefundDialogClickListener;
 import app.util.AppUtils;
-import app.dialogs.AlertDialogBuilder;
 
 /**
  * Refund request: a reason is picked, details are asked for, and the request goes to the server,
@@ -28,7 +29,7 @@ public class RequestARefund extends TrackableActivity {
         String cancel = getString(R.string.cancel);
         CharSequence[] items = {getString(R.string.refund_reason_not_working), getString(R.string.refund_reason_by_mistake),
                 getString(R.string.refund_reason_not_needed), getString(R.string.other), cancel};
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(items, new RefundDialogClickListener(this, items, cancel));
         builder.show();
     }
