@@ -1,13 +1,14 @@
-// Stand-in for CanHub's CropImage as this app calls it: the intent keys, request and result codes, and the result
-// the crop activity puts under CROP_IMAGE_EXTRA_RESULT.
+// Stand-in for CanHub's CropImage as this app calls it: the intent keys, request and result codes, the builder whose
+// start(activity) opens the crop activity on the source uri with request code 203, and the result the crop activity puts
+// under CROP_IMAGE_EXTRA_RESULT.
 package com.canhub.cropper;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.cropper.CropResultBase;
 
 public final class CropImage {
     public static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
@@ -22,7 +23,21 @@ public final class CropImage {
     private CropImage() {
     }
 
-    public static class ActivityResult extends CropResultBase implements Parcelable {
+    public static class ActivityBuilder {
+        private final Uri source;
+
+        public ActivityBuilder(Uri source, int kind) {
+            this.source = source;
+        }
+
+        public void start(Activity activity) {
+            Intent intent = new Intent(activity, CropImageActivity.class);
+            intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+    }
+
+    public static class ActivityResult extends CropImageView.CropResult implements Parcelable {
         public ActivityResult(Uri originalUri, Uri uri, Exception error, float[] cropPoints, Rect cropRect,
                 Rect wholeImageRect, int rotation, int sampleSize) {
             super(originalUri, uri, error, cropPoints, cropRect, wholeImageRect, rotation, sampleSize);

@@ -1,5 +1,6 @@
 // Stand-in for CanHub's CropImageView as this app calls it: shows the image and keeps the crop window (in image
-// pixels) and the rotation; f(...) sets the image, h() ends a load, getCroppedImage() cuts the window out.
+// pixels) and the rotation, and its crop result (the cropped image's uri, uri and uriContent alike, or the error);
+// f(...) sets the image, h() ends a load, getCroppedImage() cuts the window out.
 package com.canhub.cropper;
 
 import android.content.Context;
@@ -91,5 +92,30 @@ public class CropImageView extends ImageView {
         }
         Rect r = getCropRect();
         return Bitmap.createBitmap(b, r.left, r.top, r.width(), r.height());
+    }
+
+    public static class CropResult {
+        public final Uri originalUri;
+        public final Uri uri;
+        public final Uri uriContent;
+        public final Exception error;
+        public final float[] cropPoints;
+        public final Rect cropRect;
+        public final Rect wholeImageRect;
+        public final int rotation;
+        public final int sampleSize;
+
+        public CropResult(Uri originalUri, Uri uri, Exception error, float[] cropPoints, Rect cropRect,
+                Rect wholeImageRect, int rotation, int sampleSize) {
+            this.originalUri = originalUri;
+            this.uri = uri;
+            this.uriContent = uri;
+            this.error = error;
+            this.cropPoints = cropPoints;
+            this.cropRect = cropRect;
+            this.wholeImageRect = wholeImageRect;
+            this.rotation = rotation;
+            this.sampleSize = sampleSize;
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.cropper
 
 import app.coroutine.CoroutineUtils
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageView
 import kotlinx.coroutines.CoroutineScope
 
 internal class CropResultDelivery(
@@ -23,7 +24,7 @@ internal class CropResultDelivery(
             cropImageView.h()
             val listener = cropImageView.x
             if (listener != null) {
-                val cropResultBase = CropResultBase(
+                val cropResultBase = CropImageView.CropResult(
                     cropImageView.y,
                     cropResult.uri,
                     cropResult.error,

@@ -20,13 +20,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageView;
 import com.facebook.internal.u0_2;
 import com.ironsource.rr;
 import com.syveza.fax.R;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.tabs.MainTab;
-
-import app.cropper.CropResultBase;
 
 import holders.AccountProfile;
 
@@ -35,8 +34,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Map;
-
-import crop.CropBinding;
 
 import app.util.AppUtils;
 import app.util.CameraFileHolder;
@@ -250,7 +247,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 			Uri imageUri = imageReturnedIntent.getData();
 			if(imageUri != null)
 			{
-				CropBinding binding = new CropBinding(imageUri, 0);
+				CropImage.ActivityBuilder binding = new CropImage.ActivityBuilder(imageUri, 0);
 				binding.start(this);
 			}
 		}
@@ -261,7 +258,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 				File file = new File((String) this.photoFileHolder.path);
 				Uri URI = Uri.fromFile(file);
 				if(URI != null) {
-					new CropBinding(URI, 0).start(this);
+					new CropImage.ActivityBuilder(URI, 0).start(this);
 				}
 			}
 			catch(Exception ex)
@@ -272,7 +269,7 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 		}
 		else if(requestCode == CROP_IMAGE_ACTIVITY_REQUEST_CODE)
 		{
-			CropResultBase result = imageReturnedIntent != null ?
+			CropImageView.CropResult result = imageReturnedIntent != null ?
 					(CropImage.ActivityResult) imageReturnedIntent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
 			// A crop with no result extra is ignored whatever the result code.
 			if(result == null) {

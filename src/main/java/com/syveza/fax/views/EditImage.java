@@ -10,20 +10,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageView;
 import com.syveza.fax.R;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
 import app.analytics.LogTag;
-import app.cropper.CropResultBase;
 import app.util.AppUtils;
 import layout.ViewLookup;
 import app.support.ToolbarBinding;
 
 import bindings.ActivityEditImageBinding;
-
-import cropper.CropBinding;
 
 import java.io.File;
 import java.util.UUID;
@@ -161,8 +159,8 @@ public class EditImage extends TrackableActivity<ActivityEditImageBinding> {
 
         super.onActivityResult(requestCode, resultCode, data);
         // A missing result or extra closes the screen once the alert is dismissed.
-        if (requestCode == 203) {
-            final CropResultBase result = data != null
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            final CropImageView.CropResult result = data != null
                     ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")
                     : null;
             if (result == null) {
@@ -199,6 +197,6 @@ public class EditImage extends TrackableActivity<ActivityEditImageBinding> {
      */
     public void clickCrop(View view) {
         logger.logEvent(LogTag.editImage, AnalyticsEvent.clickCrop);
-        new CropBinding(sourceUri, 0).start(this);
+        new CropImage.ActivityBuilder(sourceUri, 0).start(this);
     }
 }
