@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,8 +41,6 @@ import app.analytics.DialogManager;
 import app.analytics.LogTag;
 import app.analytics.Navigation;
 import app.analytics.SimpleDataStore;
-
-import compat.ContextHelper;
 
 import core.AppContextHolder;
 
@@ -131,10 +130,10 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		// onDestroy removes it and unregisters the receiver.
 		this.connectivityReceiver.listeners.add(this);
 		this.connectivityReceiver.notifyOffline(this);
-		ContextHelper.registerReceiver(this,
+		ContextCompat.registerReceiver(this,
 				this.connectivityReceiver,
 				new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
-				4);
+				Context.RECEIVER_NOT_EXPORTED);
 
 		if(AccountSetup.instance == null) {
 			AccountSetup.instance = new AccountSetup();

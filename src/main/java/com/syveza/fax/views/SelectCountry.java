@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.ironsource.rr;
@@ -17,7 +18,6 @@ import com.syveza.fax.models.UserAccount;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.activityresult.ResultLauncher;
 import app.analytics.DialogManager;
 import app.analytics.Navigation;
 import app.billing2.FaxNumberListCallback;
@@ -36,9 +36,9 @@ public class SelectCountry extends TrackableActivity {
     public TextView countryText;
     public TextView numberTypeText;
 
-    public final ResultLauncher<Intent> numberTypeLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> numberTypeLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new CountryResultListener(this, 0));
-    public final ResultLauncher<Intent> countryLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> countryLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new CountryResultListener(this, 1));
 
     @Override

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 import analytics.AppState;
@@ -18,7 +20,6 @@ import app.analytics.LogTag;
 import app.analytics.Navigation;
 import app.analytics.NoOpCallback;
 import billing.ResultCallback;
-import compat.PermissionUtils;
 import app.listeners.UpgradeFreePlanClickListener;
 import app.billing2.ServerApi;
 import app.util.AppUtils;
@@ -192,7 +193,7 @@ extends IAPActivity
         {
         	final Context ctx = UpgradeFreePlan.this;
         	final String permission = Manifest.permission.POST_NOTIFICATIONS;
-        	final int check = PermissionUtils.checkSelfPermission(ctx, permission);
+        	final int check = ContextCompat.checkSelfPermission(ctx, permission);
             final Boolean value;
             if (check == PackageManager.PERMISSION_GRANTED)
             {
