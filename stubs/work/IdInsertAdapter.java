@@ -2,12 +2,12 @@
 // R8's class merging).
 package work;
 
-import db.Database;
-import db.InsertAdapter;
-import sql.CompiledStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public class IdInsertAdapter extends InsertAdapter {
-    public IdInsertAdapter(Object owner, Database database, int kind) {
+public class IdInsertAdapter extends EntityInsertionAdapter {
+    public IdInsertAdapter(Object owner, RoomDatabase database, int kind) {
         super(database);
     }
 
@@ -17,7 +17,7 @@ public class IdInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public void bind(CompiledStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         SystemIdRecord record = (SystemIdRecord) entity;
         if (record.workSpecId == null) statement.bindNull(1);
         else statement.bindString(1, record.workSpecId);

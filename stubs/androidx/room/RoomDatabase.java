@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import persistence.SqlQuery;
-import sql.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import sqlite.Database;
 
 public abstract class RoomDatabase {
@@ -79,8 +79,8 @@ public abstract class RoomDatabase {
         return new Database(openHelper.getWritableDatabase()).runQuery(query);
     }
 
-    public CompiledStatement compileStatement(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         assertNotMainThread();
-        return new CompiledStatement(openHelper.getWritableDatabase().compileStatement(sql));
+        return new SupportSQLiteStatement(openHelper.getWritableDatabase().compileStatement(sql));
     }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.a_2
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.c0_2
 import androidx.lifecycle.e0_2
+import androidx.room.RoomDatabase
 import androidx.viewpager.widget.ViewPager
 import androidx.work.s_2
 import androidx.work.u_2
@@ -41,7 +42,6 @@ import network.ConnectivityAware
 import listeners.ResultListener
 
 import storage.BillingLogSender
-import storage.Database
 
 import java.io.IOException
 import java.io.InputStream
@@ -181,7 +181,7 @@ class DispatchHolder : PlacementListener, ConnectivityAware, InsetsListener, v_2
         this.first = SessionManager(config)
     }
 
-    constructor(database: Database) {
+    constructor(database: RoomDatabase) {
         this.type = 14
         this.first = database
         this.second = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())

@@ -19,7 +19,6 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.view.menu.e_2
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.n1_2
 import androidx.fragment.app.s0_2
@@ -32,6 +31,9 @@ import androidx.lifecycle.v_2
 import androidx.lifecycle.x0_2
 import androidx.lifecycle.x_2
 import androidx.lifecycle.y0_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 import backend.BackendRequest
 import bitmap.BitmapResources
 import bitmap.BufferedStream
@@ -45,8 +47,6 @@ import compat.ScrollIndicators
 import compat.TwilightState
 import content.ContentInfo
 import crash.CrashContext
-import db.Database
-import db.InsertAdapter
 import db.SqlQuery
 import decode.DecodeOptions
 import decode.DescriptorTypeReader
@@ -485,8 +485,8 @@ class ObjectHolder :
 		} else {
 			acquire.bindString(1, id)
 		}
-		(primary as Database).assertNotMainThread()
-		val query: Cursor = com.facebook.internal.j_2.A(primary as Database, acquire)
+		(primary as RoomDatabase).assertNotMainThread()
+		val query: Cursor = com.facebook.internal.j_2.A(primary as RoomDatabase, acquire)
 		try {
 			val indexId = Helpers.columnIndexOrThrow(query, "work_spec_id")
 			val indexSystemId: Int = Helpers.columnIndexOrThrow(query, "system_id")
@@ -586,13 +586,13 @@ class ObjectHolder :
 	 * case, so a failing insert is rolled back.
 	 */
 	fun insertSystemIdInfo(systemIdInfo: SystemIdRecord) {
-		(primary as Database).assertNotMainThread()
-		(primary as Database).beginTransaction()
+		(primary as RoomDatabase).assertNotMainThread()
+		(primary as RoomDatabase).beginTransaction()
 		try {
-			(secondary as InsertAdapter).insert(systemIdInfo)
-			(primary as Database).setTransactionSuccessful()
+			(secondary as EntityInsertionAdapter).insert(systemIdInfo)
+			(primary as RoomDatabase).setTransactionSuccessful()
 		} finally {
-			(primary as Database).endTransaction()
+			(primary as RoomDatabase).endTransaction()
 		}
 	}
 	
@@ -652,20 +652,20 @@ class ObjectHolder :
 	 * delete fails.
 	 */
 	fun deleteSystemIdInfo(id: String?) {
-		(primary as Database).assertNotMainThread()
-		val statement = (tertiary as e_2).c()
+		(primary as RoomDatabase).assertNotMainThread()
+		val statement = (tertiary as SharedSQLiteStatement).acquire()
 		if (id == null) {
 			statement.bindNull(1)
 		} else {
 			statement.bindString(1, id)
 		}
-		(primary as Database).beginTransaction()
+		(primary as RoomDatabase).beginTransaction()
 		try {
 			statement.executeUpdateDelete()
-			(primary as Database).setTransactionSuccessful()
+			(primary as RoomDatabase).setTransactionSuccessful()
 		} finally {
-			(primary as Database).endTransaction()
-			(tertiary as e_2).f(statement)
+			(primary as RoomDatabase).endTransaction()
+			(tertiary as SharedSQLiteStatement).release(statement)
 		}
 	}
 	
@@ -737,7 +737,7 @@ class ObjectHolder :
 	}
 	
 	constructor(
-		x: Database) {
+		x: RoomDatabase) {
 		kind = 15
 		this.primary = x
 		secondary = IdInsertAdapter(this, x, 2)

@@ -2,8 +2,10 @@ package app.support;
 
 import android.database.Cursor;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.syveza.fax.models.Fax;
@@ -11,8 +13,6 @@ import com.syveza.fax.models.Fax;
 import java.util.List;
 
 import persistence.SqlQuery;
-import sql.CompiledStatement;
-import storage.InsertAdapter;
 
 /**
  * Room DAO over the Fax table. Fax field to column: rowId id, filePath fax_number, fileName recipient, isRead
@@ -24,13 +24,13 @@ public final class FaxDao {
             + "`comments`,`document_uris`,`document_urls`,`pdf_uri`,`pdf_url`,`type`,`status`,`created_time`";
 
     public final RoomDatabase db;
-    public final InsertAdapter insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final FaxUpdateAdapter updateAdapter;
-    private final e_2 removeStatement;
+    private final SharedSQLiteStatement removeStatement;
 
     public FaxDao(RoomDatabase db) {
         this.db = db;
-        this.insertAdapter = new InsertAdapter(db) {
+        this.insertAdapter = new EntityInsertionAdapter(db) {
             @Override
             protected String createQuery() {
                 // An id of 0 lets SQLite pick the next row id.
@@ -38,12 +38,12 @@ public final class FaxDao {
             }
 
             @Override
-            public void bind(CompiledStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindFax(statement, (Fax) entity);
             }
         };
         this.updateAdapter = new FaxUpdateAdapter(db);
-        this.removeStatement = new e_2(db) {
+        this.removeStatement = new SharedSQLiteStatement(db) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM Fax WHERE id = ?";
@@ -52,7 +52,7 @@ public final class FaxDao {
     }
 
     // Binds the 15 columns in COLUMNS order.
-    static void bindFax(CompiledStatement s, Fax fax) {
+    static void bindFax(SupportSQLiteStatement s, Fax fax) {
         s.bindLong(1, fax.rowId);
         bindText(s, 2, fax.filePath);
         bindText(s, 3, fax.fileName);
@@ -70,7 +70,7 @@ public final class FaxDao {
         bindText(s, 15, fax.sentDate);
     }
 
-    private static void bindText(CompiledStatement s, int index, String value) {
+    private static void bindText(SupportSQLiteStatement s, int index, String value) {
         if (value == null) s.bindNull(index);
         else s.bindString(index, value);
     }
@@ -118,7 +118,7 @@ public final class FaxDao {
 
     public void removeFax(long id) {
         db.assertNotMainThread();
-        CompiledStatement statement = removeStatement.c();
+        SupportSQLiteStatement statement = removeStatement.acquire();
         statement.bindLong(1, id);
         db.beginTransaction();
         try {
@@ -126,7 +126,7 @@ public final class FaxDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            removeStatement.f(statement);
+            removeStatement.release(statement);
         }
     }
 }

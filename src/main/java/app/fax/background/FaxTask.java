@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.room.RoomDatabase;
 
 import com.facebook.internal.j_2;
 import com.syveza.fax.db.AppDatabase;
@@ -14,7 +15,6 @@ import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.MyApplication;
 
 import persistence.DatabaseBuilder;
-import persistence.SqlDatabase;
 import persistence.SqlQuery;
 
 import java.lang.ref.WeakReference;
@@ -212,14 +212,14 @@ public final class FaxTask extends AsyncTask {
                 ArrayList faxes;
                 // The id order is not final, because the list is re-sorted by Fax ordering below.
                 SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM Fax ORDER BY id DESC");
-                SqlDatabase roomDb = (SqlDatabase) dao.db;
+                RoomDatabase roomDb = dao.db;
                 // The read runs in a transaction so the cursor sees one consistent snapshot.
                 roomDb.assertNotMainThread();
                 roomDb.beginTransaction();
 
                 Cursor cursor;
                 try {
-                    cursor = j_2.A((SqlDatabase) dao.db, query);
+                    cursor = j_2.A(dao.db, query);
                 } catch (Throwable t) {
                     roomDb.endTransaction();
                     throw t;
@@ -318,7 +318,7 @@ public final class FaxTask extends AsyncTask {
                         faxes.add(fax);
                     }
 
-                    ((SqlDatabase) dao.db).setTransactionSuccessful();
+                    dao.db.setTransactionSuccessful();
                 } finally {
                     // The nested finally ends the transaction even if closing the cursor or
                     // releasing the query throws.

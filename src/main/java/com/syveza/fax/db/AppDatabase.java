@@ -1,10 +1,10 @@
 package com.syveza.fax.db;
 
-import j2.x_2;
+import androidx.room.RoomDatabase;
 
 import app.support.FaxDao;
 
-public abstract class AppDatabase extends x_2 {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * The single DAO accessor. A concrete subclass supplies it.
      */

@@ -5,12 +5,11 @@ import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.syveza.fax.R;
-
-import storage.InsertAdapter;
-import storage.LocalDatabase;
-
-import sql.CompiledStatement;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -215,15 +214,14 @@ public class Fax implements Comparable, Parcelable, Cloneable, Tagged {
   public void save(){
     FaxDao faxDao = AppState.worker;
     Fax readFax = faxDao.findById(rowId);
-    Object database = faxDao.db;
     if(readFax == null){
-      LocalDatabase db = (LocalDatabase) database;
+      RoomDatabase db = faxDao.db;
       db.assertNotMainThread();
       db.beginTransaction();
       long newRowId;
       try {
-        InsertAdapter insertAdapter = (InsertAdapter) faxDao.insertAdapter;
-        CompiledStatement statement = insertAdapter.acquire();
+        EntityInsertionAdapter insertAdapter = faxDao.insertAdapter;
+        SupportSQLiteStatement statement = insertAdapter.acquire();
         try {
           insertAdapter.bind(statement, this);
           newRowId = statement.executeInsert();
@@ -231,26 +229,26 @@ public class Fax implements Comparable, Parcelable, Cloneable, Tagged {
           // The statement is released even when the insert throws.
           insertAdapter.release(statement);
         }
-        ((LocalDatabase) database).setTransactionSuccessful();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }
       // rowId changes only after a successful insert; on an exception it keeps its old value.
       rowId = newRowId;
     } else {
-      LocalDatabase db = (LocalDatabase) database;
+      RoomDatabase db = faxDao.db;
       db.assertNotMainThread();
       db.beginTransaction();
       try {
         FaxUpdateAdapter updateAdapter = (FaxUpdateAdapter) faxDao.updateAdapter;
-        CompiledStatement statement = updateAdapter.acquire();
+        SupportSQLiteStatement statement = updateAdapter.acquire();
         try {
           updateAdapter.bind(statement, this);
           statement.executeUpdateDelete();
         } finally {
           updateAdapter.release(statement);
         }
-        ((LocalDatabase) database).setTransactionSuccessful();
+        db.setTransactionSuccessful();
       } finally {
         db.endTransaction();
       }

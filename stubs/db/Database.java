@@ -1,6 +1,0 @@
-// Stand-in for Room's RoomDatabase under a name this app calls it by (all such names form one chain); the work is in
-// androidx.room.RoomDatabase.
-package db;
-
-public abstract class Database extends storage.Database {
-}
