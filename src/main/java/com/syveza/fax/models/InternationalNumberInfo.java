@@ -7,13 +7,10 @@ import com.syveza.fax.R;
 
 import core.AppContextHolder;
 
-import parsing.XmlJsonBuilder;
-
-import conversion.XmlJsonConverter;
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -33,10 +30,10 @@ public abstract class InternationalNumberInfo extends Country {
     Context context = AppContextHolder.instance.getContext();
     try {
       InputStream is = context.getResources().openRawResource(R.raw.international_number_info);
-      XmlJsonBuilder readJson = new XmlJsonBuilder(is);
-      ((HashSet) readJson.forceListPaths).add("/international_number_config/country");
-      ((HashSet) readJson.forceListPaths).add("/international_number_config/country/number_type");
-      XmlJsonConverter jsonParse = new XmlJsonConverter(readJson);
+      XmlToJson.Builder readJson = new XmlToJson.Builder(is);
+      readJson.forceListPaths.add("/international_number_config/country");
+      readJson.forceListPaths.add("/international_number_config/country/number_type");
+      XmlToJson jsonParse = new XmlToJson(readJson);
       is.close();
       JSONObject intNumbers = jsonParse.json;
       inaccessibleList = intNumbers.getJSONObject("international_number_config").getJSONArray("country");

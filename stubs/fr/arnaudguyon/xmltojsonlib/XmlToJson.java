@@ -1,7 +1,7 @@
-// Stand-in for XmlToJson (conversion.XmlJsonConverter) as this app calls it: turns the builder's XML into JSON.
+// Stand-in for XmlToJson as this app calls it: turns the builder's XML into JSON.
 // An element becomes an object of its attributes and child elements (text beside them goes under "content"), or
 // its text when it has neither; repeated elements and those on a forced-list path become arrays.
-package conversion;
+package fr.arnaudguyon.xmltojsonlib;
 
 import android.util.Xml;
 
@@ -12,14 +12,14 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashSet;
 import java.util.Set;
 
-import parsing.XmlJsonBuilder;
-
-public class XmlJsonConverter {
+public class XmlToJson {
     public JSONObject json;
 
-    public XmlJsonConverter(XmlJsonBuilder builder) {
+    public XmlToJson(Builder builder) {
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(builder.inputStream, null);
@@ -75,6 +75,16 @@ public class XmlJsonConverter {
             parent.put(name, new JSONArray().put(value));
         } else {
             parent.put(name, value);
+        }
+    }
+
+    /** The XML input and the paths ("/root/child") whose elements always become JSON arrays. */
+    public static class Builder {
+        public final InputStream inputStream;
+        public HashSet<String> forceListPaths = new HashSet<>();
+
+        public Builder(InputStream inputStream) {
+            this.inputStream = inputStream;
         }
     }
 }
