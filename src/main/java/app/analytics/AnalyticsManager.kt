@@ -133,11 +133,11 @@ class AnalyticsManager {
         )
         // Purchase-related events are also passed to the Facebook logger.
         if (purchaseEvents.any { NameMatchPredicate(name).test(it) }) {
-            val logger = com.facebook.appevents.j_2(AppContextHolder.holder.context()).a
+            val logger = com.facebook.appevents.InternalAppEventsLogger(AppContextHolder.holder.context()).loggerImpl
             // Logger failures are handed to CrashShield and never reach the caller.
             if (!CrashShield.isBlocked(logger)) {
                 try {
-                    logger.d(null, name)
+                    logger.logEvent(null, name)
                 } catch (e: Throwable) {
                     CrashShield.handle(logger, e)
                 }

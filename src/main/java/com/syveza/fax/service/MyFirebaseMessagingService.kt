@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.billing2.ServerApi
 import billing.BillingManager
-import com.facebook.appevents.j_2
+import com.facebook.appevents.InternalAppEventsLogger
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -67,12 +67,12 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
         params.putDouble("value", value)
         AnalyticsManager.getInstance().logDebugEvent(TAG,
             "debug", "trackOtherPurchase $event $product $value")
-        val logger = j_2(this)
+        val logger = InternalAppEventsLogger(this)
         val loggerParams = Bundle()
         loggerParams.putString("product", product)
         // This is the text of the parsed double, not the raw field, so "5" arrives as "5.0".
         loggerParams.putString("revenue", value.toString())
-        logger.a.d(loggerParams, event.toString())
+        logger.loggerImpl.logEvent(loggerParams, event.toString())
         analyticsManager.sendEvent(params, event.eventName)
     }
 
