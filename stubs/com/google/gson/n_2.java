@@ -23,15 +23,11 @@ public final class n_2 {
         gson = builder.create();
     }
 
-    public <T> T b(String json, Class<T> classOfT) {
+    public <T> T fromJson(String json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
     }
 
-    public String e(Object src) {
+    public String toJson(Object src) {
         return gson.toJson(src);
-    }
-
-    public <T> T getValue(String json, Class<T> classOfT) {
-        return gson.fromJson(json, classOfT);
     }
 }

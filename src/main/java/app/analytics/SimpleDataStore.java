@@ -103,7 +103,7 @@ public final class SimpleDataStore {
     try {
       String objAsString = prefs.getString(key, null);
       AnalyticsManager.getInstance().logDebugEvent("SimpleData", "get", objAsString);
-      obj = gson.b(objAsString, classOfT);
+      obj = gson.fromJson(objAsString, classOfT);
     } catch (Exception e) {
       AnalyticsManager.getInstance().logDebugEvent("SimpleData", "get", e.getMessage());
       AnalyticsManager.getInstance().recordException(e);
@@ -122,7 +122,7 @@ public final class SimpleDataStore {
 
   public void putObject(Object obj, String key) {
     SharedPreferences.Editor editor = prefs.edit();
-    String objAsString = gson.e(obj);
+    String objAsString = gson.toJson(obj);
     editor.putString(key, objAsString);
     editor.apply();
   }

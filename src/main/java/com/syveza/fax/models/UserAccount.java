@@ -385,7 +385,7 @@ public final class UserAccount {
     public static double getAdsCredits() {
         SimpleDataStore dataStore = SimpleDataStore.getInstance();
         String json = dataStore.prefs.getString("account_ads_credits", null);
-        Double adsCredits = (Double) dataStore.gson.b(json, Double.class);
+        Double adsCredits = dataStore.gson.fromJson(json, Double.class);
         // A null parse result becomes 0.0, so callers always get a number.
         return adsCredits == null ? 0.0 : adsCredits.doubleValue();
     }
@@ -518,7 +518,7 @@ public final class UserAccount {
     static public FaxNumber getFaxNumber() {
         SimpleDataStore dataStore = SimpleDataStore.getInstance();
         String json = dataStore.prefs.getString("faxNumber", null);
-        FaxNumber faxNumber = (FaxNumber) dataStore.gson.b(json, FaxNumber.class);
+        FaxNumber faxNumber = dataStore.gson.fromJson(json, FaxNumber.class);
         // A missing or unparsable entry falls back to an empty number instead of null.
         return faxNumber == null ? new FaxNumber("") : faxNumber;
     }

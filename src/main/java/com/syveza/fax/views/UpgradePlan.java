@@ -24,7 +24,6 @@ import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.models.FaxProduct;
 import com.syveza.fax.models.InternationalNumberInfo;
 import com.syveza.fax.models.Product;
-import com.syveza.fax.models.Product2;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.custom.PurchaseButton;
 
@@ -72,7 +71,7 @@ public class UpgradePlan extends IAPActivity
 			FaxProduct currentPlan = UserAccount.getInstance().getPlan();
 			UserAccount.getInstance();
 			String info = SimpleDataStore.getInstance().prefs.getString("number_info", null);
-			InternationalNumberInfo prev = SimpleDataStore.getInstance().gson.getValue(info, InternationalNumberInfo.class);
+			InternationalNumberInfo prev = SimpleDataStore.getInstance().gson.fromJson(info, InternationalNumberInfo.class);
 			a_2.v(prev);
 			// Forces the benefit list to re-measure after product data arrives.
 			benefitList.requestLayout();
@@ -166,7 +165,7 @@ public class UpgradePlan extends IAPActivity
         } else {
 			// An account on the week promotion gets both buttons built from
 			// "fax_local_number_week", using variants 3 and 2.
-			boolean weekPromotionAvailable = UserAccount.getInstance().getAccountPlan().equals(Product2.WEEK_PROMOTION_ID);
+			boolean weekPromotionAvailable = UserAccount.getInstance().getAccountPlan().equals(Product.WEEK_PROMOTION_ID);
             if(weekPromotionAvailable)
             {
                 UserAccount.getInstance();
@@ -197,7 +196,7 @@ public class UpgradePlan extends IAPActivity
         }
         final ArrayList<String> skus = new ArrayList<>();
         // Null entries are skipped, so only real products are queried.
-        for (Product2 p: buttonPlans.values())
+        for (Product p: buttonPlans.values())
         {
         	boolean cond = p != null;
         	if (cond) skus.add(p.sku);
@@ -207,7 +206,7 @@ public class UpgradePlan extends IAPActivity
         this.refreshButtons(false);
         ServerApi.fetchIapProducts(skus, this, new IAPActivityCallback(this));
         {
-			Product2[] plans = buttonPlans.values().toArray(new Product2[0]);
+			Product[] plans = buttonPlans.values().toArray(new Product[0]);
 			String buttonsString = (String) Stream.of(plans)
 			        .filter(new NonNullFilter())
 			        .map(new FieldValueFunction())
