@@ -1,7 +1,7 @@
 package billing;
 
 import com.android.billingclient.api.SkuDetails;
-import com.syveza.fax.models.Product2;
+import com.syveza.fax.models.Product;
 
 import java.util.Locale;
 
@@ -15,10 +15,10 @@ public final class BillingManager {
 
     /** The store's price text when its details are known, else the list price in dollars. */
     public String formatPrice(String productId) {
-        SkuDetails details = Product2.SKU_DETAILS.get(Product2.toSkuId(productId));
+        SkuDetails details = Product.SKU_DETAILS.get(Product.toSkuId(productId));
         if (details != null) {
             return details.b.optString("price");
         }
-        return String.format(Locale.US, "$%.2f", Product2.priceOf(productId));
+        return String.format(Locale.US, "$%.2f", Product.priceOf(productId));
     }
 }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetails;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 import app.analytics.LogTag;
-import com.syveza.fax.models.Product2;
+import com.syveza.fax.models.Product;
 import com.syveza.fax.models.PurchaseManager;
 
 import app.billing.i_2;
@@ -75,10 +75,10 @@ public final class PurchaseCallback implements m_2 {
                 String optString = skuDetails.b.optString("productId");
                 HashMap hashMap = purchaseManager.skuDetailsMap;
                 // Each entry is replaced, keyed by productId, in both this manager's map and the
-                // shared Product2 map, so later lookups see the newest details.
+                // shared Product map, so later lookups see the newest details.
                 hashMap.remove(optString);
                 hashMap.put(optString, skuDetails);
-                HashMap hashMap2 = Product2.SKU_DETAILS;
+                HashMap hashMap2 = Product.SKU_DETAILS;
                 hashMap2.remove(optString);
                 hashMap2.put(optString, skuDetails);
                 // The logged label ends with an underscore, e.g. ids a and b give "a_b_".

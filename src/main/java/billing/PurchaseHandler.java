@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.ironsource.vs;
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxProduct;
-import com.syveza.fax.models.Product2;
+import com.syveza.fax.models.Product;
 import com.syveza.fax.models.PurchaseManager;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.IAPActivity;
@@ -53,7 +53,7 @@ public class PurchaseHandler
         Label_0139: {
             // The new number is always sent, except for the week promotion when the random-number
             // flag is set; in that case an empty string is sent.
-            if (!s2.equals(Product2.WEEK_PROMOTION_ID)) {
+            if (!s2.equals(Product.WEEK_PROMOTION_ID)) {
                 intent.putExtra("newNumber", newNumber);
             }
             else {
@@ -196,7 +196,7 @@ public class PurchaseHandler
         UserAccount.getInstance().getClass();
         final String number = UserAccount.getFaxNumber().getNumber();
         UserAccount.getInstance().getClass();
-        Product2.toSkuId(UserAccount.getAccountPlan());
+        Product.toSkuId(UserAccount.getAccountPlan());
         getInstance2().buyProduct(activity, pendingProductId, number);
     }
 

@@ -11,7 +11,7 @@ import device.DeviceInfo;
 import enums.EnumSupport;
 
 /**
- * Billing products keyed by SKU. Product2 derives the region from the SKU text.
+ * Billing products keyed by SKU. Product derives the region from the SKU text.
  */
 public final class FaxProduct extends Product {
   public static final FaxProduct FREE_ADS = new FaxProduct("free_ads", null);
@@ -34,7 +34,7 @@ public final class FaxProduct extends Product {
         AppContextHolder.instance.getContext().getString(R.string.iap_product_number_year_desc));
     LOCAL_NUMBER_MONTH = new FaxProduct("fax_local_number_month", null);
     LOCAL_NUMBER_WEEK = new FaxProduct("fax_local_number_week", null);
-    // WEEK_PROMOTION_ID from Product2 is "fax_local_number_week_promotion".
+    // WEEK_PROMOTION_ID from Product is "fax_local_number_week_promotion".
     LOCAL_NUMBER_WEEK_PROMOTION = new FaxProduct(WEEK_PROMOTION_ID, null);
 
     SEND_FAX_ANNUAL = new FaxProduct("fax_send_fax_annual",

@@ -6,7 +6,7 @@ package com.syveza.fax.models;
  */
 public final class ProductCatalog {
     public static final ProductCatalog primaryPromotion = new ProductCatalog("fax_send_fax_annual_trial");
-    public static final ProductCatalog secondaryPromotion = new ProductCatalog(Product2.WEEK_PROMOTION_ID);
+    public static final ProductCatalog secondaryPromotion = new ProductCatalog(Product.WEEK_PROMOTION_ID);
 
     public final String productId;
 

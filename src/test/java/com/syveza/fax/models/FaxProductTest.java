@@ -29,17 +29,17 @@ public class FaxProductTest {
 
   @Test
   public void accountPlanNamesWithoutANumberGetThePhoneNumberPrefix() {
-    assertEquals("phone_number_free_ads", Product2.toSkuId("free_ads"));
-    assertEquals("gb_fax_mobile_number_week", Product2.toSkuId("gb_fax_mobile_number_week"));
-    assertEquals("", Product2.toSkuId(""));
+    assertEquals("phone_number_free_ads", Product.toSkuId("free_ads"));
+    assertEquals("gb_fax_mobile_number_week", Product.toSkuId("gb_fax_mobile_number_week"));
+    assertEquals("", Product.toSkuId(""));
   }
 
   @Test
   public void thePriceIsTheFixedUsdPriceUntilPlayKnowsTheProductThenPlaysOwn() throws Exception {
     TestAccount.signUp();
     Context context = RuntimeEnvironment.getApplication();
-    Product2.PRICE_CACHE.clear();
-    Product2.SKU_DETAILS.clear();
+    Product.PRICE_CACHE.clear();
+    Product.SKU_DETAILS.clear();
     assertEquals(context.getString(R.string.iap_localized_price_tag_year, "$39.99"),
         FaxProduct.LOCAL_NUMBER_ANNUAL.getLocalizedPrice());
 
@@ -48,12 +48,12 @@ public class FaxProductTest {
         "{\"productId\":\"fax_local_number_week\",\"type\":\"subs\",\"price\":\"4,49 €\",\"price_currency_code\":\"EUR\"}"));
     PurchaseHandler.instance = null;
     PurchaseHandler.getInstance2();
-    TestAccount.await(() -> Product2.SKU_DETAILS.containsKey("fax_local_number_week") ? true : null);
+    TestAccount.await(() -> Product.SKU_DETAILS.containsKey("fax_local_number_week") ? true : null);
     i5.c_2.testSkuDetails.clear();
     PurchaseHandler.instance = null;
 
     assertEquals(context.getString(R.string.iap_localized_price_tag_week, "4,49 € (EUR)"),
         FaxProduct.LOCAL_NUMBER_WEEK.getLocalizedPrice());
-    Product2.SKU_DETAILS.clear();
+    Product.SKU_DETAILS.clear();
   }
 }
