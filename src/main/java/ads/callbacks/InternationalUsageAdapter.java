@@ -10,7 +10,7 @@ import android.widget.Filterable;
 
 import com.ironsource.rr;
 import com.syveza.fax.R;
-import com.syveza.fax.feature_credits.InternationalServiceUsageListViewAdapter$UsageItem;
+import com.syveza.fax.feature_credits.UsageItem;
 import com.syveza.fax.models.UserAccount;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public final class InternationalUsageAdapter extends BaseAdapter implements Filt
         for (int i = 0; i < jsonArray.length(); i++) {
             // Each entry is parsed twice, so the two lists hold separate objects built from the
             // same JSON.
-            usageItems.add(new InternationalServiceUsageListViewAdapter$UsageItem(jsonArray.getJSONObject(i)));
-            filteredItems.add(new InternationalServiceUsageListViewAdapter$UsageItem(jsonArray.getJSONObject(i)));
+            usageItems.add(new UsageItem(jsonArray.getJSONObject(i)));
+            filteredItems.add(new UsageItem(jsonArray.getJSONObject(i)));
         }
         notifyDataSetChanged();
     }
@@ -98,9 +98,9 @@ public final class InternationalUsageAdapter extends BaseAdapter implements Filt
         }
 
         // fill the view
-        String displayName = ((InternationalServiceUsageListViewAdapter$UsageItem) filteredItems.get(position)).getDisplayName();
+        String displayName = ((UsageItem) filteredItems.get(position)).getDisplayName();
         holder.countryName.setText(displayName);
-        int rate = ((InternationalServiceUsageListViewAdapter$UsageItem) filteredItems.get(position)).creditsRate;
+        int rate = ((UsageItem) filteredItems.get(position)).creditsRate;
         // The integer rate is converted to text; setText(int) would treat it as a resource id.
         holder.creditsRate.setText(String.valueOf(rate));
 

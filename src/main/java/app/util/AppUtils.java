@@ -42,8 +42,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.syveza.fax.R;
 import com.syveza.fax.tabs.MainTab;
-import com.syveza.fax.utils.PdfUtils$PdfEncryptedException;
-import com.syveza.fax.utils.PdfUtils$PdfOpenFailedException;
+import com.syveza.fax.utils.PdfUtils.PdfEncryptedException;
+import com.syveza.fax.utils.PdfUtils.PdfOpenFailedException;
 import com.syveza.fax.views.TrackableActivity;
 
 import app.analytics.AnalyticsEvent;
@@ -115,7 +115,7 @@ public abstract class AppUtils {
     }
 
     @Nullable
-    public static ArrayList<Bitmap> renderPdfToBitmaps(TrackableActivity activity, Uri pdfUri) throws PdfUtils$PdfEncryptedException, PdfUtils$PdfOpenFailedException, IOException {
+    public static ArrayList<Bitmap> renderPdfToBitmaps(TrackableActivity activity, Uri pdfUri) throws PdfEncryptedException, PdfOpenFailedException, IOException {
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, String.format("PDF URI: %s", pdfUri));
         if (pdfUri == null) {
             AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, "File not found");
@@ -136,7 +136,7 @@ public abstract class AppUtils {
         ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(pdfUri, "r");
         if (parcelFileDescriptor == null) {
             AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.convertPdfToBitmap, "Unable to open PDF file");
-            throw new PdfUtils$PdfOpenFailedException();
+            throw new PdfOpenFailedException();
         }
 
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.pdfUtils, AnalyticsEvent.checkPdfEncrypted, String.format("PDF URI: %s", pdfUri));
@@ -162,7 +162,7 @@ public abstract class AppUtils {
         if (isEncrypted) {
             AnalyticsManager.getInstance().logEvent(LogTag.previewDocument, AnalyticsEvent.onPdfEncrypted);
             parcelFileDescriptor.close();
-            throw new PdfUtils$PdfEncryptedException();
+            throw new PdfEncryptedException();
         }
 
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.previewDocument, AnalyticsEvent.convertPdfToBitmap, "Try to render pdf");

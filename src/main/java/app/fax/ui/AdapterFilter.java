@@ -3,7 +3,7 @@ package app.fax.ui;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 
-import com.syveza.fax.feature_credits.InternationalServiceUsageListViewAdapter$UsageItem;
+import com.syveza.fax.feature_credits.UsageItem;
 import com.syveza.fax.models.FaxNumber;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public final class AdapterFilter extends Filter {
             String query = constraint.toString().toLowerCase(Locale.ROOT);
 
             for(int i = 0; i < usageAdapter.usageItems.size(); ++i) {
-               InternationalServiceUsageListViewAdapter$UsageItem item = (InternationalServiceUsageListViewAdapter$UsageItem)usageAdapter.usageItems.get(i);
+               UsageItem item = (UsageItem)usageAdapter.usageItems.get(i);
                // An item matches when the query occurs in its country name, label or display name.
                if (item.locale.getDisplayCountry().toLowerCase(Locale.ROOT).contains(query) || item.countryFullName.toLowerCase(Locale.ROOT).contains(query) || item.getDisplayName().toLowerCase(Locale.ROOT).contains(query)) {
                   usageMatches.add(item);

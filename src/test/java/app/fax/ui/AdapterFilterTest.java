@@ -7,7 +7,7 @@ import ads.callbacks.InternationalUsageAdapter;
 import android.app.Activity;
 import com.syveza.fax.ServerAccount;
 import com.syveza.fax.TestServer;
-import com.syveza.fax.feature_credits.InternationalServiceUsageListViewAdapter$UsageItem;
+import com.syveza.fax.feature_credits.UsageItem;
 import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.views.SingleSelection;
 import java.util.ArrayList;
@@ -71,15 +71,15 @@ public class AdapterFilterTest {
 
     filter.publishResults("germ", filter.performFiltering("germ"));
     assertEquals(1, adapter.filteredItems.size());
-    assertEquals("Deutschland", ((InternationalServiceUsageListViewAdapter$UsageItem) adapter.filteredItems.get(0)).countryFullName);
+    assertEquals("Deutschland", ((UsageItem) adapter.filteredItems.get(0)).countryFullName);
     filter.publishResults("deutsch", filter.performFiltering("deutsch"));
     assertEquals(1, adapter.filteredItems.size());
     filter.publishResults("", filter.performFiltering(""));
     assertEquals(2, adapter.filteredItems.size());
   }
 
-  private static InternationalServiceUsageListViewAdapter$UsageItem item(String code, String name) throws Exception {
-    return new InternationalServiceUsageListViewAdapter$UsageItem(new JSONObject()
+  private static UsageItem item(String code, String name) throws Exception {
+    return new UsageItem(new JSONObject()
         .put("country_code", code).put("country_code_full_name", name).put("credits_rates", 1).put("fax_pages", 1));
   }
 }

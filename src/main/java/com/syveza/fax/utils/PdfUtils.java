@@ -1,11 +1,19 @@
 package com.syveza.fax.utils;
 
 /**
- * PDF reading as the app does it. Its two failures are the top-level classes
- * PdfUtils$PdfEncryptedException and PdfUtils$PdfOpenFailedException: a nested class of the same
- * binary name would clash with them, so callers import and name those classes directly.
+ * PDF reading as the app does it, and its two failures.
  */
 public final class PdfUtils {
     private PdfUtils() {
     }
+
+    /**
+     * Checked exception that adds no fields or constructors of its own.
+     */
+    public static class PdfEncryptedException extends Exception {}
+
+    /**
+     * Checked exception that adds no fields or constructors of its own.
+     */
+    public static class PdfOpenFailedException extends Exception {}
 }

@@ -15,8 +15,8 @@ public class UsageItemTest {
   @Test
   public void parsesItsJsonAndShowsTheFlagAndName() throws JSONException {
     Locale.setDefault(Locale.US);
-    InternationalServiceUsageListViewAdapter$UsageItem item =
-        new InternationalServiceUsageListViewAdapter$UsageItem(new JSONObject(
+    UsageItem item =
+        new UsageItem(new JSONObject(
             "{\"country_code\":\"FR\",\"country_code_full_name\":\"France\",\"credits_rates\":3,\"fax_pages\":1}"));
     assertEquals(3, item.creditsRate);
     assertEquals("France", item.countryFullName);
@@ -25,7 +25,7 @@ public class UsageItemTest {
 
   @Test(expected = JSONException.class)
   public void refusesAnItemWithoutPages() throws JSONException {
-    new InternationalServiceUsageListViewAdapter$UsageItem(new JSONObject(
+    new UsageItem(new JSONObject(
         "{\"country_code\":\"FR\",\"country_code_full_name\":\"France\",\"credits_rates\":3}"));
   }
 }

@@ -13,7 +13,7 @@ import app.analytics.SimpleDataStore;
 import app.fax.sendtab.SendFlow;
 import app.fax.sendtab.SendTab;
 import com.syveza.fax.tabs.MainTab;
-import com.syveza.fax.utils.PdfUtils$PdfEncryptedException;
+import com.syveza.fax.utils.PdfUtils.PdfEncryptedException;
 import java.io.File;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -63,7 +63,7 @@ public class PreviewDocumentTest {
     PreviewDocument preview = Robolectric.buildActivity(PreviewDocument.class,
         new Intent().putExtra("document_uri", pdf)).setup().get();
     assertEquals(0, preview.pages.size());
-    assertThrows(PdfUtils$PdfEncryptedException.class, () -> app.util.AppUtils.renderPdfToBitmaps(preview, pdf));
+    assertThrows(PdfEncryptedException.class, () -> app.util.AppUtils.renderPdfToBitmaps(preview, pdf));
   }
 
   private static Uri pdf(int pages, boolean encrypted) throws Exception {

@@ -5,11 +5,11 @@ import com.syveza.fax.models.Country;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InternationalServiceUsageListViewAdapter$UsageItem extends Country {
+public class UsageItem extends Country {
   public final String countryFullName;
   public final int creditsRate;
 
-  public InternationalServiceUsageListViewAdapter$UsageItem(JSONObject object) throws JSONException {
+  public UsageItem(JSONObject object) throws JSONException {
     super(object.getString("country_code"));
     this.countryFullName = object.getString("country_code_full_name");
     this.creditsRate = object.getInt("credits_rates");
