@@ -3,6 +3,7 @@ package com.syveza.fax
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.text.format.DateUtils
 import android.widget.Button
 import clicks.ClickListener
 import com.google.firebase.messaging.b0_2
@@ -23,7 +24,7 @@ open class Welcome : IAPActivity() {
      * SplashDelegate.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
-        val splashDelegate: SplashDelegate = if (Build.VERSION.SDK_INT >= 31) {
+        val splashDelegate: SplashDelegate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             SplashDelegate31(this)
         } else {
             SplashDelegate(this)
@@ -32,11 +33,10 @@ open class Welcome : IAPActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // A missing key reads as 0, so the first launch always passes the one-day check.
-        // 86,400,000 ms = 24 × 60 × 60 × 1000.
         val lastUpdateTime = SimpleDataStore.getInstance().prefs.getLong("lastUpdateTime", 0L)
         val currentTimeMillis = System.currentTimeMillis()
         // Store the update time again once a day has passed
-        if (currentTimeMillis - lastUpdateTime >= 86400000L) {
+        if (currentTimeMillis - lastUpdateTime >= DateUtils.DAY_IN_MILLIS) {
             SimpleDataStore.getInstance().putLong(currentTimeMillis, "lastUpdateTime")
         }
         AppUtils.setupTextAndClicks(

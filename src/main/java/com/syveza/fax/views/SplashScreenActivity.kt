@@ -13,7 +13,7 @@ import splash.SplashDelegate31
 open class SplashScreenActivity : TrackableActivity<Any>() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         // As in Welcome, the delegate is picked by API level and installed before super.onCreate.
-        val splashDelegate: SplashDelegate = if (Build.VERSION.SDK_INT >= 31) {
+        val splashDelegate: SplashDelegate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             SplashDelegate31(this)
         } else {
             SplashDelegate(this)
