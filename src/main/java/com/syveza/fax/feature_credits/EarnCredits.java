@@ -62,8 +62,6 @@ public class EarnCredits extends TrackableActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_earn_credits);
-        TextView top_right = findViewById(R.id.toolbar_left);
-
         // The right toolbar item gets no text (null).
         app.util.AppUtils.setupClickableTexts(EarnCredits.this, R.id.toolbar_title, R.string.earn_credits_title,
                 R.id.toolbar_left, R.string.back,

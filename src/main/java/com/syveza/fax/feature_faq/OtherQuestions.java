@@ -76,7 +76,6 @@ public class OtherQuestions extends TrackableActivity<ConnectivityAware> {
                         // assigned before the listeners below use it.
                         binding = new ConnectivityAware(rootLayout, cancelSubscription, deleteAccount, requestRefund);
                         setContentView(rootLayout);
-                        TextView backButton = (TextView) findViewById(R.id.toolbar_left);
                         AppUtils.setupClickableTexts(this, R.id.toolbar_title, R.string.other_questions, R.id.toolbar_left, R.string.back, R.id.toolbar_right, null);
 
                         // Each row gets its own ApiService instance, differing only in the index

@@ -111,7 +111,6 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		// The page count comes from the tab count, so all tabs must be added before this line.
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 		viewPager = findViewById(R.id.viewPager);
-		MyViewPager viewPager = (MyViewPager) this.viewPager;
 
 
 

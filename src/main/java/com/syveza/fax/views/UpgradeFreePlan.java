@@ -1,7 +1,6 @@
 package com.syveza.fax.views;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build.VERSION;
@@ -159,23 +158,17 @@ extends IAPActivity
 
         // The send-only button is wired only when the send-and-receive button is found. A layout
         // with just the send-only button leaves it without a listener.
-        final Button btncancel = 
-            (Button) findViewById(R.id.button_send_and_receive_fax);
-        if (btncancel != null)
+        final Button sendAndReceiveButton = findViewById(R.id.button_send_and_receive_fax);
+        if (sendAndReceiveButton != null)
         {
         	// The second argument (0 or 1) tells the shared listener class which button was
         	// pressed.
-        	final View.OnClickListener l = 
-				new UpgradeFreePlanClickListener(this, 0);
-            btncancel.setOnClickListener(l);
+            sendAndReceiveButton.setOnClickListener(new UpgradeFreePlanClickListener(this, 0));
 
-            final Button btncancel1 = 
-                (Button) findViewById(R.id.button_send_fax_only);
-            if (btncancel1 != null)
+            final Button sendFaxOnlyButton = findViewById(R.id.button_send_fax_only);
+            if (sendFaxOnlyButton != null)
             {
-            	final View.OnClickListener l1 = 
-					new UpgradeFreePlanClickListener(this, 1);
-                btncancel1.setOnClickListener(l1);
+                sendFaxOnlyButton.setOnClickListener(new UpgradeFreePlanClickListener(this, 1));
             }
         }
     }
@@ -191,20 +184,10 @@ extends IAPActivity
         // not granted.
         if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU)
         {
-        	final Context ctx = UpgradeFreePlan.this;
         	final String permission = Manifest.permission.POST_NOTIFICATIONS;
-        	final int check = ContextCompat.checkSelfPermission(ctx, permission);
-            final Boolean value;
-            if (check == PackageManager.PERMISSION_GRANTED)
-            {
-                value = true;
-            } else {
-                value = false;
-            }
-
             final LogTag tag = LogTag.permissionManager;
             final AnalyticsEvent ev  = AnalyticsEvent.checkNotificationPermission;
-            if (value.booleanValue() != true)
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
             {
                 AnalyticsManager.getInstance().logEventWithLabel(tag, ev, "Not granted.");
                 i_2.c(

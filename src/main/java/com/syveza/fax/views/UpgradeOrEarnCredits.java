@@ -27,16 +27,14 @@ public class UpgradeOrEarnCredits extends TrackableActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_upgrade_or_earn_credits);
-		final TextView callOutView = (TextView) findViewById(R.id.toolbar_left);
-		final Integer nextBtnStr   = null;
 		AppUtils.setupClickableTexts(
 			this,
 			R.id.toolbar_title, R.string.upgrade_plan,
 			R.id.toolbar_left, R.string.back,
-			R.id.toolbar_right, nextBtnStr
+			R.id.toolbar_right, null
 		);
 		//set the click listener
-		final View v = (TextView) findViewById(R.id.international_credits_details);
+		final TextView v = findViewById(R.id.international_credits_details);
 		v.setOnClickListener(new p0_2(UpgradeOrEarnCredits.this, 20));
 
 		// The account is fetched here and again in onResume. Since onResume always follows

@@ -51,9 +51,7 @@ public class UpgradePlan extends IAPActivity
 	String describePlan(final Product p)
 	{
         // Button text is the localized price placed into upgrade_to.
-        final int fmtStrId = R.string.upgrade_to;
-        final String str   = getString(fmtStrId, p.getLocalizedPrice());
-		return str;
+        return getString(R.string.upgrade_to, p.getLocalizedPrice());
     }
 
 	@Override
@@ -96,29 +94,23 @@ public class UpgradePlan extends IAPActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_upgrade_plan);
 
-        this.annualPlanButton = (PurchaseButton)findViewById(R.id.buy_annual_plan);
-        this.monthPlanButton = (PurchaseButton)findViewById(R.id.buy_month_plan);
-        this.titleView = (TextView)findViewById(R.id.upgrade_plan_title);
-        this.benefitList = (LinearLayout)findViewById(R.id.upgrade_plan_benefit_list);
-        notesView = (TextView) findViewById(R.id.upgrade_plan_notes);
-        final TextView callOutView = (TextView) findViewById(R.id.toolbar_left);
-		final Integer nextBtnStr   = null;
+        this.annualPlanButton = findViewById(R.id.buy_annual_plan);
+        this.monthPlanButton = findViewById(R.id.buy_month_plan);
+        this.titleView = findViewById(R.id.upgrade_plan_title);
+        this.benefitList = findViewById(R.id.upgrade_plan_benefit_list);
+        notesView = findViewById(R.id.upgrade_plan_notes);
 		AppUtils.setupClickableTexts(
 			this,
 			R.id.toolbar_title, R.string.upgrade_plan_your_subscription,
 			R.id.toolbar_left,  R.string.back,
-			R.id.toolbar_right, nextBtnStr
+			R.id.toolbar_right, null
 		);
         // The next bill date comes from the stored "account_next_bill_time". If it cannot be
         // formatted, the row is hidden and an exception carrying the account id is logged.
-        final Date nextBillTime;
 		UserAccount.getInstance();
-		final String key = "account_next_bill_time";
-		final String value = SimpleDataStore.getInstance().getString(key);
-		final Date dv = AppUtils.parseUtcDate(value);
-		nextBillTime = dv;
+		final Date nextBillTime = AppUtils.parseUtcDate(SimpleDataStore.getInstance().getString("account_next_bill_time"));
 		final String nextBillDateStr = AppUtils.formatLocalDate(nextBillTime, Boolean.TRUE);
-        final TextView v = (TextView) findViewById(R.id.renew_date);
+        final TextView v = findViewById(R.id.renew_date);
 		if(nextBillDateStr == null)
 		{
 			v.setVisibility(View.GONE);
@@ -264,7 +256,7 @@ public class UpgradePlan extends IAPActivity
         }
 
 
-        TextView selectedNumberText = (TextView) findViewById(R.id.selected_number);
+        TextView selectedNumberText = findViewById(R.id.selected_number);
         // The number is shown only to users who cannot send. A null formatted number shows as
         // empty text.
         final boolean send = UserAccount.getInstance().canSendFax();

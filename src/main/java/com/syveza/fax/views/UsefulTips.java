@@ -30,8 +30,8 @@ public class UsefulTips extends TrackableActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome_to_fax);
 		
-		faxNumberView = (TextView) findViewById(R.id.welcome_to_fax_number);
-		receiveLayout = (LinearLayout) findViewById(R.id.welcome_to_receive_fax);
+		faxNumberView = findViewById(R.id.welcome_to_fax_number);
+		receiveLayout = findViewById(R.id.welcome_to_receive_fax);
 		// The number and receive section are hidden when either condition holds. Otherwise the
 		// user's number is shown, with null shown as empty text.
 		if (UserAccount.getInstance().canSendFax() || rr.A()) 
@@ -54,9 +54,9 @@ public class UsefulTips extends TrackableActivity
 				R.id.toolbar_right, null
 		);
 
-		faxNumberView = (TextView) findViewById(R.id.welcome_to_fax_number);
-		sendButton = (Button) findViewById(R.id.welcome_to_fax_send);
-		receiveButton = (Button) findViewById(R.id.welcome_to_fax_receive);
+		faxNumberView = findViewById(R.id.welcome_to_fax_number);
+		sendButton = findViewById(R.id.welcome_to_fax_send);
+		receiveButton = findViewById(R.id.welcome_to_fax_receive);
 		// The second argument (0 or 1) tells the shared action class whether send or receive was
 		// tapped.
 		sendButton.setOnClickListener(new UsefulTipsAction(this, 0));
