@@ -3,16 +3,16 @@ package ads.callbacks;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import app.analytics.AnalyticsManager;
-import app.consent.ConsentError;
-import app.consent.ConsentInfoUpdateFailureListener;
 
 /**
  * Runs callback after a dialog click, a consent info update failure or a task failure. mode only
  * chooses how the dialog is closed.
  */
-public final class ActionCallback implements ConsentInfoUpdateFailureListener, OnFailureListener, SweetAlertDialog.OnSweetClickListener {
+public final class ActionCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener, OnFailureListener, SweetAlertDialog.OnSweetClickListener {
 
     public final Runnable callback;
     public final int mode;
@@ -24,7 +24,6 @@ public final class ActionCallback implements ConsentInfoUpdateFailureListener, O
 
     @Override
     public void onClick(SweetAlertDialog sDialog) {
-        Runnable callback = this.callback;
         // Modes 3 and 5 cancel the dialog and every other mode dismisses it with animation. In all
         // modes the dialog is closed before callback runs.
         switch (mode) {
@@ -72,8 +71,8 @@ public final class ActionCallback implements ConsentInfoUpdateFailureListener, O
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(ConsentError formError) {
-        AnalyticsManager.getInstance().logDebugEvent("ConsentManager", "requestConsentInfoUpdate", String.format("Consent info update failed. Error: %s", formError.message));
+    public void onConsentInfoUpdateFailure(FormError formError) {
+        AnalyticsManager.getInstance().logDebugEvent("ConsentManager", "requestConsentInfoUpdate", String.format("Consent info update failed. Error: %s", formError.getMessage()));
         // This path has no null check, so callback must be non-null whenever this listener handles
         // consent failures.
         callback.run();

@@ -1,14 +1,14 @@
 package ads.callbacks;
 
-import app.consent.ConsentError;
-import app.consent.ConsentFormLoadFailureListener;
-import app.consent.ConsentInfoUpdateFailureListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Runs the same callback for a consent info update failure and a form load failure. callback must
  * not be null.
  */
-public final class ConsentRunnable implements ConsentInfoUpdateFailureListener, ConsentFormLoadFailureListener {
+public final class ConsentRunnable implements ConsentInformation.OnConsentInfoUpdateFailureListener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final Runnable callback;
 
     public ConsentRunnable(Runnable callback) {
@@ -16,12 +16,12 @@ public final class ConsentRunnable implements ConsentInfoUpdateFailureListener, 
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(ConsentError formError) {
+    public void onConsentInfoUpdateFailure(FormError formError) {
         callback.run();
     }
 
     @Override
-    public void onConsentFormLoadFailure(ConsentError formError) {
+    public void onConsentFormLoadFailure(FormError formError) {
         callback.run();
     }
 }

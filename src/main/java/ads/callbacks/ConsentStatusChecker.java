@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import app.ads.ConsentInfoHolder;
-import app.consent.ConsentInfoUpdateSuccessListener;
 
-public final class ConsentStatusChecker implements ConsentInfoUpdateSuccessListener {
+public final class ConsentStatusChecker implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentInfoHolder holder;
     public final boolean skipCheck;
     public final Activity activity;
@@ -23,12 +22,11 @@ public final class ConsentStatusChecker implements ConsentInfoUpdateSuccessListe
     }
 
     @Override
-    public void checkConsentStatus() {
-        ConsentInfoHolder holder = this.holder;
-        Log.d("Ads:1", ((zzj) holder.consentInformation).getConsentStatus() + " " + ((zzj) holder.consentInformation).isConsentFormAvailable());
-        // A new shared RewardAdManager is created only when the consent status equals 3 and
+    public void onConsentInfoUpdateSuccess() {
+        Log.d("Ads:1", holder.consentInformation.getConsentStatus() + " " + holder.consentInformation.isConsentFormAvailable());
+        // A new shared RewardAdManager is created only when consent is obtained and
         // skipCheck is false. onDone runs in every case, after that step.
-        if (((zzj) holder.consentInformation).getConsentStatus() == 3 && !skipCheck) {
+        if (holder.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED && !skipCheck) {
             Application application = activity.getApplication();
             RewardAdManager.instance = new RewardAdManager(application);
         }

@@ -3,14 +3,26 @@ package com.google.android.ump;
 
 import android.app.Activity;
 
-import app.consent.ConsentInfoUpdateFailureListener;
-import app.consent.ConsentInfoUpdateSuccessListener;
-
 public interface ConsentInformation {
     int getConsentStatus();
 
     boolean isConsentFormAvailable();
 
     void requestConsentInfoUpdate(Activity activity, Object parameters,
-            ConsentInfoUpdateSuccessListener onSuccess, ConsentInfoUpdateFailureListener onFailure);
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+
+    @interface ConsentStatus {
+        int UNKNOWN = 0;
+        int NOT_REQUIRED = 1;
+        int REQUIRED = 2;
+        int OBTAINED = 3;
+    }
+
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
 }

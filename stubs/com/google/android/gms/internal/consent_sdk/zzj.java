@@ -8,13 +8,7 @@ import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
 
-import app.consent.ConsentInfoUpdateFailureListener;
-import app.consent.ConsentInfoUpdateSuccessListener;
-
 public final class zzj implements ConsentInformation {
-    /** ConsentStatus.OBTAINED. */
-    public static final int OBTAINED = 3;
-
     /** ConsentStatus.UNKNOWN (0) until a request completes. */
     private int status;
 
@@ -31,10 +25,10 @@ public final class zzj implements ConsentInformation {
     /** The update always succeeds, on the main thread. */
     @Override
     public void requestConsentInfoUpdate(Activity activity, Object parameters,
-            ConsentInfoUpdateSuccessListener onSuccess, ConsentInfoUpdateFailureListener onFailure) {
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            status = OBTAINED;
-            onSuccess.checkConsentStatus();
+            status = ConsentStatus.OBTAINED;
+            onSuccess.onConsentInfoUpdateSuccess();
         });
     }
 }
