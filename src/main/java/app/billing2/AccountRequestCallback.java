@@ -36,7 +36,7 @@ public final class AccountRequestCallback implements Callback {
             case 0:
                 // The dialog is dismissed before parsing so it closes on every outcome, including
                 // parse errors caught below.
-                DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+                DialogDismisser.dismiss(ServerApi.progressDialog);
                 try {
                     if (response.isSuccessful()) {
                         ResponseBody responseBody = (ResponseBody) response.body();
@@ -109,22 +109,22 @@ public final class AccountRequestCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 0:
-                DialogDismisser.dismiss(ServerSideAPI.progressDialog);
-                ServerSideAPI.resetApiService();
+                DialogDismisser.dismiss(ServerApi.progressDialog);
+                ServerApi.resetApiService();
                 AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "cancel_paypal_account_4" + t.getMessage());
                 if (listener != null)
                     ((BaseActivity2) listener).reportEvent("cancel_subscription_failed");
                 break;
             default:
-                // The counter is a static on ServerSideAPI, so it is shared by all user-info
+                // The counter is a static on ServerApi, so it is shared by all user-info
                 // requests rather than kept per call.
-                ServerSideAPI.userInfoFailureCount = ServerSideAPI.userInfoFailureCount + 1;
+                ServerApi.userInfoFailureCount = ServerApi.userInfoFailureCount + 1;
                 // The service is reset before the retry, so the retry is made on the reset
                 // service.
-                ServerSideAPI.resetApiService();
+                ServerApi.resetApiService();
                 // Retry once, report only from the second failure on
-                if (ServerSideAPI.userInfoFailureCount == 1) {
-                    ServerSideAPI.fetchUserInfo();
+                if (ServerApi.userInfoFailureCount == 1) {
+                    ServerApi.fetchUserInfo();
                 } else {
                     AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "get_user_info_failed_4_" + t.getMessage());
                 }

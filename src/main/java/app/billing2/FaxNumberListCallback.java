@@ -35,8 +35,8 @@ public final class FaxNumberListCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        DialogDismisser.dismiss(ServerSideAPI.progressDialog);
-        ServerSideAPI.resetApiService();
+        DialogDismisser.dismiss(ServerApi.progressDialog);
+        ServerApi.resetApiService();
         // These labels are the same as MobileNumbersCallback's, so analytics counts both callbacks
         // under the same get_mobile_numbers_* labels.
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "get_mobile_numbers_failed_4_" + t.getMessage());
@@ -44,7 +44,7 @@ public final class FaxNumberListCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+        DialogDismisser.dismiss(ServerApi.progressDialog);
         try {
             if (response.isSuccessful()) {
                 ResponseBody responseBody = (ResponseBody) response.body();

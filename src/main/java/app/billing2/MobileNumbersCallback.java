@@ -36,7 +36,7 @@ public final class MobileNumbersCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         // The dialog is dismissed first so every outcome, including exceptions, closes it.
-        DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+        DialogDismisser.dismiss(ServerApi.progressDialog);
 
         try {
             if (response.isSuccessful()) {
@@ -80,8 +80,8 @@ public final class MobileNumbersCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        DialogDismisser.dismiss(ServerSideAPI.progressDialog);
-        ServerSideAPI.resetApiService();
+        DialogDismisser.dismiss(ServerApi.progressDialog);
+        ServerApi.resetApiService();
         // The service is reset after a transport failure so the next request starts on a reset
         // service.
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "get_mobile_numbers_failed_4_" + t.getMessage());

@@ -15,7 +15,7 @@ import com.syveza.fax.models.UserAccount;
 
 /**
  * Handles the overwrite-user result; it dismisses its own dialog, not
- * ServerSideAPI.progressDialog.
+ * ServerApi.progressDialog.
  */
 public final class OverwriteUserListener implements ServerResponseHandler {
     public final ProgressDialog progressDialog;

@@ -47,8 +47,8 @@ public final class RandomNumberAndDocxHandler implements ServerResponseHandler {
                     JSONObject jsonObject = phone_numbers.getJSONObject(0);
                     ((Consumer<JSONObject>) target).accept(jsonObject);
                 } catch (Exception e) {
-                    ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getRandomUsLocalNumberFailed, "Exception: " + e.getMessage());
-                    ServerSideAPI.logger.recordException(e);
+                    ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getRandomUsLocalNumberFailed, "Exception: " + e.getMessage());
+                    ServerApi.logger.recordException(e);
                 }
                 break;
             default:
@@ -87,8 +87,8 @@ public final class RandomNumberAndDocxHandler implements ServerResponseHandler {
         switch (kind) {
             case 0:
                 // This branch only logs and records; the consumer is not called on failure.
-                ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getRandomUsLocalNumberFailed, "onFailureOrOtherStatuses. Exception: " + exception.getMessage());
-                ServerSideAPI.logger.recordException(exception);
+                ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getRandomUsLocalNumberFailed, "onFailureOrOtherStatuses. Exception: " + exception.getMessage());
+                ServerApi.logger.recordException(exception);
                 break;
             default:
                 // The interface's default handling runs first, then the upload failure is logged.

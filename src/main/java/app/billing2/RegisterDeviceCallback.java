@@ -79,7 +79,7 @@ public final class RegisterDeviceCallback  implements Callback {
         if (progressDialog != null) {
             DialogDismisser.dismiss(progressDialog);
         }
-        ServerSideAPI.resetApiService();
+        ServerApi.resetApiService();
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "register_device_id__4_" + t.getMessage());
     }
 }

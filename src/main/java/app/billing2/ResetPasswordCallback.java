@@ -34,7 +34,7 @@ public final class ResetPasswordCallback  implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         // The dialog is dismissed first so every outcome closes it.
-        DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+        DialogDismisser.dismiss(ServerApi.progressDialog);
         try {
             if (response.isSuccessful()) {
                 ResponseBody responseBody = (ResponseBody) response.body();
@@ -58,7 +58,7 @@ public final class ResetPasswordCallback  implements Callback {
                         SimpleDataStore.getInstance().putBoolean("should_force_sign_out", Boolean.FALSE);
                         // fetchUserInfo runs only after the new token and account are stored and
                         // the force-sign-out flag is cleared.
-                        ServerSideAPI.fetchUserInfo();
+                        ServerApi.fetchUserInfo();
                         listener.reportEvent("reset_password_success");
                     } else {
                         // Only a parsed non-success result reaches the listener; an empty body, an
@@ -78,10 +78,10 @@ public final class ResetPasswordCallback  implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+        DialogDismisser.dismiss(ServerApi.progressDialog);
         // The service is reset after a transport failure so the next request starts on a reset
         // service.
-        ServerSideAPI.resetApiService();
+        ServerApi.resetApiService();
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "reset_password_failed_4_" + t.getMessage());
     }
 }

@@ -37,7 +37,7 @@ public final class ServerRequestCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (kind) {
             case 0:
-                DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+                DialogDismisser.dismiss(ServerApi.progressDialog);
                 try {
                     if (response.isSuccessful()) {
                         ResponseBody responseBody = (ResponseBody) response.body();
@@ -67,18 +67,18 @@ public final class ServerRequestCallback implements Callback {
                 // An HTTP error, a null body or a parse error goes to onResponseFailure. A parsed
                 // result other than "success" goes to onResult, and a transport failure goes to
                 // onServerError.
-                DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+                DialogDismisser.dismiss(ServerApi.progressDialog);
                 try {
                 if (!response.isSuccessful()) {
-                    ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseNotSuccessful, tag);
+                    ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseNotSuccessful, tag);
                     ((ServerResponseHandler) listener).onResponseFailure(new ServerRequestException(tag + ": Response is not successful"));
                 } else {
                     ResponseBody responseBody = (ResponseBody) response.body();
                     if (responseBody == null) {
-                        ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseNullBody, tag);
+                        ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseNullBody, tag);
                         ((ServerResponseHandler) listener).onResponseFailure(new ServerRequestException(tag + ": Response body is null"));
                     } else {
-                        ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseSuccessful, tag);
+                        ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseSuccessful, tag);
                         JSONObject jsonObject = new JSONObject(responseBody.string());
                         // Only these three tags get label_tag written into the JSON handed on;
                         // handlers for other tags will not find that key.
@@ -87,12 +87,12 @@ public final class ServerRequestCallback implements Callback {
                         // A missing "result" throws and reaches onResponseFailure, not onResult.
                         String result = jsonObject.getString("result");
                         if (result.equals("success")) {
-                            ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseResultSuccess, tag);
+                            ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseResultSuccess, tag);
                             ((ServerResponseHandler) listener).onSuccess(jsonObject);
                         } else {
-                            ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseResultNotSuccess, String.format("tag: %s; result: %s", tag, result));
+                            ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseResultNotSuccess, String.format("tag: %s; result: %s", tag, result));
                             // The whole response body is logged as the analytics label.
-                            ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseResultNotSuccess, String.format("response: %s", jsonObject.toString()));
+                            ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.responseResultNotSuccess, String.format("response: %s", jsonObject.toString()));
                             ((ServerResponseHandler) listener).onResult(result, jsonObject, new ServerRequestException(tag + ": Server responds 'failed'"));
                         }
                     }
@@ -111,17 +111,17 @@ public final class ServerRequestCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 0:
-                DialogDismisser.dismiss(ServerSideAPI.progressDialog);
+                DialogDismisser.dismiss(ServerApi.progressDialog);
                 // In case 0, a transport failure is only logged; the listener gets no event.
-                ServerSideAPI.resetApiService();
+                ServerApi.resetApiService();
                 AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.reportException, "send_verify_code_failed_4_" + t.getMessage());
                 break;
             default:
-                DialogDismisser.dismiss(ServerSideAPI.progressDialog);
-                ServerSideAPI.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.requestFailed, String.format("tag: %s; exception: %s", tag, t.getMessage()));
+                DialogDismisser.dismiss(ServerApi.progressDialog);
+                ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.requestFailed, String.format("tag: %s; exception: %s", tag, t.getMessage()));
                 // The service is reset before the handler is told, so a handler that retries at
                 // once uses the reset service.
-                ServerSideAPI.resetApiService();
+                ServerApi.resetApiService();
                 ((ServerResponseHandler) listener).onServerError(new ServerRequestException(tag + ": Request failed", t));
                 t.printStackTrace();
                 break;
