@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsManager;
 import app.analytics.DialogManager;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
@@ -37,18 +36,17 @@ public final class InternationalUsageAdapter extends BaseAdapter implements Filt
     public ArrayList usageItems = new ArrayList();
     public ArrayList filteredItems = new ArrayList();
 
-    public InternationalUsageAdapter(Context view) {
-        AnalyticsManager analytics = ServerApi.logger;
-        String str = DeviceInfo.getClientId();
-        String sdkInfo = rr.k();
+    public InternationalUsageAdapter(Context context) {
+        String userToken = DeviceInfo.getClientId();
+        String userNumber = rr.k();
         UserAccount.getInstance().getClass();
         String accountId = UserAccount.getAccountId();
         // The progress dialog is shown and the usage request is started as soon as the adapter is
         // built. Rows appear only after onSuccess.
-        DialogManager.showDialogSafely(ServerApi.getProgressDialog(view), false);
-        ServerApi.apiService.getInternationalServiceUsage("YOUR_API_SECRET", "android", str, sdkInfo, accountId).
+        DialogManager.showDialogSafely(ServerApi.getProgressDialog(context), false);
+        ServerApi.apiService.getInternationalServiceUsage("YOUR_API_SECRET", "android", userToken, userNumber, accountId).
                 enqueue(ServerApi.wrapCallback(this, "getInternationalServiceUsage"));
-        inflater = LayoutInflater.from(view);
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

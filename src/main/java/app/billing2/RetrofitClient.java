@@ -17,20 +17,20 @@ public abstract class RetrofitClient {
     public static Retrofit retrofit;
 
     // Returns the cached Retrofit instance, rebuilding it when the base URL changes
-    public static synchronized Retrofit getRetrofit(String countryCode) {
+    public static synchronized Retrofit getRetrofit(String userNumber) {
         String baseUrl;
 
-        // When the cached flag is set, the country is ignored and the secondary host is always
-        // used. Otherwise a null code falls back to rr.k(), and only codes in the support list go
+        // When the cached flag is set, the user number is ignored and the secondary host is always
+        // used. Otherwise a null number falls back to rr.k(), and only numbers in the support list go
         // to the secondary host.
         String serverUrl = System.getProperty("fax.server.url", System.getenv("FAX_SERVER_URL"));
         if (serverUrl != null && !serverUrl.isEmpty()) {
             baseUrl = serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
         } else if(!AppUtils.getCachedFlag()) {
-            if(countryCode == null) {
-                countryCode = rr.k();
+            if(userNumber == null) {
+                userNumber = rr.k();
             }
-            if(!AppUtils.getSupportNumbers().contains(countryCode)) {
+            if(!AppUtils.getSupportNumbers().contains(userNumber)) {
                 baseUrl = "https://fax-primary.example/";
             }
             else {

@@ -70,9 +70,7 @@ public abstract class ServerApi implements Tagged {
     public static void cancelSubscription(Context activity, BaseActivity2 handler, String packageName) {
         try {
             String deviceId = accountSession.getDeviceId();
-            SimpleDataStore _preferenceCache;
-            _preferenceCache = SimpleDataStore.getInstance();
-            String subscriptionId = _preferenceCache.getString("account_subscription_id");
+            String subscriptionId = SimpleDataStore.getInstance().getString("account_subscription_id");
             String email = UserAccount.getUserEmail();
             String faxNumber = UserAccount.getFaxNumber().getNumber();
             String userAccountId = UserAccount.getAccountId();
@@ -90,8 +88,8 @@ public abstract class ServerApi implements Tagged {
     public static void deleteAccount(BaseActivity2 handler) {
         String deviceId = UserAccount.getInstance().getDeviceId();
         String userId = UserAccount.getAccountId();
-        String deviceInfo = DeviceInfo.getInfo();
-        String uuid = rr.k();
+        String userToken = DeviceInfo.getInfo();
+        String userNumber = rr.k();
 
         String userAccountId = UserAccount.getAccountId();
         String number = UserAccount.getFaxNumber().getNumber();
@@ -101,8 +99,8 @@ public abstract class ServerApi implements Tagged {
         if (userAccountId == null || userAccountId.isEmpty()) {
             return;
         }
-        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.deleteAccount, uuid);
-        Call call = apiService.deleteAccount("YOUR_API_KEY", "android", deviceId, deviceInfo, uuid, number, userId);
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.deleteAccount, userNumber);
+        Call call = apiService.deleteAccount("YOUR_API_KEY", "android", deviceId, userToken, userNumber, number, userId);
         call.enqueue(wrapCallback(new AccountResponseHandler(handler, 1), "deleteAccount"));
     }
 
@@ -134,19 +132,19 @@ public abstract class ServerApi implements Tagged {
         return UserAccount.getInstance().getDeviceId();
     }
 
-    public static void getMobileNumbers(String str, String str2, String str3, FaxNumber.Type type, Context context, ServerResponseHandler handler) {
-        String uuid = rr.k();
+    public static void getMobileNumbers(String countryCode, String areaCode, String keyword, FaxNumber.Type type, Context context, ServerResponseHandler handler) {
+        String userNumber = rr.k();
         String deviceId = UserAccount.getInstance().getDeviceId();
         String userAccountId = UserAccount.getAccountId();
-        String deviceInfo = DeviceInfo.getInfo();
+        String userToken = DeviceInfo.getInfo();
 
         DialogManager.showDialogSafely(getProgressDialog(context), false);
-        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getMobileNumbers, uuid);
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getMobileNumbers, userNumber);
 
         // Locale.ROOT keeps the lower-casing independent of the device locale, so LOCAL always
         // becomes "local".
-        apiService.getPhoneNumbers("YOUR_API_KEY", "android", deviceId, userAccountId, uuid, deviceInfo,
-                str2, str, type.toString().toLowerCase(Locale.ROOT), str3).enqueue(wrapCallback(handler, "getMobileNumbers"));
+        apiService.getPhoneNumbers("YOUR_API_KEY", "android", deviceId, userAccountId, userNumber, userToken,
+                areaCode, countryCode, type.toString().toLowerCase(Locale.ROOT), keyword).enqueue(wrapCallback(handler, "getMobileNumbers"));
     }
 
     /**
@@ -165,8 +163,8 @@ public abstract class ServerApi implements Tagged {
         return progressDialog;
     }
 
-    public static void loadUsMobileNumbers(Context context, boolean z) {
-        RandomNumberConsumer randomNumberConsumer = new RandomNumberConsumer(context, z);
+    public static void loadUsMobileNumbers(Context context, boolean showPlanPage) {
+        RandomNumberConsumer randomNumberConsumer = new RandomNumberConsumer(context, showPlanPage);
         getMobileNumbers("US", "", "", FaxNumber.Type.LOCAL, context, new RandomNumberAndDocxHandler(randomNumberConsumer, 0));
     }
 
@@ -188,9 +186,9 @@ public abstract class ServerApi implements Tagged {
         String model = AppUtils.getDeviceType(appContext);
         String timeZone = TimeZone.getDefault().getID();
 
-        String str5 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
-        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
-        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
+        String label = deviceId + ": " + countryCode + "," + language + "," + appVersion;
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, label);
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, label);
         Call call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
         call.enqueue(new AccountRequestCallback(deviceId, 1));
     }
@@ -226,8 +224,8 @@ public abstract class ServerApi implements Tagged {
         String model = AppUtils.getDeviceType(context);
         String timeZone = TimeZone.getDefault().getID();
 
-        String str5 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
-        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, str5);
+        String label = deviceId + ": " + countryCode + "," + language + "," + appVersion;
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.getUserInfo, label);
         Call call = apiService.getUser("YOUR_API_KEY", "android", deviceId, userId, email, token, countryCode, language, appVersion, model, timeZone);
         call.enqueue(wrapCallback(handler, "getUserInfo"));
     }
@@ -259,10 +257,10 @@ public abstract class ServerApi implements Tagged {
         logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.pullFax,
                 String.format("accountId: %s, faxNumber: %s, maxFaxServerId: %d", accountId, faxNumber, maxFaxServerId));
 
-        String token = getUserToken();
-        String deviceInfo = DeviceInfo.getInfo();
-        String uuid = rr.k();
-        Call call = apiService.pullFax("YOUR_API_KEY", "android", token, accountId, deviceInfo, uuid, faxNumber, maxFaxServerId);
+        String deviceId = getUserToken();
+        String userToken = DeviceInfo.getInfo();
+        String userNumber = rr.k();
+        Call call = apiService.pullFax("YOUR_API_KEY", "android", deviceId, accountId, userToken, userNumber, faxNumber, maxFaxServerId);
         // The call is built before this check but is only enqueued when the account id is
         // non-empty. Otherwise the handler gets onError instead.
         if (accountId.isEmpty()) {
@@ -272,8 +270,8 @@ public abstract class ServerApi implements Tagged {
         call.enqueue(wrapCallback(handler, "pull_fax"));
     }
 
-    public static void recreateApiService(String str) {
-        apiService = RetrofitClient.getRetrofit(str).create(FaxApi.class);
+    public static void recreateApiService(String userNumber) {
+        apiService = RetrofitClient.getRetrofit(userNumber).create(FaxApi.class);
     }
 
     /**
@@ -285,7 +283,7 @@ public abstract class ServerApi implements Tagged {
         apiService = RetrofitClient.getRetrofit(null).create(FaxApi.class);
     }
 
-    public static void registerDevice(String str, Runnable runnable, Activity activity, boolean z10) {
+    public static void registerDevice(String appsflyerLink, Runnable runnable, Activity activity, boolean showProgress) {
         AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", "");
         ProgressDialog progressDialog2 = null;
         UserAccount.getInstance().getClass();
@@ -328,13 +326,13 @@ public abstract class ServerApi implements Tagged {
         String advertising_id = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
         // Label example: device "d1", country "US", language "en", version "2.0" gives "d1:
         // US,en,2.0".
-        String str6 = deviceId + ": " + countryCode + "," + language + "," + appVersion;
-        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.registerDeviceID, str6);
-        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", str6);
-        Call call = apiService.registerDeviceId("YOUR_API_KEY", "android", deviceId, countryCode, language, appVersion, model, advertising_id, str);
-        // The dialog is shown only when z10 is true. Otherwise the callback receives a null
+        String label = deviceId + ": " + countryCode + "," + language + "," + appVersion;
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.registerDeviceID, label);
+        AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", label);
+        Call call = apiService.registerDeviceId("YOUR_API_KEY", "android", deviceId, countryCode, language, appVersion, model, advertising_id, appsflyerLink);
+        // The dialog is shown only when showProgress is true. Otherwise the callback receives a null
         // dialog.
-        if (z10) {
+        if (showProgress) {
             progressDialog2 = getProgressDialog(activity);
             DialogManager.showDialogSafely(progressDialog2, false);
             m0_2.a(false, progressDialog2.getContext(), new CameraFileHolder(activity, progressDialog2, call, 0));
@@ -343,16 +341,16 @@ public abstract class ServerApi implements Tagged {
         call.enqueue(new RegisterDeviceCallback(progressDialog2, activity, deviceId, runnable));
     }
 
-    public static void sendVerifyCode(Context activity, BaseActivity2 handler, String str) {
-        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendVerifyCode, str);
+    public static void sendVerifyCode(Context activity, BaseActivity2 handler, String userNumber) {
+        logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendVerifyCode, userNumber);
         // The service is rebuilt with the given value before sending. Later requests keep using
         // it.
-        recreateApiService(str);
+        recreateApiService(userNumber);
 
         String userToken = getUserToken();
         String deviceId = UserAccount.getInstance().getDeviceId();
-        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendVerifyCode, str);
-        Call call = apiService.sendVerifyCode("YOUR_API_KEY", "android", userToken, str);
+        AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.sendVerifyCode, userNumber);
+        Call call = apiService.sendVerifyCode("YOUR_API_KEY", "android", userToken, userNumber);
         DialogManager.showDialogSafely(getProgressDialog(activity), false);
         call.enqueue(new ServerRequestCallback(deviceId, handler, 0));
     }
@@ -366,23 +364,23 @@ public abstract class ServerApi implements Tagged {
     }
 
     public static void updatePushToken(String pushToken) {
-        String deviceInfo = DeviceInfo.getInfo();
-        String uuid = rr.k();
+        String userToken = DeviceInfo.getInfo();
+        String userNumber = rr.k();
         String deviceId = UserAccount.getInstance().getDeviceId();
         String userAccountId = UserAccount.getAccountId();
         AnalyticsManager.getInstance().logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.updatePushNotificationToken, pushToken);
-        Call call = apiService.updatePushToken("YOUR_API_KEY", "android", deviceId, userAccountId, deviceInfo, uuid, pushToken);
+        Call call = apiService.updatePushToken("YOUR_API_KEY", "android", deviceId, userAccountId, userToken, userNumber, pushToken);
         AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "updatePushNotificationToken", "Request server");
         // The response is not used.
         call.enqueue(new EmptyCallback());
     }
 
-    public static void uploadImage2(Context context, Uri imageUri, ImageUploadListener listener, boolean isUploadingAPdfPage) {
+    public static void uploadImage(Context context, Uri imageUri, ImageUploadListener listener, boolean isUploadingAPdfPage) {
         logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, String.format("imageUri: %s, isUploadingAPdfPage: %s", imageUri, isUploadingAPdfPage));
         // The file is located by the last path segment of the Uri.
         final File file = app.util.AppUtils.getImageFile(context, imageUri.getLastPathSegment());
-        RequestBody create = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part createFormData = MultipartBody.Part.createFormData("picture_file", file.getName(), create);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("picture_file", file.getName(), requestBody);
         String deviceId = accountSession.getDeviceId();
         String userId = UserAccount.getAccountId();
         UserAccount.getInstance().getClass();
@@ -395,7 +393,7 @@ public abstract class ServerApi implements Tagged {
         if (userId == null || userId.isEmpty()) {
             return;
         }
-        Call call = apiService.uploadImage("YOUR_API_KEY", "android", deviceId, userId, userNumber, token, createFormData);
+        Call call = apiService.uploadImage("YOUR_API_KEY", "android", deviceId, userId, userNumber, token, filePart);
         call.enqueue(new UploadCallback(isUploadingAPdfPage, listener, imageUri));
     }
 

@@ -82,7 +82,7 @@ public final class LauncherResultHandler implements ResultCallback {
                 adapter.uriUrls.put(outputUri3, null);
                 adapter.a.d(index, 1);
                 // Passes false here, while the batch add in action 4 passes true.
-                ServerApi.uploadImage2(fragment.getContext(), outputUri3 ,fragment, false);
+                ServerApi.uploadImage(fragment.getContext(), outputUri3 ,fragment, false);
                 break;
             case 1:
                 // process image crop result
@@ -168,7 +168,7 @@ public final class LauncherResultHandler implements ResultCallback {
                 for (int i = 0; i < bitmaps.size(); i++) {
                     fragment.attachmentAdapter.addAttachment(imageUris.get(i), null, bitmaps.get(i), AppUtils.scaleToThumbnail(fragment.getContext(), bitmaps.get(i)));
                     SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.uploadImage, String.format("Uploading image %d/%d", i + 1, bitmaps.size()));
-                    ServerApi.uploadImage2(fragment.getContext(), imageUris.get(i) ,fragment, true);
+                    ServerApi.uploadImage(fragment.getContext(), imageUris.get(i) ,fragment, true);
                 }
 
                 // The send button is enabled once all uploads are queued, without waiting for them

@@ -756,6 +756,6 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         enableSendButton();
         // The upload starts after the attachment is shown, with this fragment passed as the
         // ImageUploadListener.
-        ServerApi.uploadImage2(getContext(), imgUri, this, false);
+        ServerApi.uploadImage(getContext(), imgUri, this, false);
     }
 }
