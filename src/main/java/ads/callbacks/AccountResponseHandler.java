@@ -12,8 +12,6 @@ import org.json.JSONObject;
 
 import app.account.AccountRefresher;
 import app.base.BaseActivity2;
-import app.analytics.AnalyticsManager;
-import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
 
 /**
@@ -24,9 +22,9 @@ public final class AccountResponseHandler implements ServerResponseHandler {
     public final Object target;
     public final int kind;
 
-    public AccountResponseHandler(Object argument, int kindIndex) {
-        kind = kindIndex;
-        target = argument;
+    public AccountResponseHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -34,7 +32,6 @@ public final class AccountResponseHandler implements ServerResponseHandler {
         switch (kind) {
             case 0: // Earn Credits
                 EarnCredits earnCredits = (EarnCredits) target;
-                int initialCredits = EarnCredits.INITIAL_CREDITS;
                 // getJSONObject throws JSONException when "account" is missing. This happens
                 // before UserAccount is touched, so no partial update occurs.
                 JSONObject earnAccount = jsonObject.getJSONObject("account");
@@ -50,12 +47,10 @@ public final class AccountResponseHandler implements ServerResponseHandler {
             // "confirm_to_delete_account".
             case 1: // Delete Account
                 BaseActivity2 baseActivity2 = (BaseActivity2) target;
-                AnalyticsManager analytics = ServerApi.logger;
                 baseActivity2.onServerResponse("confirm_to_delete_account");
                 return;
             default: // Upgrade or earn credits
                 UpgradeOrEarnCredits upgradeOrEarnCredits = (UpgradeOrEarnCredits) target;
-                int defaultCode = UpgradeOrEarnCredits.defaultCode;
                 JSONObject upgradeAccount = jsonObject.getJSONObject("account");
                 UserAccount.getInstance().setAccountInfo2(upgradeAccount);
                 AccountRefresher.refresh();

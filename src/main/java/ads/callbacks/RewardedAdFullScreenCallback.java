@@ -12,7 +12,6 @@ public final class RewardedAdFullScreenCallback extends FullScreenContentCallbac
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        RewardedAdLoadListener loader = this.loader;
         RewardAdManager provider = loader.provider;
         // The shown ad is cleared before reloading, so callers see no ad until a new one loads.
         provider.rewardedAd = null;

@@ -28,15 +28,12 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        RewardAdManager provider = this.provider;
         provider.rewardedAd = null;
         int attempt = this.attempt;
         // Retries with attempt + 1 while it stays below AppUtils.PLATFORM_VERSION. With a limit of
         // 3, a failure at attempt 1 retries as 2, and a failure at attempt 2 gives up.
         ++attempt;
-        int PLATFORM_VERSION = AppUtils.PLATFORM_VERSION;
-        Activity activity = this.activity;
-        if (attempt < PLATFORM_VERSION)
+        if (attempt < AppUtils.PLATFORM_VERSION)
             provider.loadRewardedAd(activity, attempt);
         else {
             Dialog dialog = provider.progressDialog;
@@ -53,7 +50,6 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd ad) {
-        RewardAdManager provider = this.provider;
         provider.rewardedAd = ad;
         // The content callback and the device id for server-side verification are set before any
         // show.

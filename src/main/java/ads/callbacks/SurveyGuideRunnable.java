@@ -24,9 +24,6 @@ public final class SurveyGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        Runnable onDone = this.onDone;
-        String message = this.message;
-        Activity activity = this.activity;
         // Mode 0 passes message and onDone to the second survey guide alert. Every other mode
         // treats message as a permission to request, with CameraFileHolder carrying onDone.
         switch (mode) {
