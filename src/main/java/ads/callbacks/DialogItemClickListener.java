@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 
 import com.syveza.fax.R;
@@ -116,73 +117,73 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 break;
             }
             case 2: {
-                AccountManagement activity1 = (AccountManagement) owner;
+                AccountManagement activity = (AccountManagement) owner;
                 FaxProduct product = (FaxProduct) data;
-                AccountManagement activity2 = (AccountManagement) extra;
+                AccountManagement handler = (AccountManagement) extra;
                 // The entries must be String instances for this cast. The chosen text is logged
                 // before any action.
-                AnalyticsManager.getInstance().logEventWithLabel(activity1.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
+                AnalyticsManager.getInstance().logEventWithLabel(activity.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 2: owner and extra are both the AccountManagement and data is the product.
                 // The label entry offers the product; any other entry cancels the subscription with
                 // reason cost_related.
                 if (items[which].equals(label)) {
-                    activity1.offerProduct(product);
+                    activity.offerProduct(product);
                 } else {
-                    ServerApi.closeAccount(activity1, activity2, "cost_related");
+                    ServerApi.closeAccount(activity, handler, "cost_related");
                 }
                 break;
             }
             case 3: {
-                AccountManagement activity3 = (AccountManagement) owner;
-                String s = (String) data;
-                String s1 = (String) extra;
-                AnalyticsManager.getInstance().logEventWithLabel(activity3.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
+                AccountManagement activity = (AccountManagement) owner;
+                String moreFeaturesLabel = (String) data;
+                String betterExperienceLabel = (String) extra;
+                AnalyticsManager.getInstance().logEventWithLabel(activity.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 3: the label entry continues cancellation. The entries matching data and
                 // extra get their own feedback title and reason; anything else uses the generic
                 // title and found_better_app.
                 if (items[which].equals(label)) {
-                    activity3.continueCancellation();
+                    activity.continueCancellation();
                 } else {
-                    String title = activity3.getString(R.string.found_better_app_other_title);
+                    String title = activity.getString(R.string.found_better_app_other_title);
                     String reason;
-                    if (s.equals(items[which])) {
-                        title = activity3.getString(R.string.found_better_app_provide_more_features_title);
+                    if (moreFeaturesLabel.equals(items[which])) {
+                        title = activity.getString(R.string.found_better_app_provide_more_features_title);
                         reason = "found_better_app_provide_more_features";
-                    } else if (s1.equals(items[which])) {
-                        title = activity3.getString(R.string.found_better_app_provide_better_experience_title);
+                    } else if (betterExperienceLabel.equals(items[which])) {
+                        title = activity.getString(R.string.found_better_app_provide_better_experience_title);
                         reason = "found_better_app_provide_better_experience";
                     } else {
                         reason = "found_better_app";
                     }
-                    activity3.showFeedbackDialog(title, reason);
+                    activity.showFeedbackDialog(title, reason);
                 }
                 break;
             }
             case 4: {
-                AccountManagement activity4 = (AccountManagement) owner;
-                String s2 = (String) data;
-                AccountManagement activity5 = (AccountManagement) extra;
-                AnalyticsManager.getInstance().logEventWithLabel(activity4.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
+                AccountManagement activity = (AccountManagement) owner;
+                String contactUsLabel = (String) data;
+                AccountManagement handler = (AccountManagement) extra;
+                AnalyticsManager.getInstance().logEventWithLabel(activity.getLogTag(), AnalyticsEvent.closeAccount, (String) items[which]);
                 // Kind 4: the label entry asks for issue details in an input dialog and the data
                 // entry opens support. Any other entry cancels the subscription with reason
                 // technical_issue.
                 if (items[which].equals(label)) {
-                    String title = activity4.getString(R.string.technical_issues_other_title);
-                    String content = activity4.getString(R.string.technical_issues_other_content);
-                    String submit = activity4.getString(R.string.submit);
-                    String continueToCancel = activity4.getString(R.string.continue_to_cancel);
-                    DialogManager.showInputDialog(activity4, title, content, activity4.getString(R.string.issue), 1, submit, continueToCancel,
-                            new AppContextHolder(activity4, "technical_issue", 13));
-                } else if (items[which].equals(s2)) {
-                    Navigation.openContactUs(activity4);
+                    String title = activity.getString(R.string.technical_issues_other_title);
+                    String content = activity.getString(R.string.technical_issues_other_content);
+                    String submit = activity.getString(R.string.submit);
+                    String continueToCancel = activity.getString(R.string.continue_to_cancel);
+                    DialogManager.showInputDialog(activity, title, content, activity.getString(R.string.issue), InputType.TYPE_CLASS_TEXT, submit, continueToCancel,
+                            new AppContextHolder(activity, "technical_issue", 13));
+                } else if (items[which].equals(contactUsLabel)) {
+                    Navigation.openContactUs(activity);
                 } else {
-                    ServerApi.closeAccount(activity4, activity5, "technical_issue");
+                    ServerApi.closeAccount(activity, handler, "technical_issue");
                 }
                 break;
             }
             default: {
                 FaxViewerClickListener listener = (FaxViewerClickListener) owner;
-                String s3 = (String) data;
+                String forwardLabel = (String) data;
                 View view = (View) extra;
                 // Any kind other than 0 to 4 is the fax viewer menu. label resends, data forwards
                 // by email, and anything else dismisses.
@@ -197,10 +198,10 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                         viewer.finish();
                         MainTab.instance.loadFaxIntoSendTab(viewer.fax);
                     }
-                } else if (items[which].equals(s3)) {
+                } else if (items[which].equals(forwardLabel)) {
                     // extra must be a View whose context is an Activity.
                     DialogManager.showInputDialog((Activity) view.getContext(), viewer.getString(R.string.forward_this_fax_to), null,
-                            viewer.getString(R.string.email_address_caps), 1, viewer.getString(R.string.send),
+                            viewer.getString(R.string.email_address_caps), InputType.TYPE_CLASS_TEXT, viewer.getString(R.string.send),
                             viewer.getString(R.string.cancel), new AppContextHolder(listener, view, 14));
                 } else
                     dialog.dismiss();
