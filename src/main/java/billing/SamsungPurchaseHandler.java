@@ -62,7 +62,7 @@ public final class SamsungPurchaseHandler extends PurchaseHandler implements gc.
             intent.putExtra("ShowErrorDialog", helper.k);
             intent.putExtra("OperationMode", helper.a);
             Log.i("d", "startPayment: " + helper.a);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             helper.b.startActivity(intent);
         } catch (IapHelper$IapInProgressException e) {
             e.printStackTrace();

@@ -221,8 +221,8 @@ internal class MultiModeTask(val target: Any?, val mode: Int) : Callable<Any?> {
                     view.draw(Canvas(bitmap))
                     val stream = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 10, stream)
-                    // Flag 2 is Base64.NO_WRAP, so the result is one line with no line breaks.
-                    return Base64.encodeToString(stream.toByteArray(), 2)
+                    // NO_WRAP gives one line with no line breaks.
+                    return Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP)
                 }
                 return ""
             }
