@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 // Request to the events endpoint carrying the ids of the given events.
-public final class EventsRequest extends app.campaign.BaseRequest {
+public final class EventsRequest extends BaseRequest {
     public final ArrayList eventIds;
     public final String instanceId;
     public EventsRequest(final ArrayList events, final ResponseListener responseListener) {

@@ -9,12 +9,12 @@ public abstract class Utils {
     return cmp == pc;
   }
 
-  public static String concat(String caller, String prefix) {
-    return new StringBuilder(caller).append(prefix).toString();
+  public static String concat(String prefix, String suffix) {
+    return new StringBuilder(prefix).append(suffix).toString();
   }
 
-  public static String concatBuilder(String caller, StringBuilder previous) {
-    return new StringBuilder(caller).append(previous).toString();
+  public static String concatBuilder(String prefix, StringBuilder suffix) {
+    return new StringBuilder(prefix).append(suffix).toString();
   }
 
   // A zero value is rejected.
