@@ -13,11 +13,11 @@ public final class RateLimiter
     public final int maxEvents;
 
     /**
-     * n is in seconds; for example (5, 60) allows 5 events in any 60000 ms window.
+     * The window is given in seconds; for example (5, 60) allows 5 events in any 60000 ms window.
      */
-    public RateLimiter(final int maxEvents, final long n) {
+    public RateLimiter(final int maxEvents, final long windowSeconds) {
         this.timestamps = new ArrayDeque();
-        this.windowMillis = 1000L * n;
+        this.windowMillis = 1000L * windowSeconds;
         this.maxEvents = maxEvents;
     }
 
