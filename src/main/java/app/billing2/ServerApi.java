@@ -285,7 +285,7 @@ public abstract class ServerApi implements Tagged {
 
     public static void registerDevice(String appsflyerLink, Runnable runnable, Activity activity, boolean showProgress) {
         AnalyticsManager.getInstance().logDebugEvent("ServerSideAPI", "registerDeviceID()", "");
-        ProgressDialog progressDialog2 = null;
+        ProgressDialog dialog = null;
         UserAccount.getInstance().getClass();
         // Once registered, the runnable runs at once and no request is sent.
         if (SimpleDataStore.getInstance().getBoolean("device_register")) {
@@ -333,12 +333,12 @@ public abstract class ServerApi implements Tagged {
         // The dialog is shown only when showProgress is true. Otherwise the callback receives a null
         // dialog.
         if (showProgress) {
-            progressDialog2 = getProgressDialog(activity);
-            DialogManager.showDialogSafely(progressDialog2, false);
-            m0_2.a(false, progressDialog2.getContext(), new CameraFileHolder(activity, progressDialog2, call, 0));
+            dialog = getProgressDialog(activity);
+            DialogManager.showDialogSafely(dialog, false);
+            m0_2.a(false, dialog.getContext(), new CameraFileHolder(activity, dialog, call, 0));
         }
 
-        call.enqueue(new RegisterDeviceCallback(progressDialog2, activity, deviceId, runnable));
+        call.enqueue(new RegisterDeviceCallback(dialog, activity, deviceId, runnable));
     }
 
     public static void sendVerifyCode(Context activity, BaseActivity2 handler, String userNumber) {
