@@ -44,16 +44,16 @@ public final class TapjoyPlacementListener implements TJPlacementListener {
             tjPlacement.requestContent();
     }
 
-    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
+    public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
         AnalyticsManager.getInstance().logDebugEvent("CreditsProvider", "initTapJoy",
                 String.format("Purchase request, placement: %s", tjPlacement));
     }
 
     /**
-     * Only logs the reward request. The action request, the string and the int are not used, so no
-     * reward is applied here.
+     * Only logs the reward request. The action request, the item id and the quantity are not used,
+     * so no reward is applied here.
      */
-    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
+    public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
         AnalyticsManager.getInstance().logDebugEvent("CreditsProvider", "initTapJoy",
                 String.format("Reward request, placement: %s", tjPlacement));
     }
