@@ -3,6 +3,9 @@ package app.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import core.AppContextHolder;
 
 import java.util.ArrayList;
@@ -49,17 +52,17 @@ public final class SimpleDataStore {
     return instance;
   }
 
-  // Opens the plain per-package preferences, then moves every entry into the n2.d_2 store and
+  // Opens the plain per-package preferences, then moves every entry into the encrypted store and
   // switches prefs to it.
   public void initPrefs(final Context context) {
     prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
     try {
-      n2.d_2 encryptedSharedPrefs = n2.d_2.a(
-          n2.e_2.a(n2.e_2.a),
+      EncryptedSharedPreferences encryptedSharedPrefs = EncryptedSharedPreferences.create(
+          MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
           context,
-          n2.b_2.AES256_SIV,
-          n2.c_2.AES256_GCM
+          EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+          EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
       );
 
       Map<String, ?> entries = prefs.getAll();
@@ -67,7 +70,7 @@ public final class SimpleDataStore {
       // Only Boolean, Float, Integer, Long and String values are copied; the plain file is then
       // cleared, so other value types do not carry over.
       if (!entries.isEmpty()) {
-        n2.a_2 editor = (n2.a_2) encryptedSharedPrefs
+        SharedPreferences.Editor editor = encryptedSharedPrefs
             .edit();
         for (Map.Entry<String, ?> entry : entries.entrySet()) {
           Object v = entry.getValue();
