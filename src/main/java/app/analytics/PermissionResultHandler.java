@@ -3,6 +3,8 @@ package app.analytics;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.syveza.fax.views.TrackableActivity;
 import app.base.BaseActivity2;
 import permissions.PermissionListener;
@@ -46,7 +48,7 @@ public final class PermissionResultHandler implements PermissionListener {
       com.facebook.appevents.i_2.k(permission);
     }
     for (String permission : permissionsToCheck) {
-      if (u0.h_2.checkSelfPermission(activity, permission)
+      if (ContextCompat.checkSelfPermission(activity, permission)
           != PackageManager.PERMISSION_GRANTED) {
         // Stops at the first missing permission, so the notification event fires only for
         // permissions checked before it.
