@@ -66,7 +66,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import keys.ExtraKeys
 import kotlin.jvm.internal.d_2
-import kotlin.jvm.internal.r_2
+import kotlin.jvm.internal.Reflection
 import logging.Logger
 import measure.Measure
 import measure.Measurer
@@ -546,7 +546,7 @@ class ObjectHolder :
 			a2IsInstance = ClassUtils.isFunctionOfArity(arity, a)
 		} else {
 			if (a2.isPrimitive) {
-				a2 = ClassUtils.objectType(r_2.a(a2))
+				a2 = ClassUtils.objectType(Reflection.getOrCreateKotlinClass(a2))
 			}
 			a2IsInstance = a2.isInstance(a)
 		}

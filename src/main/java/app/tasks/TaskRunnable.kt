@@ -146,7 +146,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
             }
 
             4 -> {
-                val billingClientWrapper = firstArg as kotlin.jvm.internal.q_2?
+                val billingClientWrapper = firstArg as kotlin.jvm.internal.Ref.ObjectRef<*>?
                 val billingClientVersion = secondArg as BillingVersionHolder?
                 val context = thirdArg as Context?
                 if (!CrashShield.isObjectCrashing(BillingQueryCallback::class.java)) {
@@ -156,7 +156,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                         billingClientWrapper!!
                         billingClientVersion!!
                         context!!
-                        (billingClientWrapper.a as BillingClientWrapper).queryPurchases(
+                        (billingClientWrapper.element as BillingClientWrapper).queryPurchases(
                             ProductType.SUBS,
                             BillingQueryListener(billingClientVersion, context, 1)
                         )
