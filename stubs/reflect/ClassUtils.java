@@ -19,6 +19,6 @@ public final class ClassUtils {
 
     @SuppressWarnings("unchecked")
     public static <T> Class<T> javaClassOf(d_2 classRef) {
-        return (Class<T>) classRef.a;
+        return (Class<T>) classRef.jClass;
     }
 }

@@ -13,12 +13,10 @@ import android.view.WindowInsetsAnimation
 
 import androidx.appcompat.widget.a_2
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
-import androidx.work.s_2
-import androidx.work.u_2
-import androidx.work.v_2
+import androidx.work.Operation
 
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzga
@@ -89,7 +87,6 @@ import session.SessionManager
 import session.SessionTags
 import sources.ContextSource
 import sources.SourceFactory
-import state.OperationState
 import support.PoolHolder
 import tasks.CodeRunnable
 import windowinsets.InsetsBuilder
@@ -99,7 +96,7 @@ import TR.errors.ListenerError
 /**
  * Multi-purpose holder: [type] selects the role, and [first] / [second] keep that role's state.
  */
-class DispatchHolder : PlacementListener, ConnectivityAware, InsetsListener, v_2, ResultListener, FetchCallback, ResponseHandler {
+class DispatchHolder : PlacementListener, ConnectivityAware, InsetsListener, Operation, ResultListener, FetchCallback, ResponseHandler {
     @JvmField
     val type: Int
 
@@ -118,9 +115,9 @@ class DispatchHolder : PlacementListener, ConnectivityAware, InsetsListener, v_2
         this.type = type
         when (type) {
             16 -> {
-                this.first = e0_2()
+                this.first = MutableLiveData()
                 this.second = ResultFuture()
-                setState(v_2.y0)
+                setState(Operation.IN_PROGRESS)
             }
 
             18 -> {
@@ -628,24 +625,24 @@ class DispatchHolder : PlacementListener, ConnectivityAware, InsetsListener, v_2
         }
     }
 
-    fun setState(state: OperationState) {
-        val liveData: c0_2 = this.first as e0_2
+    fun setState(state: Operation.State) {
+        val liveData: LiveData = this.first as MutableLiveData
         // A post is only made when the pending slot was unset. Several updates before the main
         // thread runs collapse into one post, and the latest state wins.
-        val postPending = synchronized(liveData.a) {
-            val wasUnset = liveData.f === c0_2.k
-            liveData.f = state
+        val postPending = synchronized(liveData.mDataLock) {
+            val wasUnset = liveData.mPendingData === LiveData.NOT_SET
+            liveData.mPendingData = state
             wasUnset
         }
         if (postPending) {
-            MainExecutor.getInstance().postToMainThread(liveData.j)
+            MainExecutor.getInstance().postToMainThread(liveData.mPostValueRunnable)
         }
-        // u_2 completes the future with the state and s_2 fails it with its exception. Any other
-        // state leaves the future pending.
-        if (state is u_2) {
+        // SUCCESS completes the future with the state and FAILURE fails it with its exception. Any
+        // other state leaves the future pending.
+        if (state is Operation.State.SUCCESS) {
             (this.second as ResultFuture).set(state)
-        } else if (state is s_2) {
-            (this.second as ResultFuture).setException(state.a)
+        } else if (state is Operation.State.FAILURE) {
+            (this.second as ResultFuture).setException(state.throwable)
         }
     }
 

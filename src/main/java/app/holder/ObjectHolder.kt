@@ -24,14 +24,15 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.n1_2
 import androidx.fragment.app.s0_2
 import androidx.fragment.app.z_2
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.d1_2
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.x0_2
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LegacySavedStateHandleController
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ServiceLifecycleDispatcher
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import backend.BackendRequest
 import bitmap.BitmapResources
 import bitmap.BufferedStream
@@ -39,7 +40,6 @@ import cache.ArrayCache
 import cache.BitmapCache
 import client.RetrofitClient
 import com.bumptech.glide.load.ImageHeaderParser
-import com.facebook.appevents.m_2
 import com.ironsource.rr
 import compat.ScrollIndicators
 import compat.TwilightState
@@ -535,49 +535,49 @@ class ObjectHolder :
 	 */
 	fun getOrCreateViewModel(
 		modelClass: d_2,
-		key: String): y0_2 {
-		val provider = primary as d1_2
-		val a: y0_2? = provider.a.get(key) as y0_2?
-		var a2: Class<*> = modelClass.a
+		key: String): ViewModel {
+		val provider = primary as ViewModelStore
+		val stored: ViewModel? = provider.map.get(key) as ViewModel?
+		var modelJavaClass: Class<*> = modelClass.jClass
 		// Function types are matched by arity, primitives through their boxed class
-		val arity = (d_2.c as Map<*, *>).get(a2) as Int?
-		val a2IsInstance: Boolean
+		val arity = (d_2.FUNCTION_CLASSES as Map<*, *>).get(modelJavaClass) as Int?
+		val isStoredInstance: Boolean
 		if (arity != null) {
-			a2IsInstance = ClassUtils.isFunctionOfArity(arity, a)
+			isStoredInstance = ClassUtils.isFunctionOfArity(arity, stored)
 		} else {
-			if (a2.isPrimitive) {
-				a2 = ClassUtils.objectType(Reflection.getOrCreateKotlinClass(a2))
+			if (modelJavaClass.isPrimitive) {
+				modelJavaClass = ClassUtils.objectType(Reflection.getOrCreateKotlinClass(modelJavaClass))
 			}
-			a2IsInstance = a2.isInstance(a)
+			isStoredInstance = modelJavaClass.isInstance(stored)
 		}
-		if (a2IsInstance) {
-			val instanceFactory = secondary as a1_2
-			if (instanceFactory is b1_2) {
-				val model = a!!
-				val savedStateFactory = instanceFactory as v0_2
-				val lifecycle = savedStateFactory.d
+		if (isStoredInstance) {
+			val instanceFactory = secondary as ViewModelProvider.Factory
+			if (instanceFactory is ViewModelProvider.OnRequeryFactory) {
+				val model = stored!!
+				val savedStateFactory = instanceFactory as SavedStateViewModelFactory
+				val lifecycle = savedStateFactory.lifecycle
 				if (lifecycle != null) {
-					m_2.a(model, savedStateFactory.e!!, lifecycle)
+					LegacySavedStateHandleController.attachHandleIfNeeded(model, savedStateFactory.savedStateRegistry!!, lifecycle)
 				}
 			}
-			return a as y0_2
+			return stored as ViewModel
 		}
 		val mutableExtras = MutableExtras(tertiary as Extras)
 		mutableExtras.put(ExtraKeys.MODEL_KEY, key)
-		val a3 = secondary as a1_2
-		// Factory overloads are tried from c to b to a. An implementation without the newer method
-		// throws AbstractMethodError, so the next older one is used.
-		val created: y0_2 = try {
-			a3.c(modelClass, mutableExtras)
+		val factory = secondary as ViewModelProvider.Factory
+		// Factory overloads are tried from the KClass one to the Class one with extras to the Class one. An
+		// implementation without the newer method throws AbstractMethodError, so the next older one is used.
+		val created: ViewModel = try {
+			factory.create(modelClass, mutableExtras)
 		} catch (e2: AbstractMethodError) {
 			try {
-				a3.b(ClassUtils.javaClassOf(modelClass), mutableExtras)
+				factory.create(ClassUtils.javaClassOf(modelClass), mutableExtras)
 			} catch (e: AbstractMethodError) {
-				a3.a(ClassUtils.javaClassOf(modelClass))
+				factory.create(ClassUtils.javaClassOf(modelClass))
 			}
 		}
-		val previous = (primary as d1_2).a.put(key, created) as y0_2?
-		previous?.a()
+		val previous = (primary as ViewModelStore).map.put(key, created) as ViewModel?
+		previous?.clear()
 		return created
 	}
 	
@@ -640,9 +640,9 @@ class ObjectHolder :
 	 * Any dispatch still pending is run at once before the new one is posted. This keeps events in
 	 * order even when the handler has not reached the earlier one.
 	 */
-	fun postLifecycleEvent(event: androidx.lifecycle.m_2) {
-		(tertiary as x0_2?)?.run()
-		val dispatch = x0_2(primary as x_2, event)
+	fun postLifecycleEvent(event: Lifecycle.Event) {
+		(tertiary as ServiceLifecycleDispatcher.DispatchRunnable?)?.run()
+		val dispatch = ServiceLifecycleDispatcher.DispatchRunnable(primary as LifecycleRegistry, event)
 		tertiary = dispatch
 		(secondary as Handler).postAtFrontOfQueue(dispatch)
 	}
@@ -689,13 +689,13 @@ class ObjectHolder :
 		secondary = application
 	}
 	
-	constructor(provider: v_2) {
+	constructor(provider: LifecycleOwner) {
 		kind = 10
-		primary = x_2(provider)
+		primary = LifecycleRegistry(provider)
 		secondary = Handler()
 	}
 	
-	constructor(store: d1_2, factory: a1_2, extras: Extras) {
+	constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: Extras) {
 		kind = 11
 		primary = store
 		secondary = factory

@@ -1,5 +1,0 @@
-// Stand-in for WorkManager's Operation.State as this app names it.
-package state;
-
-public class OperationState {
-}
