@@ -2,23 +2,15 @@
 // binds to it.
 package storage;
 
-import androidx.appcompat.view.menu.e_2;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import sql.CompiledStatement;
 
-public abstract class InsertAdapter extends e_2 {
+public abstract class InsertAdapter extends SharedSQLiteStatement {
     public InsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     public abstract void bind(CompiledStatement statement, Object entity);
-
-    public CompiledStatement acquire() {
-        return c();
-    }
-
-    public void release(CompiledStatement statement) {
-        f(statement);
-    }
 }

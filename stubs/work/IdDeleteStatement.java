@@ -2,11 +2,11 @@
 // R8's class merging).
 package work;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.room.SharedSQLiteStatement;
 
 import db.Database;
 
-public class IdDeleteStatement extends e_2 {
+public class IdDeleteStatement extends SharedSQLiteStatement {
     public IdDeleteStatement(Object owner, Database database, int kind) {
         super(database);
     }

@@ -19,10 +19,9 @@ import android.os.ParcelFileDescriptor
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.view.menu.e_2
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.n1_2
-import androidx.fragment.app.s0_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.z_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -33,6 +32,7 @@ import androidx.lifecycle.ServiceLifecycleDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.room.SharedSQLiteStatement
 import backend.BackendRequest
 import bitmap.BitmapResources
 import bitmap.BufferedStream
@@ -195,7 +195,7 @@ class ObjectHolder :
 	
 	override fun cancelAnimator() {
 		(primary as Animator).end()
-		if (s0_2.I(2)) {
+		if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
 			Log.v("FragmentManager",
 				"Animator from operation " + (secondary as n1_2?) + " has been canceled.")
 		}
@@ -653,7 +653,7 @@ class ObjectHolder :
 	 */
 	fun deleteSystemIdInfo(id: String?) {
 		(primary as Database).assertNotMainThread()
-		val statement = (tertiary as e_2).c()
+		val statement = (tertiary as SharedSQLiteStatement).acquire()
 		if (id == null) {
 			statement.bindNull(1)
 		} else {
@@ -665,7 +665,7 @@ class ObjectHolder :
 			(primary as Database).setTransactionSuccessful()
 		} finally {
 			(primary as Database).endTransaction()
-			(tertiary as e_2).f(statement)
+			(tertiary as SharedSQLiteStatement).release(statement)
 		}
 	}
 	

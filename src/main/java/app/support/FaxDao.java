@@ -2,8 +2,8 @@ package app.support;
 
 import android.database.Cursor;
 
-import androidx.appcompat.view.menu.e_2;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import com.google.gson.Gson;
 import com.syveza.fax.models.Fax;
@@ -26,7 +26,7 @@ public final class FaxDao {
     public final RoomDatabase db;
     public final InsertAdapter insertAdapter;
     public final FaxUpdateAdapter updateAdapter;
-    private final e_2 removeStatement;
+    private final SharedSQLiteStatement removeStatement;
 
     public FaxDao(RoomDatabase db) {
         this.db = db;
@@ -43,7 +43,7 @@ public final class FaxDao {
             }
         };
         this.updateAdapter = new FaxUpdateAdapter(db);
-        this.removeStatement = new e_2(db) {
+        this.removeStatement = new SharedSQLiteStatement(db) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM Fax WHERE id = ?";
@@ -118,7 +118,7 @@ public final class FaxDao {
 
     public void removeFax(long id) {
         db.assertNotMainThread();
-        CompiledStatement statement = removeStatement.c();
+        CompiledStatement statement = removeStatement.acquire();
         statement.bindLong(1, id);
         db.beginTransaction();
         try {
@@ -126,7 +126,7 @@ public final class FaxDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            removeStatement.f(statement);
+            removeStatement.release(statement);
         }
     }
 }

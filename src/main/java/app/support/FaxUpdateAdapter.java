@@ -1,7 +1,7 @@
 package app.support;
 
-import androidx.appcompat.view.menu.e_2;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import com.syveza.fax.models.Fax;
 
@@ -10,7 +10,7 @@ import sql.CompiledStatement;
 /**
  * Room update adapter of FaxDao: rewrites every column of the row with the fax's id.
  */
-public final class FaxUpdateAdapter extends e_2 {
+public final class FaxUpdateAdapter extends SharedSQLiteStatement {
     public FaxUpdateAdapter(RoomDatabase db) {
         super(db);
     }
@@ -22,16 +22,8 @@ public final class FaxUpdateAdapter extends e_2 {
                 + "`pdf_url` = ?,`type` = ?,`status` = ?,`created_time` = ? WHERE `id` = ?";
     }
 
-    public CompiledStatement acquire() {
-        return c();
-    }
-
     public void bind(CompiledStatement statement, Fax fax) {
         FaxDao.bindFax(statement, fax);
         statement.bindLong(16, fax.rowId);
-    }
-
-    public void release(CompiledStatement statement) {
-        f(statement);
     }
 }
