@@ -14,7 +14,7 @@ public final class CrashReporter {
 
     /** Runs report work in order on the calling thread. */
     public static final class Worker {
-        public void h(Runnable task) {
+        public void submit(Runnable task) {
             task.run();
         }
     }

@@ -2,20 +2,25 @@
 package com.facebook;
 
 public final class FacebookRequestError {
-    /** The error code. */
-    public final int b;
-    /** The error type. */
-    public final String d;
-    private final String message;
+    private final int errorCode;
+    private final String errorType;
+    private final String errorMessage;
 
     public FacebookRequestError(int code, String type, String message) {
-        this.b = code;
-        this.d = type;
-        this.message = message;
+        this.errorCode = code;
+        this.errorType = type;
+        this.errorMessage = message;
     }
 
-    /** The error message. */
-    public String a() {
-        return message;
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorType() {
+        return errorType;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 }

@@ -4,12 +4,15 @@ package com.facebook;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class n_2 {
+public final class FacebookSdk {
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor(r -> { Thread t = new Thread(r, "facebook-sdk"); t.setDaemon(true); return t; });
-    /** The request code offset. */
-    public static int i = 0xface;
+    private static int callbackRequestCodeOffset = 0xface;
 
-    public static Executor c() {
+    public static int getCallbackRequestCodeOffset() {
+        return callbackRequestCodeOffset;
+    }
+
+    public static Executor getExecutor() {
         return EXECUTOR;
     }
 }

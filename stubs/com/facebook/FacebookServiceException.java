@@ -2,10 +2,14 @@
 package com.facebook;
 
 public class FacebookServiceException extends FacebookException {
-    public final FacebookRequestError b;
+    private final FacebookRequestError requestError;
 
     public FacebookServiceException(FacebookRequestError error, String message) {
         super(message);
-        this.b = error;
+        this.requestError = error;
+    }
+
+    public FacebookRequestError getRequestError() {
+        return requestError;
     }
 }

@@ -1,19 +1,20 @@
-// Stand-in for Facebook's UserSettingsManager as this app calls it (reached only from unused library code).
+// Stand-in for Facebook's UserSettingsManager as this app calls it (reached only from unused library code):
+// automatic app-event logging is off.
 package com.facebook;
 
-public final class f0_2 {
-    public static final Loader a = new Loader();
-    public static final Setting g = new Setting();
+public final class UserSettingsManager {
+    public static final UserSettingsManager INSTANCE = new UserSettingsManager();
+    public static final UserSetting autoLogAppEventsEnabled = new UserSetting();
 
-    public static final class Loader {
-        /** Loads the settings if needed. */
-        public void e() {
-        }
+    private UserSettingsManager() {
     }
 
-    public static final class Setting {
-        /** Automatic value collection: off. */
-        public boolean a() {
+    /** Loads the settings if needed. */
+    public void initializeIfNotInitialized() {
+    }
+
+    public static final class UserSetting {
+        public boolean getValue() {
             return false;
         }
     }

@@ -1,8 +1,14 @@
-// Stand-in for Facebook bolts' Task as this app calls it (reached only from unused library code).
+// Stand-in for Facebook bolts' Task and its UnobservedExceptionHandler as this app calls them (reached only from
+// unused library code): no handler is set.
 package com.facebook.bolts;
 
-import com.facebook.h_2;
+public class Task {
+    private static volatile UnobservedExceptionHandler unobservedExceptionHandler;
 
-public class j_2 {
-    public static volatile h_2 h;
+    public static UnobservedExceptionHandler getUnobservedExceptionHandler() {
+        return unobservedExceptionHandler;
+    }
+
+    public interface UnobservedExceptionHandler {
+    }
 }

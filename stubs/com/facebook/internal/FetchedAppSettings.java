@@ -1,7 +1,10 @@
 // Stand-in for Facebook's FetchedAppSettings as this app calls it (reached only from unused library code).
 package com.facebook.internal;
 
-public final class v_2 {
-    /** Automatic logging enabled. */
-    public boolean g;
+public final class FetchedAppSettings {
+    private boolean automaticLoggingEnabled;
+
+    public boolean getAutomaticLoggingEnabled() {
+        return automaticLoggingEnabled;
+    }
 }

@@ -1,11 +1,10 @@
 // Stand-in for Facebook's LoginFragment as this app calls it (reached only from unused library code).
 package com.facebook.login;
 
-public class q_2 {
-    private final LoginClient client = new LoginClient();
+public class LoginFragment {
+    private final LoginClient loginClient = new LoginClient();
 
-    /** The login client. */
-    public LoginClient j() {
-        return client;
+    public LoginClient getLoginClient() {
+        return loginClient;
     }
 }

@@ -160,7 +160,7 @@ class AnalyticsManager {
             val timestamp = System.currentTimeMillis()
             val task = ExceptionTask(controller, timestamp, ex, thread)
             val worker = controller.worker
-            worker.h(WorkerTask(0, worker, task))
+            worker.submit(WorkerTask(0, worker, task))
         }
     }
 

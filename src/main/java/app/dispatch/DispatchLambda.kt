@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import async.PendingValue
 import checks.SdkCheck
-import com.facebook.login.q_2
-import com.facebook.n_2
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginFragment
 import flow.ValueReceiver
 import futures.FutureCompleter
 import schema.SchemaStep
@@ -104,10 +104,10 @@ class DispatchLambda : Function1<Any?, Any?> {
                 val result = p1 as ActivityResult
                 // Only RESULT_OK is forwarded; every other result code finishes the activity.
                 if (result.resultCode == RESULT_OK) {
-                    val client = (first as q_2).j()
+                    val client = (first as LoginFragment).loginClient
                     // Runs before the client receives the result.
                     SdkCheck.ensureInitialized()
-                    client.onActivityResult(n_2.i + 0, result.resultCode, result.data)
+                    client.onActivityResult(FacebookSdk.getCallbackRequestCodeOffset() + 0, result.resultCode, result.data)
                 } else {
                     (second as FragmentActivity).finish()
                 }

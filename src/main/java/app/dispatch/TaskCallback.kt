@@ -10,16 +10,16 @@ import app.analytics.LogCategory
 import app.analytics.RatingManager
 import app.analytics.SimpleDataStore
 import ads.callbacks.RewardAdManager
-import com.facebook.f0_2
-import com.facebook.internal.v_2
-import com.facebook.n_2
+import com.facebook.FacebookSdk
+import com.facebook.UserSettingsManager
+import com.facebook.internal.FetchedAppSettings
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.g_2
+import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import com.syveza.fax.R
@@ -94,7 +94,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     }
 
     override fun logActivation() {
-        val settings = first as v_2?
+        val settings = first as FetchedAppSettings?
         val string = second as String
         // Each guarded layer reports a failure under its own key, so an inner throwable marks only
         // the inner class or instance.
@@ -102,15 +102,15 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             try {
                 var enabled = false
                 // A null settings counts as disabled.
-                val isAutomaticValueCollectionEnabled = settings != null && settings.g
-                if (CrashShield.isCrashing(f0_2::class.java)); else {
+                val isAutomaticValueCollectionEnabled = settings != null && settings.automaticLoggingEnabled
+                if (CrashShield.isCrashing(UserSettingsManager::class.java)); else {
                     try {
-                        f0_2.a.e()
+                        UserSettingsManager.INSTANCE.initializeIfNotInitialized()
                         // enabled stays false if the guard is tripped or the call throws, and that
                         // ends the method below.
-                        enabled = f0_2.g.a()
+                        enabled = UserSettingsManager.autoLogAppEventsEnabled.value
                     } catch (th: Throwable) {
-                        CrashShield.handle(f0_2::class.java, th)
+                        CrashShield.handle(UserSettingsManager::class.java, th)
                     }
                 }
                 if (!isAutomaticValueCollectionEnabled || !enabled) {
@@ -125,7 +125,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                         // Set before submitting, so later calls return early even if execute
                         // throws.
                         ActivationTracker.started = true
-                        n_2.c().execute(IndexedRunnable(string, 7))
+                        FacebookSdk.getExecutor().execute(IndexedRunnable(string, 7))
                     } catch (th2: Throwable) {
                         CrashShield.handle(tracker, th2)
                     }
@@ -174,7 +174,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
-                (first as g_2).a(second as Intent?)
+                (first as EnhancedIntentService).finishTask(second as Intent?)
             }
             1 -> {
                 // On success, four boolean flags are copied into AnalyticsManager statics, logged,
@@ -284,10 +284,10 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     override fun then(task: Task<Any?>): Any? {
         when(kind) {
             7 -> {
-                val sequintnum = first as com.google.firebase.messaging.s_2
+                val deduplicator = first as com.google.firebase.messaging.RequestDeduplicator
                 val token = second as String?
-                synchronized(sequintnum) {
-                    sequintnum.b.remove(token)
+                synchronized(deduplicator) {
+                    deduplicator.getTokenRequests.remove(token)
                     return task
                 }
             }

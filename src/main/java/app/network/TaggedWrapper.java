@@ -33,8 +33,7 @@ import caching.ModelCache;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.internal.api.AdViewParentApi;
-import com.facebook.bolts.j_2;
-import com.facebook.h_2;
+import com.facebook.bolts.Task.UnobservedExceptionHandler;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -105,9 +104,9 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
         this.kind = 11;
         this.value = swipeDismissBehavior;
         // Both constants already lie within 0..1, so the clamping leaves them at 0.1 and 0.6.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.swipeDirection = 0;
     }
 
     /**
@@ -368,8 +367,8 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
     public final void finalize() throws Throwable {
         switch (this.kind) {
             case 4:
-                if ((j_2) this.value != null) {
-                    h_2 current = j_2.h;
+                if ((com.facebook.bolts.Task) this.value != null) {
+                    UnobservedExceptionHandler current = com.facebook.bolts.Task.getUnobservedExceptionHandler();
                 }
                 return;
             default:
@@ -496,16 +495,16 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
 
     @Override
     public final boolean swipeDismiss(View view) {
-        if (((SwipeDismissBehavior) this.value).s(view)) {
+        if (((SwipeDismissBehavior) this.value).canSwipeDismissView(view)) {
             WeakHashMap viewMap = ViewSupport.VIEW_MAP;
-            boolean z10 = view.getLayoutDirection() == 1;
-            int swipeDirection = ((SwipeDismissBehavior) this.value).d;
-            boolean z11 = false;
-            if ((swipeDirection != 0 || !z10) && (swipeDirection != 1 || z10)) {
-                z11 = true;
+            boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            int swipeDirection = ((SwipeDismissBehavior) this.value).swipeDirection;
+            boolean dismissToRight = false;
+            if ((swipeDirection != 0 || !isRtl) && (swipeDirection != 1 || isRtl)) {
+                dismissToRight = true;
             }
             int width = view.getWidth();
-            if (!z11) {
+            if (!dismissToRight) {
                 width = -width;
             }
             view.offsetLeftAndRight(width);

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.g_2
+import com.google.firebase.messaging.EnhancedIntentService
 import com.ironsource.cd_2
 import com.ironsource.dj
 import com.ironsource.e4_2
@@ -262,8 +262,8 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
                     handler.i(extras, request)
                     handler.o(extras, request)
                 } catch (e: FacebookServiceException) {
-                    val requestError: FacebookRequestError = e.b
-                    handler.n(request, requestError.d, requestError.a(), requestError.b.toString())
+                    val requestError: FacebookRequestError = e.requestError
+                    handler.n(request, requestError.errorType, requestError.errorMessage, requestError.errorCode.toString())
                 } catch (e: FacebookException) {
                     // Other failures report only the message, with no error code.
                     handler.n(request, null, e.message, null)
@@ -284,7 +284,7 @@ class TaskRunnable(val firstArg: Any?, val secondArg: Any?, val thirdArg: Any?, 
             }
 
             10 -> {
-                val service = firstArg as g_2
+                val service = firstArg as EnhancedIntentService
                 val intent = secondArg as Intent?
                 val taskCompletionSource = thirdArg as TaskCompletionSource<Any?>
                 try {

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Handles each start intent on one background thread, then stops itself once no intent is left. */
-public abstract class g_2 extends Service {
+public abstract class EnhancedIntentService extends Service {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private int lastStartId;
     private int running;
@@ -31,7 +31,7 @@ public abstract class g_2 extends Service {
             try {
                 handleIntent(intent);
             } finally {
-                new Handler(Looper.getMainLooper()).post(() -> a(intent));
+                new Handler(Looper.getMainLooper()).post(() -> finishTask(intent));
             }
         });
         return START_NOT_STICKY;
@@ -41,7 +41,7 @@ public abstract class g_2 extends Service {
     }
 
     /** Finishes one intent. */
-    public final void a(Intent intent) {
+    public final void finishTask(Intent intent) {
         synchronized (this) {
             if (--running > 0) return;
         }

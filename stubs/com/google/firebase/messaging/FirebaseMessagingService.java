@@ -8,7 +8,7 @@ import android.content.Intent;
  * onMessageReceived as a RemoteMessage of its extras; com.google.firebase.messaging.NEW_TOKEN
  * hands its "token" extra to onNewToken.
  */
-public class FirebaseMessagingService extends g_2 {
+public class FirebaseMessagingService extends EnhancedIntentService {
     public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 

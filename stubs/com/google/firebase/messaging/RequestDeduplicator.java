@@ -1,8 +1,9 @@
-// Stand-in for Firebase Messaging's RequestDeduplicator as this app calls it.
+// Stand-in for Firebase Messaging's RequestDeduplicator as this app calls it: getTokenRequests holds the pending
+// token requests.
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public final class s_2 {
-    public final Map<String, Object> b = new java.util.HashMap<>();
+public final class RequestDeduplicator {
+    public final Map<String, Object> getTokenRequests = new java.util.HashMap<>();
 }

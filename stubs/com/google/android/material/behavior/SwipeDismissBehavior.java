@@ -1,15 +1,14 @@
-// Stand-in for com.google.android.material.behavior.SwipeDismissBehavior as this app's dead library code names it
-// (d = swipe direction, f/g = alpha fractions, s = canSwipeDismissView).
+// Stand-in for com.google.android.material.behavior.SwipeDismissBehavior as this app's dead library code names it.
 package com.google.android.material.behavior;
 
 import android.view.View;
 
 public class SwipeDismissBehavior {
-    public int d = 2;
-    public float f = 0f;
-    public float g = 0.5f;
+    public int swipeDirection = 2;
+    public float alphaStartSwipeDistance = 0f;
+    public float alphaEndSwipeDistance = 0.5f;
 
-    public boolean s(View view) {
+    public boolean canSwipeDismissView(View view) {
         return true;
     }
 }
