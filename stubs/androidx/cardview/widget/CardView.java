@@ -1,5 +1,4 @@
-// Stand-in for androidx.cardview.widget.CardView as this app calls it (c = content padding, d = shadow bounds, a = the
-// view's own setPadding).
+// Stand-in for androidx.cardview.widget.CardView as this app calls it (a = the view's own setPadding).
 package androidx.cardview.widget;
 
 import android.content.Context;
@@ -8,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class CardView extends FrameLayout {
-    public final Rect c = new Rect();
-    public final Rect d = new Rect();
+    public final Rect mContentPadding = new Rect();
+    public final Rect mShadowBounds = new Rect();
 
     public CardView(Context context) {
         super(context);

@@ -37,9 +37,9 @@ public final class ReviewCompleteListener implements OnCompleteListener {
             } else {
                 AnalyticsManager.getInstance().logEvent(manager.getLogTag(), AnalyticsEvent.popUpGoogleRatingRequestSuccess);
                 ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-                // The ReviewInfo goes to reviewManager.a with the rating activity. TaskCallback
+                // The ReviewInfo goes to launchReviewFlow with the rating activity. TaskCallback
                 // mode 2 receives that task's completion.
-                this.reviewManager.a(activity, reviewInfo).addOnCompleteListener(new TaskCallback(2, manager, activity));
+                this.reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new TaskCallback(2, manager, activity));
             }
         }
 

@@ -581,10 +581,10 @@ class DispatchHolder : PlacementListener, ConnectivityAware, InsetsListener, Ope
 
     fun setCardPadding(left: Int, top: Int, right: Int, bottom: Int) {
         (this.second as CardView)
-            .d
+            .mShadowBounds
             .set(left, top, right, bottom)
         val cardView = this.second as CardView
-        CardView.a(cardView, left + cardView.c.left, top + cardView.c.top, right + cardView.c.right, bottom + cardView.c.bottom)
+        CardView.a(cardView, left + cardView.mContentPadding.left, top + cardView.mContentPadding.top, right + cardView.mContentPadding.right, bottom + cardView.mContentPadding.bottom)
     }
 
     override fun toString(): String {

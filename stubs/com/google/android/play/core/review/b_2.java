@@ -16,7 +16,7 @@ public final class b_2 {
     }
 
     /** Launches the review flow, which closes at once. */
-    public Task<Void> a(Activity activity, ReviewInfo info) {
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
         return Tasks.forResult(null);
     }
 }
