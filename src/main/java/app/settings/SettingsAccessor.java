@@ -1,104 +1,107 @@
 package app.settings;
 
-import ed.c_2;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSFloat;
+import com.tom_roush.pdfbox.cos.COSInteger;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSNumber;
+import com.tom_roush.pdfbox.pdmodel.common.COSObjectable;
+import com.tom_roush.pdfbox.pdmodel.graphics.PDLineDashPattern;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 
-import zc.b_2;
-import zc.d_2;
-import zc.f_2;
-import zc.i_2;
-import zc.j_2;
-import zc.l_2;
+public class SettingsAccessor implements COSObjectable {
 
-public class SettingsAccessor implements c_2 {
-
-   private final d_2 settings;
+   private final COSDictionary settings;
    public static final String MODE_SINGLE = "S";
    public static final String MODE_DOUBLE = "D";
 
 
    public SettingsAccessor() {
-      this.settings = new d_2();
+      this.settings = new COSDictionary();
    }
 
    @Override
-   public d_2 t() {
+   public COSDictionary getCOSObject() {
       return this.settings;
    }
 
-   public id.a_2 getPoints() {
-      zc.a_2 points = (zc.a_2)this.settings.s(j_2.v);
+   public PDColor getPoints() {
+      COSArray points = (COSArray)this.settings.getDictionaryObject(COSName.C);
       if(points == null) {
-         points = new zc.a_2();
-         i_2 defaultValue = i_2.d;
-         points.b(defaultValue);
-         points.b(defaultValue);
-         points.b(defaultValue);
-         this.settings.C(points, j_2.v);
+         points = new COSArray();
+         COSInteger defaultValue = COSInteger.ZERO;
+         points.add(defaultValue);
+         points.add(defaultValue);
+         points.add(defaultValue);
+         this.settings.setItem(points, COSName.C);
       }
 
-      return new id.a_2(points.u(), id.d_2.b);
+      return new PDColor(points.toFloatArray(), PDDeviceRGB.INSTANCE);
    }
 
    public String getMode() {
-      String mode = this.settings.z(j_2.s1);
+      String mode = this.settings.getNameAsString(COSName.S);
       return mode == null?"S":mode;
    }
 
    public float getScale() {
-      d_2 dictionary = this.settings;
-      j_2 key = j_2.H1;
-      b_2 value = dictionary.s(key);
-      return value instanceof l_2?((l_2)value).u():1.0F;
+      COSDictionary dictionary = this.settings;
+      COSName key = COSName.W;
+      COSBase value = dictionary.getDictionaryObject(key);
+      return value instanceof COSNumber?((COSNumber)value).floatValue():1.0F;
    }
 
-   public hd.a_2 getBorders() {
-      zc.a_2 borders = (zc.a_2)this.settings.s(j_2.J);
+   public PDLineDashPattern getBorders() {
+      COSArray borders = (COSArray)this.settings.getDictionaryObject(COSName.D);
       if(borders == null) {
-         borders = new zc.a_2();
-         borders.b(i_2.e);
-         this.settings.C(borders, j_2.J);
+         borders = new COSArray();
+         borders.add(COSInteger.THREE);
+         this.settings.setItem(borders, COSName.D);
       }
 
-      zc.a_2 wrapper = new zc.a_2();
-      wrapper.b(borders);
-      return new hd.a_2(wrapper);
+      COSArray wrapper = new COSArray();
+      wrapper.add(borders);
+      return new PDLineDashPattern(wrapper);
    }
 
-   public void setPoints(id.a_2 points) {
-      zc.a_2 array = null;
+   public void setPoints(PDColor points) {
+      COSArray array = null;
       if(points != null) {
-         array = new zc.a_2();
-         array.a.clear();
-         float[] values = points.a;
+         array = new COSArray();
+         array.clear();
+         float[] values = points.getComponents();
          int count = values.length;
 
          for(int index = 0; index < count; ++index) {
-            f_2 value = new f_2(values[index]);
-            array.b(value);
+            COSFloat value = new COSFloat(values[index]);
+            array.add(value);
          }
       }
 
-      this.settings.C(array, j_2.v);
+      this.settings.setItem(array, COSName.C);
    }
 
    public void setMode(String mode) {
-      this.settings.y0(j_2.s1, mode);
+      this.settings.setName(COSName.S, mode);
    }
 
    public void setScale(float scale) {
-      this.settings.C(new f_2(scale), j_2.H1);
+      this.settings.setItem(new COSFloat(scale), COSName.W);
    }
 
-   public void setBorders(zc.a_2 borders) {
-      zc.a_2 value = borders;
+   public void setBorders(COSArray borders) {
+      COSArray value = borders;
       if(borders == null) {
          value = null;
       }
 
-      this.settings.C(value, j_2.J);
+      this.settings.setItem(value, COSName.D);
    }
 
-   public SettingsAccessor(d_2 settings) {
+   public SettingsAccessor(COSDictionary settings) {
       this.settings = settings;
    }
 }
