@@ -14,6 +14,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,7 +27,9 @@ import app.common.AccountProfile;
 import app.security.Hmac;
 import app.util.SdkLog;
 
-public final class CrashEventLogger implements t9.b_2, t9.a_2 {
+import eventing.AnalyticsEventReceiver;
+
+public final class CrashEventLogger implements AnalyticsEventReceiver, AnalyticsEventLogger {
 
    public final Object analytics;
    public Object payload;
@@ -106,7 +111,7 @@ public final class CrashEventLogger implements t9.b_2, t9.a_2 {
    }
 
    @Override
-   public final void a(Bundle bundle, String name) {
+   public final void onAnalyticsEvent(Bundle bundle, String name) {
       CountDownLatch currentLatch = (CountDownLatch)this.latch;
       if(currentLatch != null) {
          if("_ae".equals(name)) {
@@ -116,25 +121,25 @@ public final class CrashEventLogger implements t9.b_2, t9.a_2 {
    }
 
    @Override
-   public final void g(Bundle bundle) {
+   public final void logEvent(Bundle bundle) {
       Object lock = this.payload;
       synchronized(lock) {
-         t6.d_2 logger = t6.d_2.f;
-         logger.l("Logging event _ae to Firebase Analytics with params " + bundle);
+         Logger logger = Logger.getLogger();
+         logger.v("Logging event _ae to Firebase Analytics with params " + bundle);
          this.latch = new CountDownLatch(1);
          this.verified = false;
          ((i_2)this.analytics).g(bundle);
-         logger.l("Awaiting app exception callback from Analytics...");
+         logger.v("Awaiting app exception callback from Analytics...");
 
          try {
             if(((CountDownLatch)this.latch).await((long)this.timeoutMs, (TimeUnit)this.timeUnit)) {
                this.verified = true;
-               logger.l("App exception callback received from Analytics listener.");
+               logger.v("App exception callback received from Analytics listener.");
             } else {
-               logger.m("Timeout exceeded while awaiting app exception callback from Analytics listener.", (Throwable)null);
+               logger.w("Timeout exceeded while awaiting app exception callback from Analytics listener.", null);
             }
          } catch (InterruptedException e) {
-            Log.e("FirebaseCrashlytics", "Interrupted while awaiting app exception callback from Analytics listener.", (Throwable)null);
+            Log.e("FirebaseCrashlytics", "Interrupted while awaiting app exception callback from Analytics listener.", null);
          }
 
          this.latch = null;
