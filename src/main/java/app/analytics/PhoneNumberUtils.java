@@ -1,6 +1,6 @@
 package app.analytics;
 
-import com.facebook.internal.m0_2;
+import com.google.i18n.phonenumbers.CountryCodeToRegionCodeMap;
 
 import java.util.logging.Logger;
 
@@ -24,7 +24,7 @@ public abstract class PhoneNumberUtils {
             if (PhoneNumberFormatter.instance == null) {
                 MetadataLoader loader = PhoneMetadata.loader;
                 com.google.firebase.messaging.t_2 source = new com.google.firebase.messaging.t_2();
-                PhoneNumberFormatter created = new PhoneNumberFormatter(source, m0_2.s());
+                PhoneNumberFormatter created = new PhoneNumberFormatter(source, CountryCodeToRegionCodeMap.getCountryCodeToRegionCodeMap());
                 synchronized (lockClass) {
                     PhoneNumberFormatter.instance = created;
                 }

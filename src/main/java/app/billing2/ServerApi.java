@@ -243,7 +243,7 @@ public abstract class ServerApi implements Tagged {
         ProgressDialog dialog = getProgressDialog(context);
         DialogManager.showDialogSafely(dialog, false);
         Call call = apiService.hasUser("YOUR_API_KEY", "android", deviceId, userEmail);
-        m0_2.a(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
+        m0_2.runOnThread(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
         call.enqueue(wrapCallback(resultHandler, "hasUser"));
     }
 
@@ -337,7 +337,7 @@ public abstract class ServerApi implements Tagged {
         if (z10) {
             progressDialog2 = getProgressDialog(activity);
             DialogManager.showDialogSafely(progressDialog2, false);
-            m0_2.a(false, progressDialog2.getContext(), new CameraFileHolder(activity, progressDialog2, call, 0));
+            m0_2.runOnThread(false, progressDialog2.getContext(), new CameraFileHolder(activity, progressDialog2, call, 0));
         }
 
         call.enqueue(new RegisterDeviceCallback(progressDialog2, activity, deviceId, runnable));

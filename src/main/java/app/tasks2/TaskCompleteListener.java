@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import com.facebook.internal.j_2;
+import kotlin.ResultKt;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -33,7 +33,7 @@ public final class TaskCompleteListener implements OnCompleteListener
         }
         else
         {
-            continuation.resumeWith(j_2.k(exception));
+            continuation.resumeWith(ResultKt.createFailure(exception));
         }
     }
 }

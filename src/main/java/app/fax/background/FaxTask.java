@@ -188,7 +188,7 @@ public final class FaxTask extends AsyncTask {
                 // The database is built only once. If the context has been collected, nothing is
                 // built, but the same tag is still returned.
                 if(AppState.database == null && context != null) {
-                    DatabaseBuilder builder = j_2.m(context, AppDatabase.class, "fax_db");
+                    DatabaseBuilder builder = j_2.databaseBuilder(context, AppDatabase.class, "fax_db");
                     builder.requireMigration = false;
                     builder.allowDestructiveMigrationOnDowngrade = true;
                     AppDatabase db = (AppDatabase)builder.build();
@@ -219,7 +219,7 @@ public final class FaxTask extends AsyncTask {
 
                 Cursor cursor;
                 try {
-                    cursor = j_2.A((SqlDatabase) dao.db, query);
+                    cursor = j_2.query((SqlDatabase) dao.db, query);
                 } catch (Throwable t) {
                     roomDb.endTransaction();
                     throw t;

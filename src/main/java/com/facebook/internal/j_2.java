@@ -9,21 +9,17 @@ import persistence.DatabaseBuilder;
 import persistence.SqlQuery;
 
 /**
- * Compiler-made static helpers: Room's databaseBuilder and query, and Kotlin's Result failure.
+ * Static helpers: Room's databaseBuilder and query.
  */
 public final class j_2 {
     private j_2() {
     }
 
-    public static <T extends RoomDatabase> DatabaseBuilder<T> m(Context context, Class<T> klass, String name) {
+    public static <T extends RoomDatabase> DatabaseBuilder<T> databaseBuilder(Context context, Class<T> klass, String name) {
         return new DatabaseBuilder<>(context, klass, name);
     }
 
-    public static Cursor A(RoomDatabase db, SqlQuery query) {
+    public static Cursor query(RoomDatabase db, SqlQuery query) {
         return db.query(query);
-    }
-
-    public static Object k(Throwable exception) {
-        return kotlin.ResultKt.createFailure(exception);
     }
 }
