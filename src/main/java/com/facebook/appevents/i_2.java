@@ -17,31 +17,31 @@ import app.util.CameraFileHolder;
 /** The app's runtime-permission helpers. */
 public final class i_2 {
     /** Asks for one permission, then runs onGranted if it is granted. */
-    public static void b(Activity activity, String permission, Runnable onGranted) {
+    public static void requestPermission(Activity activity, String permission, Runnable onGranted) {
         PermissionHelper.request(activity, new String[]{permission},
                 new CameraFileHolder(activity, permission, onGranted, 0));
     }
 
     /** Asks for the permissions; callback gets prefix + "_granted" or prefix + "_denied". */
-    public static void c(Activity activity, BaseActivity2 callback, String[] permissions, String prefix) {
+    public static void requestPermissions(Activity activity, BaseActivity2 callback, String[] permissions, String prefix) {
         PermissionHelper.request(activity, permissions, new PermissionResultHandler(
                 (TrackableActivity) activity, permissions, permissions, callback, prefix));
     }
 
     /** Logs that a request for these permissions was answered. */
-    public static void a(Activity activity, String[] permissions) {
+    public static void logPermissionsAnswered(Activity activity, String[] permissions) {
         for (String permission : permissions) {
-            AnalyticsManager.getInstance().logDebug(activity.getClass().getSimpleName(), "permission answered: " + k(permission));
+            AnalyticsManager.getInstance().logDebug(activity.getClass().getSimpleName(), "permission answered: " + shortName(permission));
         }
     }
 
     /** The short name of a permission ("CAMERA" for android.permission.CAMERA). */
-    public static String k(String permission) {
+    public static String shortName(String permission) {
         return permission.substring(permission.lastIndexOf('.') + 1);
     }
 
     /** Opens the system settings of the app's notifications. */
-    public static void e(Context context) {
+    public static void openNotificationSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
         if (intent.resolveActivity(context.getPackageManager()) == null) {

@@ -206,7 +206,7 @@ extends IAPActivity
             if (value.booleanValue() != true)
             {
                 AnalyticsManager.getInstance().logEventWithLabel(tag, ev, "Not granted.");
-                i_2.c(
+                i_2.requestPermissions(
 					this,
 					new NoOpCallback(),
 	                new String[] { permission },
