@@ -5,36 +5,36 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
-/** Compiler-made outlines of the notification-channel calls (API 26 and up). */
+/** The notification-channel calls (API 26 and up). */
 public final class b_2 {
     public static final String PROMOTION_CHANNEL_ID = "promotion_channel";
 
     private b_2() {}
 
     /** The channel for incoming faxes, under the given id. */
-    public static NotificationChannel d(String id) {
+    public static NotificationChannel faxChannel(String id) {
         return new NotificationChannel(id, "Faxes", NotificationManager.IMPORTANCE_HIGH);
     }
 
-    public static void l(NotificationChannel channel) {
+    public static void enableLights(NotificationChannel channel) {
         channel.enableLights(true);
     }
 
-    public static void u(NotificationChannel channel) {
+    public static void enableVibration(NotificationChannel channel) {
         channel.enableVibration(true);
     }
 
-    public static void w(NotificationChannel channel) {
+    public static void setPublicOnLockscreen(NotificationChannel channel) {
         channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     /** The channel for promotions. */
-    public static NotificationChannel c() {
+    public static NotificationChannel promotionChannel() {
         return new NotificationChannel(PROMOTION_CHANNEL_ID, "Offers", NotificationManager.IMPORTANCE_HIGH);
     }
 
     /** A notification builder on the promotion channel. */
-    public static Notification.Builder b(Context context) {
+    public static Notification.Builder promotionNotification(Context context) {
         return new Notification.Builder(context, PROMOTION_CHANNEL_ID);
     }
 }

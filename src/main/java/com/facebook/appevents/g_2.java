@@ -1,8 +1,8 @@
 package com.facebook.appevents;
 
-/** Compiler-moved app static: whether the promotion notification channel has been created. */
+/** Whether the promotion notification channel has been created. */
 public final class g_2 {
-    public static boolean j;
+    public static boolean promotionChannelCreated;
 
     private g_2() {}
 }

@@ -151,18 +151,18 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
                             BillingManager.getInstance().formatPrice(product.productId))
                         // The channel is created only while this flag is false, and the flag is
                         // set right after, so later promotions skip the creation.
-                        if (!com.facebook.appevents.g_2.j) {
-                            val channel = retrofit2.b_2.c()
+                        if (!com.facebook.appevents.g_2.promotionChannelCreated) {
+                            val channel = retrofit2.b_2.promotionChannel()
                             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                                 .createNotificationChannel(channel)
-                            com.facebook.appevents.g_2.j = true
+                            com.facebook.appevents.g_2.promotionChannelCreated = true
                         }
                         // Android 12 and up requires a mutability flag. The same intent serves as
                         // both the tap action and the full-screen intent.
                         val contentIntent = PendingIntent.getBroadcast(context, notificationId,
                             Intent(context, NotificationPromotionReceiver::class.java),
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-                        val notification: Notification = retrofit2.b_2.b(context)
+                        val notification: Notification = retrofit2.b_2.promotionNotification(context)
                             .setSmallIcon(R.mipmap.ic_launcher_round)
                             .setContentTitle(context.getString(R.string.app_name)).setAutoCancel(true)
                             .setContentText(text).setCategory("promo").setContentIntent(contentIntent)

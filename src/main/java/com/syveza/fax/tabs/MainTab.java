@@ -155,20 +155,20 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 			//new channel id is created everytime user changes ringtone since it is not allowed to modify it once set
 			String channelId = "sms_channel_" + ringTone.getPath();
 
-			NotificationChannel mChannel = b_2.d(channelId);
+			NotificationChannel mChannel = b_2.faxChannel(channelId);
 
 			AudioAttributes att = new AudioAttributes.Builder()
 					.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 					.setUsage(AudioAttributes.USAGE_NOTIFICATION)
 					.build();
 
-			b_2.l(mChannel);
-			b_2.u(mChannel);
+			b_2.enableLights(mChannel);
+			b_2.enableVibration(mChannel);
 
 			// Vibrate with no delay for 1000 ms, pause 500 ms, then vibrate 1000 ms again.
 			long[] pattern = new long[]{0, 1000, 500, 1000};
 			mChannel.setVibrationPattern(pattern);
-			b_2.w(mChannel);
+			b_2.setPublicOnLockscreen(mChannel);
 			mChannel.setSound(ringTone, att);
 
 			AppContextHolder appContextHolder = AppContextHolder.instance;
