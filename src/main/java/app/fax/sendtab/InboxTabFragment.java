@@ -115,10 +115,10 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
         // A stored value of -1 means no delivery was recorded. The notice is shown only when the
         // stored ID is greater than the last one handled here.
         long deliveredFaxID = SimpleDataStore.getInstance().prefs.getLong("latest_delivered_outgoing_fax_id", -1L); // Retrieves the ID of the latest delivered fax
-        if (deliveredFaxID > displayState.b) {
+        if (deliveredFaxID > displayState.lastDeliveredFaxId) {
             // Updated before the activity check, so if no activity is attached the notice for this
             // ID is dropped, not retried.
-            displayState.b = deliveredFaxID; // Updates the last delivered fax ID
+            displayState.lastDeliveredFaxId = deliveredFaxID; // Updates the last delivered fax ID
 
             FragmentActivity activity = getActivity(); // Retrieves the activity this fragment is currently associated with
             // Returning here also skips the progress replay and showNextQueuedDialog below.
@@ -309,7 +309,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
         androidx.recyclerview.widget.c_2 displayState = this.displayState; // Retrieves the current display state
         if (bundle != null) {
             // Without arguments, the display mode keeps its initial value.
-            displayState.c = bundle.getString("display"); // Updates the display state with passed argument
+            displayState.displayMode = bundle.getString("display"); // Updates the display state with passed argument
         }
 
         rootView = inflater.inflate(R.layout.tab_inbox, container, false); // Inflates the layout for the inbox tab
@@ -320,7 +320,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
 
             // The "page" display shows a Back label on the left toolbar button, and every other
             // value shows the receive label.
-            if (displayState.c.equals("page")) {
+            if (displayState.displayMode.equals("page")) {
                 AppUtils.setTexts(rootView, activity, R.id.toolbar_title, R.string.inbox, R.id.toolbar_left, R.string.back); // Sets toolbar titles for back navigation
                 toolbarLeft.setOnClickListener(new ActivityClickListener(activity, 0)); // Sets click listener for the back button
             } else {

@@ -34,7 +34,7 @@ public final class MainResultListener implements ResultCallback, ObjectCallback 
         if (activityResult.a == 1688) {
             // In "page" mode the hosting activity is finished; any other mode selects tab 0
             // instead. mode must hold a String, or the cast throws.
-            if (((String) inboxTabFragment.displayState.c).equals("page")) {
+            if (inboxTabFragment.displayState.displayMode.equals("page")) {
                 inboxTabFragment.requireActivity().finish();
             } else {
                 MainTab.instance.selectTab(0);
