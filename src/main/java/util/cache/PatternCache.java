@@ -15,10 +15,10 @@ public final class PatternCache {
       LruCacheMap cacheMap;
       if (kind != 1) {
          this.maxSize = maxSize;
-         cacheMap = new LruCacheMap(this, androidx.appcompat.widget.a_2.z(maxSize, 4, 3, 1), 0);
+         cacheMap = new LruCacheMap(this, androidx.appcompat.widget.a_2.mapCapacity(maxSize, 4, 3, 1), 0);
       } else {
          this.maxSize = maxSize;
-         cacheMap = new LruCacheMap(this, androidx.appcompat.widget.a_2.z(maxSize, 4, 3, 1), 1);
+         cacheMap = new LruCacheMap(this, androidx.appcompat.widget.a_2.mapCapacity(maxSize, 4, 3, 1), 1);
       }
 
       this.map = cacheMap;
