@@ -11,8 +11,7 @@ import java.util.Map;
 import sqlite.Database;
 
 /**
- * Room-generated schema delegate of AppDatabase (kind 1 of an R8-merged class): creates, drops and checks the Fax
- * table.
+ * Room-generated schema delegate of AppDatabase (kind 1 of a merged class): creates, drops and checks the Fax table.
  */
 public final class MigrationCallback extends RoomOpenHelper.Delegate {
     // Column name to "type notnull pk", as PRAGMA table_info reports them.

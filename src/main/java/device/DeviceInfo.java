@@ -12,7 +12,7 @@ import core.AppContextHolder;
 import enums.EnumSupport;
 
 /**
- * Compiler-merged app statics: the billing period kept as an int (1 week, 2 month, 3 annual,
+ * App statics: the billing period kept as an int (1 week, 2 month, 3 annual,
  * 4 none), the user token read under the names the call sites use, and a set helper.
  */
 public final class DeviceInfo {

@@ -1,6 +1,6 @@
 package enums;
 
-/** Compiler-made helpers for enums kept as ints: value v stands for the constant of ordinal v - 1. */
+/** Helpers for enums kept as ints: value v stands for the constant of ordinal v - 1. */
 public final class EnumSupport {
     private EnumSupport() {}
 

@@ -1,6 +1,6 @@
 package text;
 
-/** Compiler-made string-concatenation outline. */
+/** String concatenation. */
 public final class Strings {
     private Strings() {}
 

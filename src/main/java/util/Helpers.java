@@ -2,7 +2,7 @@ package util;
 
 import android.database.Cursor;
 
-/** Compiler-merged static helpers: Room's column lookup and Glide's null check. */
+/** Static helpers: Room's column lookup and Glide's null check. */
 public final class Helpers {
     private Helpers() {}
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.Arrays;
 
-/** Compiler-merged static helpers: Room's column lookup and a null check. */
+/** Static helpers: Room's column lookup and a null check. */
 public final class StreamUtils {
     private StreamUtils() {}
 

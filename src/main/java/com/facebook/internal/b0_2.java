@@ -7,7 +7,7 @@ import remoteconfig.RemoteConfig;
 
 /**
  * Callable of the remote-config setup; kind 3 applies the settings (the minimum fetch interval)
- * to the config. The config stand-in reads no settings, so this only completes the step.
+ * to the config, which reads no settings here, so this only completes the step.
  */
 public final class b0_2 implements Callable<Object> {
     public final int kind;
