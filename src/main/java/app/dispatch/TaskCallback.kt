@@ -344,7 +344,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     }
 
     private fun connectAndFetch(): Task<Void> {
-        val b1 = first as RealtimeConnection
+        val realtimeClient = first as RealtimeConnection
         val connectionTask = second as Task<HttpURLConnection>
 
         // responseCode stays null if the task failed or an IOException came before a code was
@@ -359,7 +359,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
 
             // Set only once a connection exists; finally always clears it, including when it was
             // never set.
-            synchronized(b1) { b1.connecting = true }
+            synchronized(realtimeClient) { realtimeClient.connecting = true }
             httpURLConnection = connectionTask.result
             // A successful connectionTask is assumed to hold a non-null connection.
             responseCode = httpURLConnection!!.responseCode
@@ -367,11 +367,11 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 // A 200 restores the retry budget to 8 and clears backoff before the stream is
                 // opened.
-                synchronized(b1) { b1.retriesRemaining = 8 }
+                synchronized(realtimeClient) { realtimeClient.retriesRemaining = 8 }
 
-                b1.metadata.setBackoff(0, MetadataStore.noBackoffTime)
+                realtimeClient.metadata.setBackoff(0, MetadataStore.noBackoffTime)
 
-                b1.openStream(httpURLConnection).listen()
+                realtimeClient.openStream(httpURLConnection).listen()
             }
         } catch (exception: IOException) {
             Log.d("FirebaseRemoteConfig",
@@ -382,20 +382,20 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             // Always close the stream, then either retry or report the server error
             RealtimeConnection.closeConnection(httpURLConnection)
 
-            synchronized(b1) { b1.connecting = false }
+            synchronized(realtimeClient) { realtimeClient.connecting = false }
 
             // Only retriable failures are recorded. A 200 is not, even though it also leads to
             // retryLater.
             val isRetriableFailure = responseCode == null || RealtimeConnection.isRetryable(responseCode)
 
             if (isRetriableFailure) {
-                b1.recordFailure(Date(b1.clock.currentTimeMillis()))
+                realtimeClient.recordFailure(Date(realtimeClient.clock.currentTimeMillis()))
             }
 
             // A 200 reaches here once listening ends or throws, and reconnects like a retriable
             // failure. Any other code stops retrying and hands its error to onServerError.
             if (isRetriableFailure || responseCode == HttpURLConnection.HTTP_OK) {
-                b1.retryLater()
+                realtimeClient.retryLater()
             } else {
                 val message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode)
 
@@ -405,7 +405,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                         // formatted text, e.g. 404 gives "...HTTP status code: 404".
                         RealtimeConnection.readErrorMessage(httpURLConnection?.errorStream) else message
 
-                b1.onServerError(FirebaseRemoteConfigServerException(responseCode!!, error, 0))
+                realtimeClient.onServerError(FirebaseRemoteConfigServerException(responseCode!!, error, 0))
             }
         }
 
