@@ -217,17 +217,17 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
      * Size of a length field: 1 byte below 128, else one count byte plus the value's bytes. For
      * example, 200 gives 2 and 300 gives 3.
      */
-    public static int byteCount(int i10) {
-        if (i10 < 128) {
+    public static int byteCount(int length) {
+        if (length < 128) {
             return 1;
         }
-        int i11 = 2;
+        int count = 2;
         while (true) {
-            i10 >>>= 8;
-            if (i10 == 0) {
-                return i11;
+            length >>>= 8;
+            if (length == 0) {
+                return count;
             }
-            i11++;
+            count++;
         }
     }
 
@@ -235,30 +235,30 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
      * Optional tag byte plus length field plus contents. For example, 300 content bytes with a tag
      * give 1+3+300=304.
      */
-    public static int sizeWithFlag(int i10, boolean z10) {
-        return (z10 ? 1 : 0) + byteCount(i10) + i10;
+    public static int sizeWithFlag(int length, boolean withTag) {
+        return (withTag ? 1 : 0) + byteCount(length) + length;
     }
 
     /**
-     * Produces {"name":str,"parameters":{...}} with one entry per bundle key.
+     * Produces {"name":name,"parameters":{...}} with one entry per bundle key.
      */
-    public static String bundleToJson(Bundle bundle, String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
-        for (String str2 : bundle.keySet()) {
-            jSONObject2.put(str2, bundle.get(str2));
+    public static String bundleToJson(Bundle bundle, String name) throws JSONException {
+        JSONObject json = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        for (String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
         }
-        jSONObject.put("name", str);
-        jSONObject.put("parameters", jSONObject2);
-        return jSONObject.toString();
+        json.put("name", name);
+        json.put("parameters", parameters);
+        return json.toString();
     }
 
     @Override
-    public final void onAnalyticsEvent(Bundle bundle, String str) {
+    public final void onAnalyticsEvent(Bundle bundle, String name) {
         BreadcrumbHandler handler = (BreadcrumbHandler) this.value;
         if (handler != null) {
             try {
-                String message = "$A$:" + bundleToJson(bundle, str);
+                String message = "$A$:" + bundleToJson(bundle, name);
                 CrashReporter reporter = handler.reporter;
                 long elapsed = System.currentTimeMillis() - reporter.startTime;
                 ReportController controller = reporter.controller;
@@ -538,42 +538,42 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
     /**
      * Writes the tag (only if withTag), then the length, then the bytes.
      */
-    public final void writeTagged(boolean withTag, int tag, byte[] bArr) throws IOException {
+    public final void writeTagged(boolean withTag, int tag, byte[] bytes) throws IOException {
         writeFlag(tag, withTag);
-        writeVarint(bArr.length);
-        writeBytes(bArr, 0, bArr.length);
+        writeVarint(bytes.length);
+        writeBytes(bytes, 0, bytes.length);
     }
 
-    public final void writeByte(int i10) throws IOException {
-        ((OutputStream) this.value).write(i10);
+    public final void writeByte(int b) throws IOException {
+        ((OutputStream) this.value).write(b);
     }
 
-    public final void writeBytes(byte[] bArr, int i10, int i11) throws IOException {
-        ((OutputStream) this.value).write(bArr, i10, i11);
+    public final void writeBytes(byte[] bytes, int offset, int count) throws IOException {
+        ((OutputStream) this.value).write(bytes, offset, count);
     }
 
-    public final void writeFlag(int i10, boolean z10) throws IOException {
-        if (!z10) {
+    public final void writeFlag(int tag, boolean withTag) throws IOException {
+        if (!withTag) {
             return;
         }
-        writeByte(i10);
+        writeByte(tag);
     }
 
     /** Writes a length: one byte below 128, else a byte count marked with the high bit followed by the big-endian value. */
-    public final void writeVarint(int i10) throws IOException {
-        if (i10 < 128) {
-            writeByte(i10);
+    public final void writeVarint(int value) throws IOException {
+        if (value < 128) {
+            writeByte(value);
             return;
         }
-        byte[] bArr = new byte[5];
-        int i11 = 5;
+        byte[] buffer = new byte[5];
+        int start = 5;
         do {
-            i11--;
-            bArr[i11] = (byte) i10;
-            i10 >>>= 8;
-        } while (i10 != 0);
-        int length = bArr.length - i11;
-        bArr[i11 - 1] = (byte) (length | 128);
-        writeBytes(bArr, i11 - 1, length + 1);
+            start--;
+            buffer[start] = (byte) value;
+            value >>>= 8;
+        } while (value != 0);
+        int length = buffer.length - start;
+        buffer[start - 1] = (byte) (length | 128);
+        writeBytes(buffer, start - 1, length + 1);
     }
 }
