@@ -235,14 +235,14 @@ class ObjectHolder :
 	}
 	
 	/**
-	 * When the pool returns null, a new object comes from the factory. Verbose logging is level 2.
+	 * When the pool returns null, a new object comes from the factory, logged at verbose level.
 	 * Objects handed out are always marked not released.
 	 */
 	override fun acquireFromPool(): Any? {
 		var result: Any? = (tertiary as ObjectPool).acquireFromPool()
 		if (result == null) {
 			result = (primary as Factory).create()
-			if (Log.isLoggable("FactoryPools", 2)) {
+			if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
 				Log.v("FactoryPools", "Created new " + result!!.javaClass)
 			}
 		}
@@ -811,7 +811,7 @@ class ObjectHolder :
 			primary = "Unity"
 			secondary = (crashContext.context as Context).resources.getString(resourceId)
 			val message = "Unity Editor version is: " + (secondary as String?)
-			if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+			if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 				Log.v("FirebaseCrashlytics", message, null)
 			}
 		} else {
@@ -833,7 +833,7 @@ class ObjectHolder :
 			if (isFlutter) {
 				primary = "Flutter"
 				secondary = null
-				if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+				if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
 					Log.v("FirebaseCrashlytics", "Development platform is: Flutter", null)
 				}
 			} else {

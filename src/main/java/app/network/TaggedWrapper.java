@@ -187,7 +187,7 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
      */
     public TaggedWrapper(Context context) {
         this.kind = 18;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.value = sharedPreferences;
         File noBackupFilesDir = ContextSupport.getNoBackupFilesDir(context);
         File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
@@ -206,7 +206,7 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
                     }
                 }
             } catch (IOException e) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -473,7 +473,7 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
     @Override
     public final void setReceiver(BreadcrumbHandler handler) {
         this.value = handler;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
@@ -486,8 +486,8 @@ public class TaggedWrapper implements ModelLoaderFactory, FragmentCallback, AdVi
         FadeController controller = (FadeController) this.value;
         controller.hideAnimation.cancel();
         View view = controller.view;
-        if (view.getVisibility() == 4) {
-            view.setVisibility(0);
+        if (view.getVisibility() == View.INVISIBLE) {
+            view.setVisibility(View.VISIBLE);
             controller.prepare();
             controller.showAnimation.start();
         }
