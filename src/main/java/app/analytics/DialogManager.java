@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.text.InputType;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -254,17 +255,17 @@ public final class DialogManager {
      */
     public static void showInputDialog(
             Activity activity, String title, String message,
-            String hint, int i, String confirmButtonText, String cancelText,
+            String hint, int inputType, String confirmButtonText, String cancelText,
             AppContextHolder inputCallback) {
         if (AppUtils.isActivityGone(activity)) {
             return;
         }
         EditTextAutoClear editTextAutoClear = new EditTextAutoClear(activity, null);
         editTextAutoClear.setHint(hint);
-        editTextAutoClear.setInputType(i);
-        // Input type 3 is InputType.TYPE_CLASS_PHONE, which also gets live phone-number formatting
+        editTextAutoClear.setInputType(inputType);
+        // A phone input type also gets live phone-number formatting
         // as the user types.
-        if (i == 3) {
+        if (inputType == InputType.TYPE_CLASS_PHONE) {
             editTextAutoClear.addTextChangedListener(
                     new PhoneNumberFormattingTextWatcher());
         }
