@@ -565,7 +565,7 @@ class ObjectHolder :
 		val mutableExtras = MutableExtras(tertiary as Extras)
 		mutableExtras.put(ExtraKeys.MODEL_KEY, key)
 		val factory = secondary as ViewModelProvider.Factory
-		// Factory overloads are tried from the KClass one to the Class one with extras to the Class one. An
+		// The create overloads are tried newest first: KClass with extras, Class with extras, then Class. An
 		// implementation without the newer method throws AbstractMethodError, so the next older one is used.
 		val created: ViewModel = try {
 			factory.create(modelClass, mutableExtras)
