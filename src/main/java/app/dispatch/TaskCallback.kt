@@ -83,13 +83,13 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     }
 
     override fun onFileReady(file: File) {
-        val fr = first as SlaveHolder
+        val slaveHolder = first as SlaveHolder
         val listener = second as SlaveCallback?
-        fr.callback = listener
-        fr.file = file
+        slaveHolder.callback = listener
+        slaveHolder.file = file
         // Read only after callback and file are stored, so the handler sees both. A null onReady
         // skips the run.
-        val handler = fr.onReady
+        val handler = slaveHolder.onReady
         handler?.run()
     }
 
@@ -179,49 +179,49 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             1 -> {
                 // On success, four boolean flags are copied into AnalyticsManager statics, logged,
                 // and mirrored into properties as "true" or "false".
-                val assignmentsManager = first as AnalyticsManager
+                val analytics = first as AnalyticsManager
                 val runnable = second as java.lang.Runnable?
                 if (task.isSuccessful) {
                     AnalyticsManager.usesNewGetPlanPage =
-                        assignmentsManager.remoteConfig.getBoolean("uses_new_get_plan_page")
-                    assignmentsManager.log(
+                        analytics.remoteConfig.getBoolean("uses_new_get_plan_page")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config uses_new_get_plan_page: " + AnalyticsManager.usesNewGetPlanPage
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "uses_new_get_plan_page",
                         AnalyticsManager.usesNewGetPlanPage.toString()
                     )
-                    AnalyticsManager.upgradeFreeNew = assignmentsManager.remoteConfig.getBoolean("upgrade_free_new")
-                    assignmentsManager.log(
+                    AnalyticsManager.upgradeFreeNew = analytics.remoteConfig.getBoolean("upgrade_free_new")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config upgrade_free_new: " + AnalyticsManager.upgradeFreeNew
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "upgrade_free_new",
                         AnalyticsManager.upgradeFreeNew.toString()
                     )
                     AnalyticsManager.receiveTabPurchase =
-                        assignmentsManager.remoteConfig.getBoolean("receive_tab_purchase")
-                    assignmentsManager.log(
+                        analytics.remoteConfig.getBoolean("receive_tab_purchase")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config receive_tab_purchase: " + AnalyticsManager.receiveTabPurchase
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "receive_tab_purchase",
                         AnalyticsManager.receiveTabPurchase.toString()
                     )
                     AnalyticsManager.directPurchaseNumber =
-                        assignmentsManager.remoteConfig.getBoolean("direct_purchase_number")
-                    assignmentsManager.log(
+                        analytics.remoteConfig.getBoolean("direct_purchase_number")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config direct_purchase_number: " + AnalyticsManager.directPurchaseNumber
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "direct_purchase_number",
                         AnalyticsManager.directPurchaseNumber.toString()
                     )
@@ -233,16 +233,16 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                 }
             }
             else -> {
-                val assignmentsManager = first as RatingManager
+                val ratingManager = first as RatingManager
                 val context = second as Activity
                 val version =
                     AppUtils.getAppVersion(context)
                 // The version is stored before the two events are tracked, in this order.
                 SimpleDataStore.getInstance().putString("reviewAppVersion", version)
                 AnalyticsManager.getInstance()
-                    .logEvent(assignmentsManager.getLogTag(), AnalyticsEvent.agreeToShowAppReview)
+                    .logEvent(ratingManager.getLogTag(), AnalyticsEvent.agreeToShowAppReview)
                 AnalyticsManager.getInstance().logEvent(
-                    assignmentsManager.getLogTag(),
+                    ratingManager.getLogTag(),
                     AnalyticsEvent.popUpGoogleRatingFlowSuccess
                 )
             }
@@ -250,20 +250,20 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     }
 
     override fun onPlacementReady(placement: TRPlacement) {
-        val fr = first as RewardAdManager
+        val adManager = first as RewardAdManager
         val tag = second as String?
         if (placement.placementCode == -1) {
             AnalyticsManager.getInstance().logDebugEvent("CreditsProvider", tag, "Placement not ready")
         } else {
             AnalyticsManager.getInstance()
                 .logDebugEvent("CreditsProvider", tag, "TapResearch placement ready")
-            fr.researchPlacement = placement
+            adManager.researchPlacement = placement
             placement.isSurveyWallAvailable()
         }
     }
 
     override fun onUserEarnedReward(item: RewardItem) {
-        val fr = first as RewardAdManager
+        val adManager = first as RewardAdManager
         val activity = second as Activity
         // The body text is passed as an empty string.
         DialogManager.showTwoButtonDialog(
@@ -275,7 +275,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             ShowOfferRunnable(
                 5,
                 activity,
-                fr
+                adManager
             ),
             DialogClickAction(activity, 1)
         )
