@@ -56,7 +56,7 @@ public final class ResultCallback implements BaseActivity2 {
                 ((Runnable) obj).run();
                 return;
             case 2:
-                com.facebook.appevents.i_2.openNotificationSettings((Activity) obj);
+                com.facebook.appevents.PermissionRequests.openNotificationSettings((Activity) obj);
                 return;
             case 3:
                 Activity activity = (EnterEmailSignIn) obj;

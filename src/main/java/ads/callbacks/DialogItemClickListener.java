@@ -91,7 +91,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                 AnalyticsManager analytics = SendTab.analytics;
                 if (takePicture) {
                     analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.takePicture, "Check permissions and take picture");
-                    com.facebook.appevents.i_2.requestPermission(tab.getActivity(), "android.permission.CAMERA", new PhotoCaptureTask(tab, 1));
+                    com.facebook.appevents.PermissionRequests.requestPermission(tab.getActivity(), "android.permission.CAMERA", new PhotoCaptureTask(tab, 1));
                 } else if (selected.equals(photoLabel)) {
                     analytics.logEvent(tab.getLogTag(), AnalyticsEvent.presentPhotoPicker);
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -39,13 +39,13 @@ public final class PermissionResultHandler implements PermissionListener {
 
   @Override
   public void onGranted() {
-    com.facebook.appevents.i_2.logPermissionsAnswered(activity, permissionsToRequest);
+    com.facebook.appevents.PermissionRequests.logPermissionsAnswered(activity, permissionsToRequest);
 
     // Granted only if every permission in permissionsToCheck is held. An empty array counts as
     // granted.
     boolean permissionGranted = true;
     for (String permission : permissionsToCheck) {
-      com.facebook.appevents.i_2.shortName(permission);
+      com.facebook.appevents.PermissionRequests.shortName(permission);
     }
     for (String permission : permissionsToCheck) {
       if (ContextCompat.checkSelfPermission(activity, permission)
@@ -72,7 +72,7 @@ public final class PermissionResultHandler implements PermissionListener {
   @Override
   public void onDenied() {
     // Reports denied regardless of permissionsToCheck.
-    com.facebook.appevents.i_2.logPermissionsAnswered(activity, permissionsToRequest);
+    com.facebook.appevents.PermissionRequests.logPermissionsAnswered(activity, permissionsToRequest);
     resultCallback.onEvent(resultPrefix + "_denied");
   }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.internal.m0_2;
+import com.facebook.internal.JobRunner;
 import com.ironsource.rr;
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxNumber;
@@ -243,7 +243,7 @@ public abstract class ServerApi implements Tagged {
         ProgressDialog dialog = getProgressDialog(context);
         DialogManager.showDialogSafely(dialog, false);
         Call call = apiService.hasUser("YOUR_API_KEY", "android", deviceId, userEmail);
-        m0_2.runOnThread(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
+        JobRunner.runOnThread(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
         call.enqueue(wrapCallback(resultHandler, "hasUser"));
     }
 
@@ -337,7 +337,7 @@ public abstract class ServerApi implements Tagged {
         if (z10) {
             progressDialog2 = getProgressDialog(activity);
             DialogManager.showDialogSafely(progressDialog2, false);
-            m0_2.runOnThread(false, progressDialog2.getContext(), new CameraFileHolder(activity, progressDialog2, call, 0));
+            JobRunner.runOnThread(false, progressDialog2.getContext(), new CameraFileHolder(activity, progressDialog2, call, 0));
         }
 
         call.enqueue(new RegisterDeviceCallback(progressDialog2, activity, deviceId, runnable));

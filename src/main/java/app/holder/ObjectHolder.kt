@@ -486,7 +486,7 @@ class ObjectHolder :
 			acquire.bindString(1, id)
 		}
 		(primary as Database).assertNotMainThread()
-		val query: Cursor = com.facebook.internal.j_2.query(primary as Database, acquire)
+		val query: Cursor = com.facebook.internal.RoomHelper.query(primary as Database, acquire)
 		try {
 			val indexId = Helpers.columnIndexOrThrow(query, "work_spec_id")
 			val indexSystemId: Int = Helpers.columnIndexOrThrow(query, "system_id")

@@ -20,7 +20,7 @@ import common.AppContextHolder;
 import uikit.AlertDialogBuilder;
 import uikit.AlertDialogParams;
 
-import com.facebook.internal.m0_2;
+import com.facebook.internal.JobRunner;
 import com.ironsource.rr;
 import com.syveza.fax.R;
 import com.syveza.fax.views.FaxViewer;
@@ -86,7 +86,7 @@ public final class FaxViewerClickListener implements View.OnClickListener {
             File file = new File(viewer.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
                 rr.r(new StringBuilder().append(viewer.fax.rowId).append("_"), viewer.fax.fileName, ".pdf"));
             if (!file.exists()) {
-              m0_2.runOnThread(true, viewer, new AppContextHolder(this, file, 15));
+              JobRunner.runOnThread(true, viewer, new AppContextHolder(this, file, 15));
               return;
             }
             printManaager.print(
@@ -114,7 +114,7 @@ public final class FaxViewerClickListener implements View.OnClickListener {
               // throws IllegalArgumentException.
               FaxViewer.openPDF(viewer, FileProvider.getUriForFile(viewer, "com.syveza.fax.fileprovider", file));
             } else {
-              m0_2.runOnThread(true, viewer, new AppContextHolder(this, file, 15));
+              JobRunner.runOnThread(true, viewer, new AppContextHolder(this, file, 15));
             }
           }
           return;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.PermissionRequests;
 import com.syveza.fax.views.AccountInfo;
 
 import app.analytics.AnalyticsEvent;
@@ -39,7 +39,7 @@ public final class ImagePickerOptionListener implements DialogInterface.OnClickL
         CameraFileHolder cameraFileHolder = accountInfo.photoFileHolder;
         if (equals) {
             AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.openPermissionForCamera);
-            i_2.requestPermission((Activity) cameraFileHolder.activity, "android.permission.CAMERA", new ImagePickerTask(cameraFileHolder, 1));
+            PermissionRequests.requestPermission((Activity) cameraFileHolder.activity, "android.permission.CAMERA", new ImagePickerTask(cameraFileHolder, 1));
             return;
         }
         if (this.items[item].equals(this.photoOptionString)) {
@@ -54,7 +54,7 @@ public final class ImagePickerOptionListener implements DialogInterface.OnClickL
                 str = "android.permission.READ_MEDIA_IMAGES";
             }
             // ImagePickerTask mode 0 is the gallery path and mode 1 is the camera path.
-            i_2.requestPermission((Activity) cameraFileHolder.activity, str, new ImagePickerTask(cameraFileHolder, 0));
+            PermissionRequests.requestPermission((Activity) cameraFileHolder.activity, str, new ImagePickerTask(cameraFileHolder, 0));
             return;
         }
         // Any other label only closes the dialog.

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.facebook.internal.j_2;
+import com.facebook.internal.RoomHelper;
 import com.syveza.fax.db.AppDatabase;
 import com.syveza.fax.models.Fax;
 import com.syveza.fax.models.UserAccount;
@@ -188,7 +188,7 @@ public final class FaxTask extends AsyncTask {
                 // The database is built only once. If the context has been collected, nothing is
                 // built, but the same tag is still returned.
                 if(AppState.database == null && context != null) {
-                    DatabaseBuilder builder = j_2.databaseBuilder(context, AppDatabase.class, "fax_db");
+                    DatabaseBuilder builder = RoomHelper.databaseBuilder(context, AppDatabase.class, "fax_db");
                     builder.requireMigration = false;
                     builder.allowDestructiveMigrationOnDowngrade = true;
                     AppDatabase db = (AppDatabase)builder.build();
@@ -219,7 +219,7 @@ public final class FaxTask extends AsyncTask {
 
                 Cursor cursor;
                 try {
-                    cursor = j_2.query((SqlDatabase) dao.db, query);
+                    cursor = RoomHelper.query((SqlDatabase) dao.db, query);
                 } catch (Throwable t) {
                     roomDb.endTransaction();
                     throw t;

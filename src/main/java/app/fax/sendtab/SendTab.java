@@ -326,12 +326,12 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         if (apiVersion >= android.os.Build.VERSION_CODES.TIRAMISU) {
             AnalyticsManager.getInstance().logDebugEvent("SendTab", "checkPermissionAndSend()", "ask push notification permission");
 
-            com.facebook.appevents.i_2.requestPermission(
+            com.facebook.appevents.PermissionRequests.requestPermission(
                     getActivity(), Manifest.permission.POST_NOTIFICATIONS, new PhotoCaptureTask(this, 3));
         } // Below Android 10 we need WRITE_EXTERNAL_STORAGE
         else if (apiVersion < Build.VERSION_CODES.Q) {
             AnalyticsManager.getInstance().logDebugEvent("SendTab", "checkPermissionAndSend()", "ask external storage permission");
-            com.facebook.appevents.i_2.requestPermission(
+            com.facebook.appevents.PermissionRequests.requestPermission(
                     getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     new PhotoCaptureTask(this, 4));

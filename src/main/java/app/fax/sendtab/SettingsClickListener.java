@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 fragment.getClass();
                 // Uses the context of the settings view captured at construction, not the tapped
                 // view.
-                com.facebook.appevents.i_2.openNotificationSettings(this.view.getContext());
+                com.facebook.appevents.PermissionRequests.openNotificationSettings(this.view.getContext());
                 return;
         }
     }

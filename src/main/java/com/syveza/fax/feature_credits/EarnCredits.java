@@ -119,7 +119,7 @@ public class EarnCredits extends TrackableActivity {
 
             // IronSource setup
             IronSource.setLevelPlayInterstitialListener(new InterstitialListener(this, manager));
-            IronSource.init(this, getString(R.string.iron_source_key), new com.facebook.j_2("setActivity"));
+            IronSource.init(this, getString(R.string.iron_source_key), new com.facebook.IronSourceInitLogger("setActivity"));
             IntegrationHelper.validateIntegration(this);
 
             // TapResearch setup

@@ -152,7 +152,7 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
                         // The channel is created only while this flag is false, and the flag is
                         // set right after, so later promotions skip the creation.
                         if (!com.facebook.appevents.g_2.promotionChannelCreated) {
-                            val channel = retrofit2.b_2.promotionChannel()
+                            val channel = retrofit2.NotificationChannels.promotionChannel()
                             (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                                 .createNotificationChannel(channel)
                             com.facebook.appevents.g_2.promotionChannelCreated = true
@@ -162,7 +162,7 @@ open class MyFirebaseMessagingService : FirebaseMessagingService(), Tagged {
                         val contentIntent = PendingIntent.getBroadcast(context, notificationId,
                             Intent(context, NotificationPromotionReceiver::class.java),
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-                        val notification: Notification = retrofit2.b_2.promotionNotification(context)
+                        val notification: Notification = retrofit2.NotificationChannels.promotionNotification(context)
                             .setSmallIcon(R.mipmap.ic_launcher_round)
                             .setContentTitle(context.getString(R.string.app_name)).setAutoCancel(true)
                             .setContentText(text).setCategory("promo").setContentIntent(contentIntent)

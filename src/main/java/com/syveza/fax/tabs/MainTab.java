@@ -48,7 +48,7 @@ import compat.ContextHelper;
 
 import core.AppContextHolder;
 
-import retrofit2.b_2;
+import retrofit2.NotificationChannels;
 
 /**
  * Main tabbed screen. The live instance is kept in a static field so that other screens can close
@@ -155,20 +155,20 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 			//new channel id is created everytime user changes ringtone since it is not allowed to modify it once set
 			String channelId = "sms_channel_" + ringTone.getPath();
 
-			NotificationChannel mChannel = b_2.faxChannel(channelId);
+			NotificationChannel mChannel = NotificationChannels.faxChannel(channelId);
 
 			AudioAttributes att = new AudioAttributes.Builder()
 					.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
 					.setUsage(AudioAttributes.USAGE_NOTIFICATION)
 					.build();
 
-			b_2.enableLights(mChannel);
-			b_2.enableVibration(mChannel);
+			NotificationChannels.enableLights(mChannel);
+			NotificationChannels.enableVibration(mChannel);
 
 			// Vibrate with no delay for 1000 ms, pause 500 ms, then vibrate 1000 ms again.
 			long[] pattern = new long[]{0, 1000, 500, 1000};
 			mChannel.setVibrationPattern(pattern);
-			b_2.setPublicOnLockscreen(mChannel);
+			NotificationChannels.setPublicOnLockscreen(mChannel);
 			mChannel.setSound(ringTone, att);
 
 			AppContextHolder appContextHolder = AppContextHolder.instance;

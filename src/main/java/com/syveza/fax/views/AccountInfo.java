@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.canhub.cropper.CropImage;
-import com.facebook.internal.u0_2;
+import com.facebook.internal.DeleteFaxRecordsTask;
 import com.ironsource.rr;
 import com.syveza.fax.R;
 import com.syveza.fax.models.UserAccount;
@@ -364,12 +364,12 @@ public class AccountInfo extends TrackableActivity implements BaseActivity2
 	}
 
 	/**
-	 * Runs the u0_2 task, then removes every preference except SimpleDataStore.preferenceKeys. If
+	 * Runs DeleteFaxRecordsTask, then removes every preference except SimpleDataStore.preferenceKeys. If
 	 * an exception occurs before commit, none of the removals are applied. The error is logged and
 	 * not rethrown.
 	 */
 	public static void clearLocalData(Context context, BaseActivity2 caller) {
-		u0_2 delegate = new u0_2(context, caller);
+		DeleteFaxRecordsTask delegate = new DeleteFaxRecordsTask(context, caller);
 		delegate.execute();
 		SimpleDataStore store = SimpleDataStore.getInstance();
 		// Remove every stored preference except the preserved keys

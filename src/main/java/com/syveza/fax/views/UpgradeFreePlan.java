@@ -23,7 +23,7 @@ import app.listeners.UpgradeFreePlanClickListener;
 import app.billing2.ServerApi;
 import app.util.AppUtils;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.PermissionRequests;
 import com.syveza.fax.R;
 import com.syveza.fax.models.Country;
 import com.syveza.fax.models.FaxNumber;
@@ -206,7 +206,7 @@ extends IAPActivity
             if (value.booleanValue() != true)
             {
                 AnalyticsManager.getInstance().logEventWithLabel(tag, ev, "Not granted.");
-                i_2.requestPermissions(
+                PermissionRequests.requestPermissions(
 					this,
 					new NoOpCallback(),
 	                new String[] { permission },

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** The app's thread helper. */
-public final class m0_2 {
-    private m0_2() {}
+public final class JobRunner {
+    private JobRunner() {}
 
     /** Runs the job on a worker thread when inBackground, otherwise on the context's main thread. */
     public static void runOnThread(boolean inBackground, Context context, Runnable job) {

@@ -11,8 +11,8 @@ import persistence.SqlQuery;
 /**
  * Static helpers: Room's databaseBuilder and query.
  */
-public final class j_2 {
-    private j_2() {
+public final class RoomHelper {
+    private RoomHelper() {
     }
 
     public static <T extends RoomDatabase> DatabaseBuilder<T> databaseBuilder(Context context, Class<T> klass, String name) {

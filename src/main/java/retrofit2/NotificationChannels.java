@@ -6,10 +6,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 /** The notification-channel calls (API 26 and up). */
-public final class b_2 {
+public final class NotificationChannels {
     public static final String PROMOTION_CHANNEL_ID = "promotion_channel";
 
-    private b_2() {}
+    private NotificationChannels() {}
 
     /** The channel for incoming faxes, under the given id. */
     public static NotificationChannel faxChannel(String id) {

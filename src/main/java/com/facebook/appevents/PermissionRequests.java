@@ -15,7 +15,7 @@ import app.permissions.PermissionHelper;
 import app.util.CameraFileHolder;
 
 /** The app's runtime-permission helpers. */
-public final class i_2 {
+public final class PermissionRequests {
     /** Asks for one permission, then runs onGranted if it is granted. */
     public static void requestPermission(Activity activity, String permission, Runnable onGranted) {
         PermissionHelper.request(activity, new String[]{permission},

@@ -9,11 +9,11 @@ import app.support.AppState;
 import app.base.BaseActivity2;
 
 /** The app's task that deletes the local fax records, then tells the caller "delete_all_db_except_contact". */
-public final class u0_2 extends AsyncTask<Void, Void, Void> {
+public final class DeleteFaxRecordsTask extends AsyncTask<Void, Void, Void> {
     private final Context context;
     private final BaseActivity2 caller;
 
-    public u0_2(Context context, BaseActivity2 caller) {
+    public DeleteFaxRecordsTask(Context context, BaseActivity2 caller) {
         this.context = context.getApplicationContext();
         this.caller = caller;
     }

@@ -5,10 +5,10 @@ import com.ironsource.mediationsdk.sdk.InitializationListener;
 import app.analytics.AnalyticsManager;
 
 /** Logs, under the tag of the step that started it, that the ad SDK has finished starting. */
-public final class j_2 implements InitializationListener {
+public final class IronSourceInitLogger implements InitializationListener {
     public final String tag;
 
-    public j_2(String tag) {
+    public IronSourceInitLogger(String tag) {
         this.tag = tag;
     }
 
