@@ -3,6 +3,8 @@ package app.analytics;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.syveza.fax.views.TrackableActivity;
 import app.base.BaseActivity2;
 import permissions.PermissionListener;
@@ -37,16 +39,16 @@ public final class PermissionResultHandler implements PermissionListener {
 
   @Override
   public void onGranted() {
-    com.facebook.appevents.i_2.a(activity, permissionsToRequest);
+    com.facebook.appevents.PermissionRequests.logPermissionsAnswered(activity, permissionsToRequest);
 
     // Granted only if every permission in permissionsToCheck is held. An empty array counts as
     // granted.
     boolean permissionGranted = true;
     for (String permission : permissionsToCheck) {
-      com.facebook.appevents.i_2.k(permission);
+      com.facebook.appevents.PermissionRequests.shortName(permission);
     }
     for (String permission : permissionsToCheck) {
-      if (u0.h_2.checkSelfPermission(activity, permission)
+      if (ContextCompat.checkSelfPermission(activity, permission)
           != PackageManager.PERMISSION_GRANTED) {
         // Stops at the first missing permission, so the notification event fires only for
         // permissions checked before it.
@@ -70,7 +72,7 @@ public final class PermissionResultHandler implements PermissionListener {
   @Override
   public void onDenied() {
     // Reports denied regardless of permissionsToCheck.
-    com.facebook.appevents.i_2.a(activity, permissionsToRequest);
+    com.facebook.appevents.PermissionRequests.logPermissionsAnswered(activity, permissionsToRequest);
     resultCallback.onEvent(resultPrefix + "_denied");
   }
 }

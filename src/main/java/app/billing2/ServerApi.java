@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.internal.m0_2;
+import com.facebook.internal.JobRunner;
 import com.ironsource.rr;
 import com.syveza.fax.R;
 import com.syveza.fax.models.FaxNumber;
@@ -241,7 +241,7 @@ public abstract class ServerApi implements Tagged {
         ProgressDialog dialog = getProgressDialog(context);
         DialogManager.showDialogSafely(dialog, false);
         Call call = apiService.hasUser("YOUR_API_KEY", "android", deviceId, userEmail);
-        m0_2.a(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
+        JobRunner.runOnThread(false, dialog.getContext(), new CameraFileHolder(dialog.getOwnerActivity(), dialog, call, 0));
         call.enqueue(wrapCallback(resultHandler, "hasUser"));
     }
 
@@ -335,7 +335,7 @@ public abstract class ServerApi implements Tagged {
         if (showProgress) {
             dialog = getProgressDialog(activity);
             DialogManager.showDialogSafely(dialog, false);
-            m0_2.a(false, dialog.getContext(), new CameraFileHolder(activity, dialog, call, 0));
+            JobRunner.runOnThread(false, dialog.getContext(), new CameraFileHolder(activity, dialog, call, 0));
         }
 
         call.enqueue(new RegisterDeviceCallback(dialog, activity, deviceId, runnable));

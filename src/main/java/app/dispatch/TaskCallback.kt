@@ -10,16 +10,16 @@ import app.analytics.LogCategory
 import app.analytics.RatingManager
 import app.analytics.SimpleDataStore
 import ads.callbacks.RewardAdManager
-import com.facebook.f0_2
-import com.facebook.internal.v_2
-import com.facebook.n_2
+import com.facebook.FacebookSdk
+import com.facebook.UserSettingsManager
+import com.facebook.internal.FetchedAppSettings
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.g_2
+import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import com.syveza.fax.R
@@ -83,18 +83,18 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     }
 
     override fun onFileReady(file: File) {
-        val fr = first as SlaveHolder
+        val slaveHolder = first as SlaveHolder
         val listener = second as SlaveCallback?
-        fr.callback = listener
-        fr.file = file
+        slaveHolder.callback = listener
+        slaveHolder.file = file
         // Read only after callback and file are stored, so the handler sees both. A null onReady
         // skips the run.
-        val handler = fr.onReady
+        val handler = slaveHolder.onReady
         handler?.run()
     }
 
     override fun logActivation() {
-        val settings = first as v_2?
+        val settings = first as FetchedAppSettings?
         val string = second as String
         // Each guarded layer reports a failure under its own key, so an inner throwable marks only
         // the inner class or instance.
@@ -102,15 +102,15 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             try {
                 var enabled = false
                 // A null settings counts as disabled.
-                val isAutomaticValueCollectionEnabled = settings != null && settings.g
-                if (CrashShield.isCrashing(f0_2::class.java)); else {
+                val isAutomaticValueCollectionEnabled = settings != null && settings.automaticLoggingEnabled
+                if (CrashShield.isCrashing(UserSettingsManager::class.java)); else {
                     try {
-                        f0_2.a.e()
+                        UserSettingsManager.INSTANCE.initializeIfNotInitialized()
                         // enabled stays false if the guard is tripped or the call throws, and that
                         // ends the method below.
-                        enabled = f0_2.g.a()
+                        enabled = UserSettingsManager.autoLogAppEventsEnabled.value
                     } catch (th: Throwable) {
-                        CrashShield.handle(f0_2::class.java, th)
+                        CrashShield.handle(UserSettingsManager::class.java, th)
                     }
                 }
                 if (!isAutomaticValueCollectionEnabled || !enabled) {
@@ -125,7 +125,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                         // Set before submitting, so later calls return early even if execute
                         // throws.
                         ActivationTracker.started = true
-                        n_2.c().execute(IndexedRunnable(string, 7))
+                        FacebookSdk.getExecutor().execute(IndexedRunnable(string, 7))
                     } catch (th2: Throwable) {
                         CrashShield.handle(tracker, th2)
                     }
@@ -174,54 +174,54 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
-                (first as g_2).a(second as Intent?)
+                (first as EnhancedIntentService).finishTask(second as Intent?)
             }
             1 -> {
                 // On success, four boolean flags are copied into AnalyticsManager statics, logged,
                 // and mirrored into properties as "true" or "false".
-                val assignmentsManager = first as AnalyticsManager
+                val analytics = first as AnalyticsManager
                 val runnable = second as java.lang.Runnable?
                 if (task.isSuccessful) {
                     AnalyticsManager.usesNewGetPlanPage =
-                        assignmentsManager.remoteConfig.getBoolean("uses_new_get_plan_page")
-                    assignmentsManager.log(
+                        analytics.remoteConfig.getBoolean("uses_new_get_plan_page")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config uses_new_get_plan_page: " + AnalyticsManager.usesNewGetPlanPage
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "uses_new_get_plan_page",
                         AnalyticsManager.usesNewGetPlanPage.toString()
                     )
-                    AnalyticsManager.upgradeFreeNew = assignmentsManager.remoteConfig.getBoolean("upgrade_free_new")
-                    assignmentsManager.log(
+                    AnalyticsManager.upgradeFreeNew = analytics.remoteConfig.getBoolean("upgrade_free_new")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config upgrade_free_new: " + AnalyticsManager.upgradeFreeNew
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "upgrade_free_new",
                         AnalyticsManager.upgradeFreeNew.toString()
                     )
                     AnalyticsManager.receiveTabPurchase =
-                        assignmentsManager.remoteConfig.getBoolean("receive_tab_purchase")
-                    assignmentsManager.log(
+                        analytics.remoteConfig.getBoolean("receive_tab_purchase")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config receive_tab_purchase: " + AnalyticsManager.receiveTabPurchase
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "receive_tab_purchase",
                         AnalyticsManager.receiveTabPurchase.toString()
                     )
                     AnalyticsManager.directPurchaseNumber =
-                        assignmentsManager.remoteConfig.getBoolean("direct_purchase_number")
-                    assignmentsManager.log(
+                        analytics.remoteConfig.getBoolean("direct_purchase_number")
+                    analytics.log(
                         LogCategory.REMOTE_CONFIG,
                         AnalyticsEvent.handleRemoteConfig,
                         "Get remote config direct_purchase_number: " + AnalyticsManager.directPurchaseNumber
                     )
-                    assignmentsManager.properties.setProperty(
+                    analytics.properties.setProperty(
                         "direct_purchase_number",
                         AnalyticsManager.directPurchaseNumber.toString()
                     )
@@ -233,16 +233,16 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                 }
             }
             else -> {
-                val assignmentsManager = first as RatingManager
+                val ratingManager = first as RatingManager
                 val context = second as Activity
                 val version =
                     AppUtils.getAppVersion(context)
                 // The version is stored before the two events are tracked, in this order.
                 SimpleDataStore.getInstance().putString("reviewAppVersion", version)
                 AnalyticsManager.getInstance()
-                    .logEvent(assignmentsManager.getLogTag(), AnalyticsEvent.agreeToShowAppReview)
+                    .logEvent(ratingManager.getLogTag(), AnalyticsEvent.agreeToShowAppReview)
                 AnalyticsManager.getInstance().logEvent(
-                    assignmentsManager.getLogTag(),
+                    ratingManager.getLogTag(),
                     AnalyticsEvent.popUpGoogleRatingFlowSuccess
                 )
             }
@@ -250,20 +250,20 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     }
 
     override fun onPlacementReady(placement: TRPlacement) {
-        val fr = first as RewardAdManager
+        val adManager = first as RewardAdManager
         val tag = second as String?
         if (placement.placementCode == -1) {
             AnalyticsManager.getInstance().logDebugEvent("CreditsProvider", tag, "Placement not ready")
         } else {
             AnalyticsManager.getInstance()
                 .logDebugEvent("CreditsProvider", tag, "TapResearch placement ready")
-            fr.researchPlacement = placement
+            adManager.researchPlacement = placement
             placement.isSurveyWallAvailable()
         }
     }
 
     override fun onUserEarnedReward(item: RewardItem) {
-        val fr = first as RewardAdManager
+        val adManager = first as RewardAdManager
         val activity = second as Activity
         // The body text is passed as an empty string.
         DialogManager.showTwoButtonDialog(
@@ -275,7 +275,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             ShowOfferRunnable(
                 5,
                 activity,
-                fr
+                adManager
             ),
             DialogClickAction(activity, 1)
         )
@@ -284,10 +284,10 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     override fun then(task: Task<Any?>): Any? {
         when(kind) {
             7 -> {
-                val sequintnum = first as com.google.firebase.messaging.s_2
+                val deduplicator = first as com.google.firebase.messaging.RequestDeduplicator
                 val token = second as String?
-                synchronized(sequintnum) {
-                    sequintnum.b.remove(token)
+                synchronized(deduplicator) {
+                    deduplicator.getTokenRequests.remove(token)
                     return task
                 }
             }
@@ -344,7 +344,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
     }
 
     private fun connectAndFetch(): Task<Void> {
-        val b1 = first as RealtimeConnection
+        val realtimeClient = first as RealtimeConnection
         val connectionTask = second as Task<HttpURLConnection>
 
         // responseCode stays null if the task failed or an IOException came before a code was
@@ -359,7 +359,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
 
             // Set only once a connection exists; finally always clears it, including when it was
             // never set.
-            synchronized(b1) { b1.connecting = true }
+            synchronized(realtimeClient) { realtimeClient.connecting = true }
             httpURLConnection = connectionTask.result
             // A successful connectionTask is assumed to hold a non-null connection.
             responseCode = httpURLConnection!!.responseCode
@@ -367,11 +367,11 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 // A 200 restores the retry budget to 8 and clears backoff before the stream is
                 // opened.
-                synchronized(b1) { b1.retriesRemaining = 8 }
+                synchronized(realtimeClient) { realtimeClient.retriesRemaining = 8 }
 
-                b1.metadata.setBackoff(0, MetadataStore.noBackoffTime)
+                realtimeClient.metadata.setBackoff(0, MetadataStore.noBackoffTime)
 
-                b1.openStream(httpURLConnection).listen()
+                realtimeClient.openStream(httpURLConnection).listen()
             }
         } catch (exception: IOException) {
             Log.d("FirebaseRemoteConfig",
@@ -382,20 +382,20 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
             // Always close the stream, then either retry or report the server error
             RealtimeConnection.closeConnection(httpURLConnection)
 
-            synchronized(b1) { b1.connecting = false }
+            synchronized(realtimeClient) { realtimeClient.connecting = false }
 
             // Only retriable failures are recorded. A 200 is not, even though it also leads to
             // retryLater.
             val isRetriableFailure = responseCode == null || RealtimeConnection.isRetryable(responseCode)
 
             if (isRetriableFailure) {
-                b1.recordFailure(Date(b1.clock.currentTimeMillis()))
+                realtimeClient.recordFailure(Date(realtimeClient.clock.currentTimeMillis()))
             }
 
             // A 200 reaches here once listening ends or throws, and reconnects like a retriable
             // failure. Any other code stops retrying and hands its error to onServerError.
             if (isRetriableFailure || responseCode == HttpURLConnection.HTTP_OK) {
-                b1.retryLater()
+                realtimeClient.retryLater()
             } else {
                 val message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode)
 
@@ -405,7 +405,7 @@ class TaskCallback : ApiService, GuardedSection, EventSink, Continuation<Any?, A
                         // formatted text, e.g. 404 gives "...HTTP status code: 404".
                         RealtimeConnection.readErrorMessage(httpURLConnection?.errorStream) else message
 
-                b1.onServerError(FirebaseRemoteConfigServerException(responseCode!!, error, 0))
+                realtimeClient.onServerError(FirebaseRemoteConfigServerException(responseCode!!, error, 0))
             }
         }
 

@@ -23,7 +23,7 @@ import app.listeners.UpgradeFreePlanClickListener;
 import app.billing2.ServerApi;
 import app.util.AppUtils;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.PermissionRequests;
 import com.syveza.fax.R;
 import com.syveza.fax.models.Country;
 import com.syveza.fax.models.FaxNumber;
@@ -190,7 +190,7 @@ extends IAPActivity
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
             {
                 AnalyticsManager.getInstance().logEventWithLabel(tag, ev, "Not granted.");
-                i_2.c(
+                PermissionRequests.requestPermissions(
 					this,
 					new NoOpCallback(),
 	                new String[] { permission },
