@@ -17,7 +17,7 @@ public final class UiTask implements Runnable {
     @Override
     public void run() {
         if (callback.host.adapter != null) {
-            callback.host.adapter.a.b();
+            callback.host.adapter.notifyDataSetChanged();
         }
     }
 }

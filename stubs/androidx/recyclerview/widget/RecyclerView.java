@@ -4,14 +4,15 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends LinearLayout {
-    private final List<r1_2> holders = new ArrayList<>();
-    private q0_2 adapter;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
     private LinearLayoutManager layoutManager;
 
     public RecyclerView(Context context) {
@@ -24,21 +25,21 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setAdapter(q0_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.observable.views.remove(this);
         }
         removeAllViews();
         holders.clear();
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
-            adapter.d(this);
+            adapter.observable.views.add(this);
+            adapter.onAttachedToRecyclerView(this);
             bindRows();
         }
     }
 
-    public q0_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -52,62 +53,106 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** The holder of the row at this position, or null. */
-    public r1_2 findViewHolderForAdapterPosition(int position) {
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
     void bindRows() {
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            int viewType = adapter.c(position);
-            r1_2 holder = position < holders.size() ? holders.get(position) : null;
+            int viewType = adapter.getItemViewType(position);
+            ViewHolder holder = position < holders.size() ? holders.get(position) : null;
             if (holder == null || holder.viewType != viewType) {
-                r1_2 created = adapter.f(this, viewType);
+                ViewHolder created = adapter.onCreateViewHolder(this, viewType);
                 created.viewType = viewType;
                 if (holder == null) {
                     holders.add(created);
-                    addView(created.a);
+                    addView(created.itemView);
                 } else {
                     holders.set(position, created);
                     removeViewAt(position);
-                    addView(created.a, position);
+                    addView(created.itemView, position);
                 }
                 holder = created;
             }
             holder.position = position;
-            adapter.e(holder, position);
+            adapter.onBindViewHolder(holder, position);
         }
         while (holders.size() > count) {
-            r1_2 removed = holders.remove(holders.size() - 1);
+            ViewHolder removed = holders.remove(holders.size() - 1);
             removed.position = -1;
-            removeView(removed.a);
+            removeView(removed.itemView);
+        }
+    }
+
+    /** Stand-in for RecyclerView.Adapter as this app calls it: each change it reports makes the list rebind. */
+    public abstract static class Adapter {
+        final AdapterDataObservable observable = new AdapterDataObservable();
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(RecyclerView parent, int viewType);
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
+
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            observable.notifyChanged();
+        }
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+            observable.notifyChanged();
+        }
+
+        public final void notifyItemInserted(int position) {
+            observable.notifyChanged();
         }
     }
 
     /** Stand-in for RecyclerView.AdapterDataObservable as this app calls it. */
-    public static final class AdapterDataObservable {
+    static final class AdapterDataObservable {
         final List<RecyclerView> views = new ArrayList<>();
 
-        /** notifyDataSetChanged */
-        public void b() {
+        void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.bindRows();
             }
         }
+    }
 
-        /** notifyItemMoved */
-        public void c(int fromPosition, int toPosition) {
-            b();
+    /** Stand-in for RecyclerView.ViewHolder as this app calls it. */
+    public static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+        int viewType;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
         }
 
-        /** notifyItemRangeChanged */
-        public void d(int positionStart, int itemCount) {
-            b();
+        public final int getAdapterPosition() {
+            return position;
         }
 
-        /** notifyItemInserted */
-        public void e(int position) {
-            b();
+        public final int getLayoutPosition() {
+            return position;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
         }
     }
 }

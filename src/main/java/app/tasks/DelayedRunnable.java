@@ -26,7 +26,7 @@ public final class DelayedRunnable implements Runnable {
             case 2: {
                 InboxTabFragment fragment = (InboxTabFragment) owner;
                 if (fragment.adapter != null) {
-                    fragment.adapter.a.d(value, 1);
+                    fragment.adapter.notifyItemRangeChanged(value, 1);
                 }
                 return;
             }

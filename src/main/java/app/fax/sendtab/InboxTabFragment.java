@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -154,7 +155,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
 
     /**
      * Builds the adapter, layout manager, swipe-to-delete and pull-to-refresh once per view. Later
-     * calls take the adapter.a.b() branch instead.
+     * calls take the adapter.notifyDataSetChanged() branch instead.
      */
     public final void setupListView() {
         // rootView is set in onCreateView. A call before that only reports the missing view.
@@ -167,7 +168,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
         }
 
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             return;
         }
 
@@ -187,7 +188,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
 
         SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(this, activity); // Sets up callback for swipe-to-delete functionality
-        new androidx.recyclerview.widget.c0_2(swipeToDeleteCallback).h(recyclerView);
+        new ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(recyclerView);
 
         // refreshLayout is assigned only here, so it stays null until the list has been built
         // once.

@@ -80,7 +80,7 @@ public final class LauncherResultHandler implements ResultCallback {
                 adapter.thumbnails.set(index, previewImage);
                 // The new URI gets an entry with a null value before its upload starts below.
                 adapter.uriUrls.put(outputUri3, null);
-                adapter.a.d(index, 1);
+                adapter.notifyItemRangeChanged(index, 1);
                 // Passes false here, while the batch add in action 4 passes true.
                 ServerApi.uploadImage2(fragment.getContext(), outputUri3 ,fragment, false);
                 break;
@@ -296,7 +296,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     fragment.attachmentAdapter.uriUrls.clear();
                     fragment.attachmentAdapter.previews.clear();
                     fragment.attachmentAdapter.thumbnails.clear();
-                    fragment.attachmentAdapter.a.b();
+                    fragment.attachmentAdapter.notifyDataSetChanged();
                 }
                 break;
         }

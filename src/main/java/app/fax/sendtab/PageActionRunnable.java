@@ -37,7 +37,7 @@ public final class PageActionRunnable implements Runnable {
             if (!adapter.uris.contains(uri)) {
                 adapter.uriUrls.remove(uri);
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             return;
         }
         Activity activity = sendTab.requireActivity();

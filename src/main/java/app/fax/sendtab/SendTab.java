@@ -602,7 +602,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             request.G.add(listener);
             request.u(new ImageTarget(this, url), request, g6.g_2.a);
         }
-        attachmentAdapter.a.b();
+        attachmentAdapter.notifyDataSetChanged();
     }
 
     public Bundle buildFaxBundle() {

@@ -98,7 +98,7 @@ public final class SendTabClickListener implements View.OnClickListener {
                         fragment.faxNumberLayout.setError(null);
                         String formattedNumber = PhoneNumberUtils.formatE164(fragment.faxNumberInput.getText().toString());
                         // A fax needs either a cover page or at least one attachment.
-                        if (!fragment.coverPageSwitch.isChecked() && fragment.attachmentAdapter.a() == 0) {
+                        if (!fragment.coverPageSwitch.isChecked() && fragment.attachmentAdapter.getItemCount() == 0) {
                             DialogManager.showSimpleAlert(fragment.getString(R.string.empty_fax), fragment.getActivity(),
                                     fragment.getString(R.string.empty_fax_desc), fragment.getString(R.string.ok));
                             flag = false;

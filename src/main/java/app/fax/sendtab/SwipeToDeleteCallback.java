@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.syveza.fax.R;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Inbox swipe handling. The swiped row gets a light red background, and deletion waits for
  * confirmation in a dialog.
  */
-public final class SwipeToDeleteCallback extends z_2 {
+public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
     public final InboxTabFragment host;
     public final Activity activity;
     public final ColorDrawable background;
@@ -31,15 +30,15 @@ public final class SwipeToDeleteCallback extends z_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getMovementFlags() {
         return 1028;
     }
 
     @Override
-    public final void g(Canvas canvas, RecyclerView recyclerView, r1_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.g(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         ColorDrawable colorDrawable = this.background;
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         // Only the uncovered strip is filled. A right swipe of 120 px fills left to left+120; a
         // left swipe of 120 px fills right-120 to right. A dX of zero draws an empty rectangle.
         if (dX > 0.0f) {
@@ -56,15 +55,15 @@ public final class SwipeToDeleteCallback extends z_2 {
      * Drag reordering is refused; move always reports false.
      */
     @Override
-    public final boolean k(r1_2 viewHolder, r1_2 target) {
+    public final boolean onMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public final void o(r1_2 viewHolder) {
-        int adapterPosition = viewHolder.c();
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder) {
+        int adapterPosition = viewHolder.getAdapterPosition();
         InboxTabFragment inboxTabFragment = this.host;
-        inboxTabFragment.adapter.a.d(adapterPosition, 1);
+        inboxTabFragment.adapter.notifyItemRangeChanged(adapterPosition, 1);
         inboxTabFragment.adapter.getClass();
         // The list's first row is not a fax, so fax indices are shifted by one
         int faxIndex = adapterPosition - 1;

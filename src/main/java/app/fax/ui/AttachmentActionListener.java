@@ -33,7 +33,7 @@ public final class AttachmentActionListener implements View.OnClickListener {
 			case 0:
 				holder = owner;
 				// The position is read at click time, not when the listener is built.
-				position = holder.e();
+				position = holder.getBindingAdapterPosition();
 				handler = holder.adapter.shareHandler;
 				// With no handler registered, the click does nothing.
 				if (handler != null) {
@@ -45,7 +45,7 @@ public final class AttachmentActionListener implements View.OnClickListener {
 				break;
 			default:
 				holder = owner;
-				position = holder.e();
+				position = holder.getBindingAdapterPosition();
 				handler = holder.adapter.deleteHandler;
 				if (handler != null) {
 					sendTab = handler.fragment;

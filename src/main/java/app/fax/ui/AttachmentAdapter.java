@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.r1_2;
 
 import com.syveza.fax.R;
 
@@ -23,7 +21,7 @@ import app.fax.sendtab.LauncherResultHandler;
  * uris, previews and thumbnails are parallel lists indexed by page. A duplicate uri adds new list
  * entries but overwrites its uriUrls entry.
  */
-public final class AttachmentAdapter extends q0_2 {
+public final class AttachmentAdapter extends RecyclerView.Adapter {
 	public final ArrayList uris;
 	public final HashMap uriUrls;
 	public final ArrayList previews;
@@ -40,10 +38,10 @@ public final class AttachmentAdapter extends q0_2 {
 	}
 
 	@Override
-	public void d(RecyclerView recyclerView) {}
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {}
 
 	@Override
-	public r1_2 f(RecyclerView parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		View attachmentView = layoutInflater.inflate(R.layout.layout_fax_attachment_item, parent,
 			false);
@@ -52,8 +50,8 @@ public final class AttachmentAdapter extends q0_2 {
 	}
 
 	@Override
-	public void e(r1_2 holder, int position) {
-		View itemView = holder.a;
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		View itemView = holder.itemView;
 		// Stores the bound position on the item view under the delete id.
 		itemView.setTag(R.id.delete, position);
 		ImageView imgView = itemView.findViewById(R.id.thumbNailImage);
@@ -62,7 +60,7 @@ public final class AttachmentAdapter extends q0_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Has a side effect on every call: the reorder tip shows only with two or more pages.
 		// reorderTipHandler must be set before the count is queried.
 		int count = previews.size();
@@ -79,7 +77,7 @@ public final class AttachmentAdapter extends q0_2 {
 		previews.add(previewImg);
 		thumbnails.add(thumbnailImg);
 		// The new size is passed on, e.g. 3 after adding the third page, whose index is 2.
-		int previewSize = a();
-		this.a.e(previewSize);
+		int previewSize = getItemCount();
+		notifyItemInserted(previewSize);
 	}
 }

@@ -1,14 +1,14 @@
 package app.fax.ui;
 
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
 /**
  * Lets the user drag attachment pages to reorder them.
  */
-public final class AttachmentReorderCallback extends z_2 {
+public final class AttachmentReorderCallback extends ItemTouchHelper.Callback {
 
 	public final AttachmentAdapter attachmentAdapter;
 
@@ -18,24 +18,24 @@ public final class AttachmentReorderCallback extends z_2 {
 
 	// Drag up and down only, no swipe.
 	@Override
-	public int e() {
+	public int getMovementFlags() {
 		return 196611;
 	}
 
 	@Override
-	public boolean k(r1_2 viewHolder, r1_2 target) {
-		int fromPos = viewHolder.d();
-		int toPos = target.d();
+	public boolean onMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+		int fromPos = viewHolder.getLayoutPosition();
+		int toPos = target.getLayoutPosition();
 		// The three parallel lists must stay index-aligned, so each is swapped the same way.
 		// uriUrls is keyed by uri and needs no change.
 		Collections.swap(attachmentAdapter.uris, fromPos, toPos);
 		Collections.swap(attachmentAdapter.previews, fromPos, toPos);
 		Collections.swap(attachmentAdapter.thumbnails, fromPos, toPos);
-		attachmentAdapter.a.c(fromPos, toPos);
+		attachmentAdapter.notifyItemMoved(fromPos, toPos);
 		// Returning true accepts every move.
 		return true;
 	}
 
 	@Override
-	public void o(r1_2 viewHolder) {}
+	public void onSwiped(RecyclerView.ViewHolder viewHolder) {}
 }

@@ -3,14 +3,14 @@ package app.fax.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syveza.fax.R;
 
 /**
  * Listeners are attached once per holder and resolve the row position only when clicked.
  */
-public final class AttachmentViewHolder extends r1_2 {
+public final class AttachmentViewHolder extends RecyclerView.ViewHolder {
 	public final AttachmentAdapter adapter;
 
 	public AttachmentViewHolder(AttachmentAdapter adapter, View aView) {

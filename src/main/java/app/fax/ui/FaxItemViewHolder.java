@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.p0_2;
 import com.syveza.fax.R;
@@ -27,7 +27,7 @@ import app.analytics.PhoneNumberUtils;
  * Binds one inbox or outbox fax row and keeps its live send progress wired to the progress task
  * shared through InboxAdapter.viewStates.
  */
-public final class FaxItemViewHolder extends r1_2 {
+public final class FaxItemViewHolder extends RecyclerView.ViewHolder {
 	public static final int DEFAULT_INDEX = 0;
 
 	public final ImageView thumbnail;

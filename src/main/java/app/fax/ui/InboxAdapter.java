@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q0_2;
-import androidx.recyclerview.widget.r1_2;
 
 import com.ironsource.rr;
 import com.syveza.fax.R;
@@ -23,7 +21,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.FaxSendProgressTask;
 import data.AppContextHolder;
 
-public final class InboxAdapter extends q0_2 {
+public final class InboxAdapter extends RecyclerView.Adapter {
     /**
      * Static and keyed by fax rowId, so progress tasks are shared by every adapter instance.
      */
@@ -39,19 +37,19 @@ public final class InboxAdapter extends q0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One extra item for the header row at position 0.
         return ((ArrayList) this.faxList.items).size() + 1;
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Type 1 is the header and 2 a fax row; f rejects any other type.
         return position == 0 ? 1 : 2;
     }
 
     @Override
-    public final void e(r1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FaxItemViewHolder vholder = (FaxItemViewHolder) holder;
         if (position == 0) {
             // When canSendFax or rr.A() holds, the header shows the welcome text. Otherwise it
@@ -104,7 +102,7 @@ public final class InboxAdapter extends q0_2 {
     }
 
     @Override
-    public final r1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.analytics.Navigation;
 import app.analytics.SimpleDataStore;
@@ -44,19 +44,19 @@ public class InboxTabFragmentTest {
     account.receiveTestFax();
     SingleTab tab = openInbox();
     RecyclerView list = tab.findViewById(R.id.inbox_items_list);
-    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
-    assertEquals(2, list.getAdapter().a());
+    assertEquals(2, list.getAdapter().getItemCount());
     FaxItemViewHolder row = (FaxItemViewHolder) list.findViewHolderForAdapterPosition(1);
     assertEquals(tab.getString(R.string.received), row.statsText.getText().toString());
     assertEquals(row.fax.rowId + 1, SimpleDataStore.getInstance().prefs.getLong("max_fax_server_id", 0));
 
     account.receiveTestFax();
     ((SwipeRefreshLayout) tab.findViewById(R.id.pull_to_refresh)).refresh();
-    ServerAccount.until(() -> list.getAdapter().a() == 3);
-    assertEquals(3, list.getAdapter().a());
+    ServerAccount.until(() -> list.getAdapter().getItemCount() == 3);
+    assertEquals(3, list.getAdapter().getItemCount());
 
-    list.findViewHolderForAdapterPosition(1).a.performClick();
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
     Intent open = shadowOf(tab).getNextStartedActivity();
     assertEquals(FaxViewer.class.getName(), open.getComponent().getClassName());
     Fax fax = open.getParcelableExtra("fax");
@@ -66,7 +66,7 @@ public class InboxTabFragmentTest {
     // The view made again on a return from the back stack lists the same faxes.
     InboxTabFragment inbox = (InboxTabFragment) tab.getSupportFragmentManager().getFragments().get(0);
     RecyclerView again = inbox.onCreateView(LayoutInflater.from(tab), null, null).findViewById(R.id.inbox_items_list);
-    assertEquals(3, again.getAdapter().a());
+    assertEquals(3, again.getAdapter().getItemCount());
   }
 
   @Test
@@ -75,18 +75,18 @@ public class InboxTabFragmentTest {
     account.receiveTestFax();
     SingleTab tab = openInbox();
     RecyclerView list = tab.findViewById(R.id.inbox_items_list);
-    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     InboxTabFragment inbox = (InboxTabFragment) tab.getSupportFragmentManager().getFragments().get(0);
     long id = ((FaxItemViewHolder) list.findViewHolderForAdapterPosition(1)).fax.rowId;
 
-    c0_2 touch = new c0_2(new SwipeToDeleteCallback(inbox, tab));
-    touch.h(list);
+    ItemTouchHelper touch = new ItemTouchHelper(new SwipeToDeleteCallback(inbox, tab));
+    touch.attachToRecyclerView(list);
     touch.startSwipe(list.findViewHolderForAdapterPosition(1));
     ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-    ServerAccount.until(() -> list.getAdapter().a() == 1
+    ServerAccount.until(() -> list.getAdapter().getItemCount() == 1
         && account.pull().length() == 0 && ServerAccount.stored(id) == null);
 
-    assertEquals(1, list.getAdapter().a());
+    assertEquals(1, list.getAdapter().getItemCount());
     assertEquals(0, account.pull().length());
     assertNull(ServerAccount.stored(id));
   }
@@ -101,7 +101,7 @@ public class InboxTabFragmentTest {
           "urls", "[\"http://127.0.0.1/page.png\"]", "enable_cover_page", "no");
       SingleTab tab = openInbox();
       RecyclerView list = tab.findViewById(R.id.inbox_items_list);
-      ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
+      ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
       FaxItemViewHolder row = (FaxItemViewHolder) list.findViewHolderForAdapterPosition(1);
       assertEquals(tab.getString(R.string.failed), row.statsText.getText().toString());
       assertEquals(View.VISIBLE, row.troubleShootText.getVisibility());

@@ -103,13 +103,13 @@ public class SendTabTest {
 
     Object secondPreview = adapter.previews.get(1);
     RecyclerView list = tab.rootView.findViewById(R.id.attachment_recycler_view);
-    new AttachmentReorderCallback(adapter).k(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+    new AttachmentReorderCallback(adapter).onMove(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
     assertEquals(second, adapter.uris.get(0));
     assertSame(secondPreview, adapter.previews.get(0));
 
-    list.findViewHolderForAdapterPosition(0).a.findViewById(R.id.delete).performClick();
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
     ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-    assertEquals(1, adapter.a());
+    assertEquals(1, adapter.getItemCount());
     assertEquals(first, adapter.uris.get(0));
     assertFalse(adapter.uriUrls.containsKey(second));
   }
@@ -127,7 +127,7 @@ public class SendTabTest {
     shadowOf(main).clearNextStartedActivities();
 
     RecyclerView list = tab.rootView.findViewById(R.id.attachment_recycler_view);
-    list.findViewHolderForAdapterPosition(1).a.findViewById(R.id.edit).performClick();
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit).performClick();
     ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
     SendFlow.await(() -> (started[0] = shadowOf(main).getNextStartedActivityForResult()) != null);
     Intent editor = started[0].intent;

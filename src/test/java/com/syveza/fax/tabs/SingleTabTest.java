@@ -51,7 +51,7 @@ public class SingleTabTest {
       Navigation.openHistory(from);
       SingleTab tab = Robolectric.buildActivity(SingleTab.class, shadowOf(from).getNextStartedActivity()).setup().get();
       RecyclerView list = tab.findViewById(R.id.inbox_items_list);
-      ServerAccount.until(() -> list.getAdapter().a() == 2 && FaxStatusIndicator.getInstance().enabled);
+      ServerAccount.until(() -> list.getAdapter().getItemCount() == 2 && FaxStatusIndicator.getInstance().enabled);
       FaxItemViewHolder row = (FaxItemViewHolder) list.findViewHolderForAdapterPosition(1);
       assertEquals(View.VISIBLE, row.progressBar.getVisibility());
       assertEquals(row.fax.rowId, SimpleDataStore.getInstance().prefs.getLong("earliest_sending_fax_id", -1));

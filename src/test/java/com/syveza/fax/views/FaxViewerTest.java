@@ -142,8 +142,8 @@ public class FaxViewerTest {
     Navigation.openHistory(from);
     tab = Robolectric.buildActivity(SingleTab.class, shadowOf(from).getNextStartedActivity()).setup().get();
     RecyclerView list = tab.findViewById(R.id.inbox_items_list);
-    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().a() == 2);
-    list.findViewHolderForAdapterPosition(1).a.performClick();
+    ServerAccount.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
     viewerIntent = shadowOf(tab).getNextStartedActivity();
     return Robolectric.buildActivity(FaxViewer.class, viewerIntent).setup().get();
   }

@@ -36,7 +36,7 @@ public class UsefulTipsTest {
     SingleTab tab = Robolectric.buildActivity(SingleTab.class, shadowOf(from).getNextStartedActivity()).setup().get();
     RecyclerView list = tab.findViewById(R.id.inbox_items_list);
     ServerAccount.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
-    list.findViewHolderForAdapterPosition(0).a.performClick();
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
     UsefulTips tips = Robolectric.buildActivity(UsefulTips.class, shadowOf(tab).getNextStartedActivity()).setup().get();
 
     assertEquals("(212) 555-0151", ((TextView) tips.findViewById(R.id.welcome_to_fax_number)).getText().toString());
