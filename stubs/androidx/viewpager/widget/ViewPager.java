@@ -11,13 +11,12 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import z2.a_2;
 import z2.f_2;
 
 public class ViewPager extends FrameLayout {
     private final List<f_2> pageListeners = new ArrayList<>();
     private final SparseArray<Object> items = new SparseArray<>();
-    private a_2 adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private int offscreenPageLimit = 1;
 
@@ -29,10 +28,10 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
             for (int i = 0; i < items.size(); i++) {
-                this.adapter.a(this, items.keyAt(i), items.valueAt(i));
+                this.adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
             }
         }
         items.clear();
@@ -41,7 +40,7 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    public a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -67,10 +66,10 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != currentItem;
         currentItem = item;
         populate();
@@ -86,11 +85,11 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        int count = adapter.c();
+        int count = adapter.getCount();
         for (int i = items.size() - 1; i >= 0; i--) {
             int position = items.keyAt(i);
             if (position >= count || Math.abs(position - currentItem) > offscreenPageLimit) {
-                adapter.a(this, position, items.valueAt(i));
+                adapter.destroyItem(this, position, items.valueAt(i));
                 items.removeAt(i);
             }
         }
@@ -98,13 +97,13 @@ public class ViewPager extends FrameLayout {
         int last = Math.min(count - 1, currentItem + offscreenPageLimit);
         for (int position = first; position <= last; position++) {
             if (items.indexOfKey(position) < 0) {
-                items.put(position, adapter.e(this, position));
+                items.put(position, adapter.instantiateItem(this, position));
             }
         }
         Object current = items.get(currentItem);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.setVisibility(current != null && adapter.f(child, current) ? View.VISIBLE : View.GONE);
+            child.setVisibility(current != null && adapter.isViewFromObject(child, current) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ImagePickerTask implements Runnable {
                     if (cameraFileHolder.fragment == null) {
                         ((Activity) cameraFileHolder.activity).startActivityForResult(intent, 42);
                     } else {
-                        ((androidx.fragment.app.z_2) cameraFileHolder.fragment).startActivityForResult(intent, 42);
+                        ((androidx.fragment.app.Fragment) cameraFileHolder.fragment).startActivityForResult(intent, 42);
                     }
                     break;
                 } catch (Exception e) {
@@ -84,7 +84,7 @@ public final class ImagePickerTask implements Runnable {
                     if (cameraHolder.fragment == null) {
                         ((Activity) cameraHolder.activity).startActivityForResult(cameraIntent, 102);
                     } else {
-                        ((androidx.fragment.app.z_2) cameraHolder.fragment).startActivityForResult(cameraIntent, 102);
+                        ((androidx.fragment.app.Fragment) cameraHolder.fragment).startActivityForResult(cameraIntent, 102);
                     }
                     break;
                 } catch (Exception exception) {

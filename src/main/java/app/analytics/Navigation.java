@@ -245,7 +245,7 @@ public abstract class Navigation {
         // InboxTabFragment, so no new screen is opened.
         if (context instanceof SingleTab && ((SingleTab) context).tabName.equals("Inbox"))
             return;
-        if (context instanceof MainTab && ((MainTab) context).pagerAdapter.k(((MainTab) context).pendingTabIndex) instanceof InboxTabFragment)
+        if (context instanceof MainTab && ((MainTab) context).pagerAdapter.getItem(((MainTab) context).pendingTabIndex) instanceof InboxTabFragment)
             return;
 
         AnalyticsManager.getInstance().logDebug("Navigation", "gotoHistoryPage()");

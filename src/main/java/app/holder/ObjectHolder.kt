@@ -22,8 +22,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.view.menu.e_2
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.n1_2
-import androidx.fragment.app.s0_2
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.a1_2
 import androidx.lifecycle.b1_2
 import androidx.lifecycle.d1_2
@@ -195,7 +195,7 @@ class ObjectHolder :
 	
 	override fun cancelAnimator() {
 		(primary as Animator).end()
-		if (s0_2.I(2)) {
+		if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
 			Log.v("FragmentManager",
 				"Animator from operation " + (secondary as n1_2?) + " has been canceled.")
 		}
@@ -862,7 +862,7 @@ class ObjectHolder :
 		}
 	}
 	
-	constructor(host: FragmentHost?, fragment: z_2?, layout: FrameLayout?) {
+	constructor(host: FragmentHost?, fragment: Fragment?, layout: FrameLayout?) {
 		kind = 12
 		tertiary = host
 		primary = fragment

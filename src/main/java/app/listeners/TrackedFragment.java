@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
 
 import com.ironsource.rr;
 
@@ -20,7 +20,7 @@ import app.ui.Presenter;
  * Fragment base that logs each lifecycle step to AnalyticsManager and drops its presenter when the
  * view is destroyed.
  */
-public class TrackedFragment<T extends Presenter> extends z_2 implements Tagged {
+public class TrackedFragment<T extends Presenter> extends Fragment implements Tagged {
     public Presenter presenter;
 
     @Override

@@ -27,7 +27,7 @@ public class RatingManagerTest {
     app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
     MainTab tabs = TestAccount.openTabs();
     tabs.tabLayout.l(tabs.tabLayout.i(2), true);
-    tabs.pagerAdapter.k(2).getView().findViewById(R.id.settings_rate_us).performClick();
+    tabs.pagerAdapter.getItem(2).getView().findViewById(R.id.settings_rate_us).performClick();
 
     Intent store = TestAccount.await(() -> shadowOf(tabs).getNextStartedActivity());
     assertEquals("market://details?id=com.syveza.fax", store.getDataString());
@@ -39,7 +39,7 @@ public class RatingManagerTest {
     TestAccount.signUp();
     MainTab tabs = TestAccount.openTabs();
     tabs.tabLayout.l(tabs.tabLayout.i(2), true);
-    View rateUs = tabs.pagerAdapter.k(2).getView().findViewById(R.id.settings_rate_us);
+    View rateUs = tabs.pagerAdapter.getItem(2).getView().findViewById(R.id.settings_rate_us);
     for (int tap = 0; tap < 2; tap++) {
       rateUs.performClick();
       Intent store = TestAccount.await(() -> shadowOf(tabs).getNextStartedActivity());

@@ -20,7 +20,7 @@ public final class MoreResourceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int buttonIndex = this.index;  // Get the button index
-        androidx.fragment.app.z_2 fragment = this.fragment; // The fragment that opens the links
+        androidx.fragment.app.Fragment fragment = this.fragment; // The fragment that opens the links
 
         Intent intent;
         // Based on the button index, handle each button click separately

@@ -2,20 +2,20 @@ package app.fax.sendtab;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import pager.TabFragmentAdapter;
 
 import com.syveza.fax.tabs.SingleTab;
 
 /**
  * Always reports exactly one page, whatever the fragment manager holds.
  */
-public final class TabPagerAdapter extends TabFragmentAdapter {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final String pageTitle;
 
-    public TabPagerAdapter(SingleTab singleTab, t0_2 fragmentManager, String pageTitle) {
+    public TabPagerAdapter(SingleTab singleTab, FragmentManager fragmentManager, String pageTitle) {
         super(fragmentManager, singleTab.a);
         this.pageTitle = pageTitle;
     }
@@ -27,7 +27,7 @@ public final class TabPagerAdapter extends TabFragmentAdapter {
 
     /** The one page is the inbox, shown as a page of its own. */
     @Override
-    public final z_2 getItem(int position) {
+    public final Fragment getItem(int position) {
         InboxTabFragment inbox = new InboxTabFragment();
         Bundle args = new Bundle();
         args.putString("display", "page");

@@ -1,8 +1,8 @@
 package app.fax.ui;
 
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.y0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fax.sendtab.LocalAreaCodeFragment;
 import app.fax.sendtab.TollFreeAreaCodeFragment;
@@ -10,10 +10,10 @@ import app.fax.sendtab.TollFreeAreaCodeFragment;
 /**
  * Area code picker pages: position 1 is toll-free, and every other position is local.
  */
-public final class ChoicePagerAdapter extends y0_2 {
+public final class ChoicePagerAdapter extends FragmentPagerAdapter {
 	public final int pageCount;
 
-	public ChoicePagerAdapter(t0_2 fm, int pageCount) {
+	public ChoicePagerAdapter(FragmentManager fm, int pageCount) {
 		super(fm);
 
 		this.pageCount = pageCount;
@@ -23,7 +23,7 @@ public final class ChoicePagerAdapter extends y0_2 {
 	public void d() {}
 
 	@Override
-	public z_2 k(int position) {
+	public Fragment getItem(int position) {
 		if (position == 1) {
 			return new TollFreeAreaCodeFragment();
 		} else {
@@ -32,7 +32,7 @@ public final class ChoicePagerAdapter extends y0_2 {
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		// The count comes from the caller and is not checked against the two fragment kinds.
 		return pageCount;
 	}

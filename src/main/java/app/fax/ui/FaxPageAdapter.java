@@ -10,6 +10,8 @@ import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ironsource.rr;
 import com.squareup.picasso.PicassoProvider;
@@ -30,7 +32,7 @@ import jc.z_2;
  * Page count comes from pageUrls; a page is loaded from its URL or else from pagePaths at the same
  * position.
  */
-public final class FaxPageAdapter extends z2.a_2 {
+public final class FaxPageAdapter extends PagerAdapter {
     public final ArrayList pageUrls;
     public final ArrayList pagePaths;
 
@@ -40,18 +42,18 @@ public final class FaxPageAdapter extends z2.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
-        // Removes the view that e returned for this page.
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the view that instantiateItem returned for this page.
         container.removeView((View) object);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return pageUrls.size();
     }
 
     @Override
-    public final Object e(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         PhotoView photoView = new PhotoView(container.getContext(), null);
         // A non-empty URL wins. Otherwise pagePaths is used if it reaches this position, and
         // failing both an empty PhotoView is still added.
@@ -183,13 +185,13 @@ public final class FaxPageAdapter extends z2.a_2 {
                 }
             }
         }
-        // The view is added in every case and returned as the page's key for f.
+        // The view is added in every case and returned as the page's key for isViewFromObject.
         container.addView(photoView);
         return photoView;
     }
 
     @Override
-    public final boolean f(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // A page is identified by its view itself.
         return view == object;
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syveza.fax.R;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows one page bitmap per pager page, with an optional row of dots.
  */
-public final class ImagePagerAdapter extends z2.a_2 {
+public final class ImagePagerAdapter extends PagerAdapter {
 
 	public final ArrayList pages;
 	public final Context context;
@@ -31,8 +32,8 @@ public final class ImagePagerAdapter extends z2.a_2 {
 	}
 
 	@Override
-	public Object e(ViewGroup container, int position) {
-		// Each page gets a fresh ImageView, and that view is also the key that f matches against.
+	public Object instantiateItem(ViewGroup container, int position) {
+		// Each page gets a fresh ImageView, and that view is also the key that isViewFromObject matches against.
 		ImageView imageView = new ImageView(context);
 		Bitmap image = (Bitmap) pages.get(position);
 		imageView.setImageBitmap(image);
@@ -41,13 +42,13 @@ public final class ImagePagerAdapter extends z2.a_2 {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		container.removeView(view);
 	}
 
 	@Override
-	public boolean f(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
@@ -83,7 +84,7 @@ public final class ImagePagerAdapter extends z2.a_2 {
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return pages.size();
 	}
 }

@@ -1,8 +1,8 @@
 package app.fax.ui;
 
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.y0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -15,17 +15,17 @@ import app.fax.sendtab.SettingsFragment;
 /**
  * Main tabs: send, inbox, settings and more resources, in that order.
  */
-public final class TabPagerAdapter extends y0_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 	public final int pageCount;
 
 	/**
 	 * The four fragments are built once per adapter, and the list has a fixed size.
 	 */
 	public final List fragments =
-		Arrays.asList(new z_2[] {new SendTab(), new InboxTabFragment(), new SettingsFragment(),
+		Arrays.asList(new Fragment[] {new SendTab(), new InboxTabFragment(), new SettingsFragment(),
 			new MoreResourcesFragment()});
 
-	public TabPagerAdapter(t0_2 fm, int pageCount) {
+	public TabPagerAdapter(FragmentManager fm, int pageCount) {
 		super(fm);
 
 		this.pageCount = pageCount;
@@ -35,13 +35,13 @@ public final class TabPagerAdapter extends y0_2 {
 	public void d() {}
 
 	@Override
-	public z_2 k(int position) {
+	public Fragment getItem(int position) {
 		// pageCount must not exceed 4, or the lookup here throws.
-		return (z_2) fragments.get(position);
+		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int c() {
+	public int getCount() {
 		return pageCount;
 	}
 }

@@ -42,7 +42,7 @@ public final class SendFlow {
   }
 
   public static SendTab sendTab(MainTab main) {
-    return (SendTab) main.pagerAdapter.k(0);
+    return (SendTab) main.pagerAdapter.getItem(0);
   }
 
   /** A coloured picture file, as a gallery or camera hands one over. */

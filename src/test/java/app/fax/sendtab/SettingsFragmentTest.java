@@ -37,7 +37,7 @@ public class SettingsFragmentTest {
   @Test
   public void aTemporaryAccountSeesLogInHelpAndTheFreePlanUpgrade() {
     tabs.tabLayout.l(tabs.tabLayout.i(2), true);
-    View settings = tabs.pagerAdapter.k(2).getView();
+    View settings = tabs.pagerAdapter.getItem(2).getView();
     assertEquals(View.GONE, settings.findViewById(R.id.settings_account_info).getVisibility());
     assertEquals(EnterEmailSignIn.class.getName(), opens(settings.findViewById(R.id.settings_log_in)));
     assertEquals(GetHelp.class.getName(), opens(settings.findViewById(R.id.settings_help_text_view)));
@@ -47,7 +47,7 @@ public class SettingsFragmentTest {
   @Test
   public void theMoreTabOpensTheSimCardPage() {
     tabs.tabLayout.l(tabs.tabLayout.i(3), true);
-    View more = tabs.pagerAdapter.k(3).getView();
+    View more = tabs.pagerAdapter.getItem(3).getView();
     assertEquals("https://phonevendor.example/sim_card/", opens(more.findViewById(R.id.tr_sim_card)));
   }
 }

@@ -42,9 +42,9 @@ public class FaxPageAdapterTest {
     Fax fax = tab.buildFaxBundle().getParcelable("fax");
 
     FrameLayout container = new FrameLayout(main);
-    PhotoView uploaded = (PhotoView) new FaxPageAdapter(fax).e(container, 0);
+    PhotoView uploaded = (PhotoView) new FaxPageAdapter(fax).instantiateItem(container, 0);
     fax.recipients.set(0, "");
-    PhotoView local = (PhotoView) new FaxPageAdapter(fax).e(container, 0);
+    PhotoView local = (PhotoView) new FaxPageAdapter(fax).instantiateItem(container, 0);
     SendFlow.await(() -> uploaded.getDrawable() != null && local.getDrawable() != null);
 
     for (PhotoView view : new PhotoView[] {uploaded, local}) {

@@ -288,7 +288,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 			DialogManager.showSomethingWentWrong(this);
 			return;
 		}
-		SendTab sendTab = (SendTab) this.pagerAdapter.k(0);
+		SendTab sendTab = (SendTab) this.pagerAdapter.getItem(0);
 		LogTag sendTabTag = LogTag.sendTab;
 		AnalyticsManager sendTabLogger = SendTab.analytics;
 		sendTabLogger.logEvent(sendTabTag, AnalyticsEvent.setFax);

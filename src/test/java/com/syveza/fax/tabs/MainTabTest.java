@@ -88,7 +88,7 @@ public class MainTabTest {
     mainTab.onNewIntent(new Intent(mainTab, MainTab.class).putExtra("load_fax_to_send_tab", true).putExtra("fax", fax));
     ShadowLooper.idleMainLooper();
     assertEquals(0, mainTab.viewPager.getCurrentItem());
-    assertEquals("+15550199", ((SendTab) mainTab.pagerAdapter.k(0)).faxNumberInput.getText().toString().replaceAll("[^+0-9]", ""));
+    assertEquals("+15550199", ((SendTab) mainTab.pagerAdapter.getItem(0)).faxNumberInput.getText().toString().replaceAll("[^+0-9]", ""));
   }
 
   @Test
