@@ -1,5 +1,5 @@
 // Stand-in for Picasso's PicassoProvider as this app calls it: a content provider that keeps the application
-// context in a when the app starts (it needs a <provider> entry in the manifest).
+// context in context when the app starts (it needs a <provider> entry in the manifest).
 package com.squareup.picasso;
 
 import android.content.ContentProvider;
@@ -9,11 +9,11 @@ import android.database.Cursor;
 import android.net.Uri;
 
 public class PicassoProvider extends ContentProvider {
-    public static Context a;
+    public static Context context;
 
     @Override
     public boolean onCreate() {
-        a = getContext();
+        context = getContext();
         return true;
     }
 

@@ -6,7 +6,6 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,19 +13,21 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ironsource.rr;
+import com.squareup.picasso.Dispatcher;
+import com.squareup.picasso.ImageViewAction;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoDrawable;
+import com.squareup.picasso.PicassoExecutorService;
 import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Stats;
+import com.squareup.picasso.Utils;
 import com.syveza.fax.models.Fax;
 
 import java.util.ArrayList;
-
-import jc.a0_2;
-import jc.b0_2;
-import jc.c0_2;
-import jc.f0_2;
-import jc.i0;
-import jc.w_2;
-import jc.x_2;
-import jc.z_2;
 
 /**
  * Page count comes from pageUrls; a page is loaded from its URL or else from pagePaths at the same
@@ -67,38 +68,38 @@ public final class FaxPageAdapter extends PagerAdapter {
             requestLoader.t(photoView);
         } else if (position < pagePaths.size()) {
             // lazily create the shared image loader
-            if (w_2.m == null) {
-                synchronized (w_2.class) {
+            if (Picasso.singleton == null) {
+                synchronized (Picasso.class) {
                     // Checked again under the class lock so that two threads cannot both create
                     // the shared loader. It throws if PicassoProvider has no context yet.
-                    if (w_2.m == null) {
-                        Context providerContext = PicassoProvider.a;
+                    if (Picasso.singleton == null) {
+                        Context providerContext = PicassoProvider.context;
                         if (providerContext == null) {
                             throw new IllegalStateException("context == null");
                         }
                         Context applicationContext = providerContext.getApplicationContext();
-                        jc.t_2 downloader = new jc.t_2(applicationContext);
-                        w5.i_2 memoryCache = new w5.i_2(applicationContext);
-                        z_2 executor = new z_2();
-                        androidx.work.o_2 transformer = jc.v_2.F0;
-                        f0_2 loaderStats = new f0_2(memoryCache);
-                        jc.i_2 dispatcher = new jc.i_2(applicationContext, executor, w_2.l, downloader, memoryCache, loaderStats);
-                        w_2.m = new w_2(applicationContext, dispatcher, memoryCache, transformer, loaderStats);
+                        OkHttp3Downloader downloader = new OkHttp3Downloader(applicationContext);
+                        LruCache memoryCache = new LruCache(applicationContext);
+                        PicassoExecutorService executor = new PicassoExecutorService();
+                        Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
+                        Stats loaderStats = new Stats(memoryCache);
+                        Dispatcher dispatcher = new Dispatcher(applicationContext, executor, Picasso.HANDLER, downloader, memoryCache, loaderStats);
+                        Picasso.singleton = new Picasso(applicationContext, dispatcher, memoryCache, transformer, loaderStats);
                     }
                 }
             }
-            w_2 loader = w_2.m;
+            Picasso loader = Picasso.singleton;
             String pagePath = (String) pagePaths.get(position);
-            c0_2 requestCreator;
+            RequestCreator requestCreator;
             // A null path makes a request with no uri; a blank path throws instead.
             if (pagePath == null) {
-                requestCreator = new c0_2(loader, null);
+                requestCreator = new RequestCreator(loader, null);
             } else {
                 if (pagePath.trim().length() == 0) {
                     throw new IllegalArgumentException("Path must not be empty.");
                 }
                 Uri uri = Uri.parse(pagePath);
-                requestCreator = new c0_2(loader, uri);
+                requestCreator = new RequestCreator(loader, uri);
             }
             long startTime = System.nanoTime();
             // The view and the shared key builder are only touched on the main thread; any other
@@ -106,30 +107,30 @@ public final class FaxPageAdapter extends PagerAdapter {
             if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
                 throw new IllegalStateException("Method call should happen from the main thread.");
             }
-            a0_2 requestData = requestCreator.b;
-            if (requestData.a == null && requestData.b == 0) {
+            Request.Builder requestData = requestCreator.data;
+            if (requestData.uri == null && requestData.resourceId == 0) {
                 // nothing to load: clear the view
-                requestCreator.a.a(photoView);
+                requestCreator.picasso.cancelRequest(photoView);
                 photoView.setImageDrawable(null);
                 if (photoView.getDrawable() instanceof Animatable) {
                     ((Animatable) photoView.getDrawable()).start();
                 }
             } else {
-                int requestId = c0_2.c.getAndIncrement();
-                a0_2 requestBuilderData = requestCreator.b;
-                if (requestBuilderData.d == 0) {
-                    requestBuilderData.d = 2;
+                int requestId = RequestCreator.nextId.getAndIncrement();
+                Request.Builder requestBuilderData = requestCreator.data;
+                if (requestBuilderData.priority == 0) {
+                    requestBuilderData.priority = 2;
                 }
                 Uri uri;
                 int resourceId;
-                b0_2 request = new b0_2(uri = requestBuilderData.a, resourceId = requestBuilderData.b, 0, 0, requestBuilderData.c, requestBuilderData.d);
-                request.a = requestId;
-                request.b = startTime;
-                if (requestCreator.a.k) {
-                    i0.d("Main", "created", request.d(), request.toString());
+                Request request = new Request(uri = requestBuilderData.uri, resourceId = requestBuilderData.resourceId, 0, 0, requestBuilderData.config, requestBuilderData.priority);
+                request.id = requestId;
+                request.started = startTime;
+                if (requestCreator.picasso.loggingEnabled) {
+                    Utils.log("Main", "created", request.logId(), request.toString());
                 }
                 // build the memory cache key
-                StringBuilder keyBuilder = i0.a;
+                StringBuilder keyBuilder = Utils.MAIN_THREAD_KEY_BUILDER;
                 // The key is the uri, or the resource id when there is no uri, then a newline; uri
                 // "a/b" gives "a/b\n".
                 if (uri != null) {
@@ -141,7 +142,7 @@ public final class FaxPageAdapter extends PagerAdapter {
                     keyBuilder.append(resourceId);
                 }
                 keyBuilder.append('\n');
-                if (request.a()) {
+                if (request.hasSize()) {
                     keyBuilder.append("resize:");
                     keyBuilder.append(0);
                     keyBuilder.append('x');
@@ -149,29 +150,29 @@ public final class FaxPageAdapter extends PagerAdapter {
                     keyBuilder.append('\n');
                 }
                 String cacheKey = keyBuilder.toString();
-                // i0.a is one shared builder, so it is emptied after each use; the main-thread
+                // MAIN_THREAD_KEY_BUILDER is one shared builder, so it is emptied after each use; the main-thread
                 // check keeps uses from overlapping.
                 keyBuilder.setLength(0);
-                w_2 requestLoader = requestCreator.a;
-                jc.n_2 cached = (jc.n_2) ((LruCache) requestLoader.e.b).get(cacheKey);
+                Picasso requestLoader = requestCreator.picasso;
+                LruCache.BitmapAndSize cached = requestLoader.cache.cache.get(cacheKey);
                 Bitmap bitmap;
                 if (cached != null) {
-                    bitmap = cached.a;
+                    bitmap = cached.bitmap;
                 } else {
                     bitmap = null;
                 }
-                f0_2 stats = requestLoader.f;
+                Stats stats = requestLoader.stats;
                 if (bitmap != null) {
-                    stats.b.sendEmptyMessage(0);
+                    stats.handler.sendEmptyMessage(0);
                 } else {
-                    stats.b.sendEmptyMessage(1);
+                    stats.handler.sendEmptyMessage(1);
                 }
                 if (bitmap != null) {
-                    requestCreator.a.a(photoView);
-                    w_2 owner = requestCreator.a;
-                    x_2.a(photoView, owner.c, bitmap, 1, false, owner.j);
-                    if (requestCreator.a.k) {
-                        i0.d("Main", "completed", request.d(), "from ".concat(rr.C(1)));
+                    requestCreator.picasso.cancelRequest(photoView);
+                    Picasso owner = requestCreator.picasso;
+                    PicassoDrawable.setBitmap(photoView, owner.context, bitmap, 1, false, owner.indicatorsEnabled);
+                    if (requestCreator.picasso.loggingEnabled) {
+                        Utils.log("Main", "completed", request.logId(), "from ".concat(rr.C(1)));
                     }
                 } else {
                     // On a miss the view is cleared first, then an action keyed by cacheKey is
@@ -180,8 +181,8 @@ public final class FaxPageAdapter extends PagerAdapter {
                     if (photoView.getDrawable() instanceof Animatable) {
                         ((Animatable) photoView.getDrawable()).start();
                     }
-                    jc.l_2 action = new jc.l_2(requestCreator.a, photoView, request, cacheKey);
-                    requestCreator.a.c(action);
+                    ImageViewAction action = new ImageViewAction(requestCreator.picasso, photoView, request, cacheKey);
+                    requestCreator.picasso.enqueueAndSubmit(action);
                 }
             }
         }

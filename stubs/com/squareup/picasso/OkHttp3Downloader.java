@@ -1,5 +1,5 @@
-// Stand-in for Picasso's OkHttp3Downloader (jc.t_2) as this app calls it: loads and decodes a uri or path.
-package jc;
+// Stand-in for Picasso's OkHttp3Downloader as this app calls it: loads and decodes a uri or path.
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,10 +9,10 @@ import java.io.IOException;
 
 import com.bumptech.glide.RequestBuilder;
 
-public class t_2 {
+public class OkHttp3Downloader {
     private final Context context;
 
-    public t_2(Context context) {
+    public OkHttp3Downloader(Context context) {
         this.context = context;
     }
 
