@@ -7,7 +7,7 @@ import android.content.Context;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
 public class Glide {
-    private static volatile b_2 glide;
+    private static volatile Glide glide;
 
     Glide() {
     }
@@ -16,7 +16,7 @@ public class Glide {
         if (glide == null) {
             synchronized (Glide.class) {
                 if (glide == null) {
-                    glide = new b_2();
+                    glide = new Glide();
                 }
             }
         }

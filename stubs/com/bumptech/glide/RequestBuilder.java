@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 
@@ -28,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class RequestBuilder<T> extends c6.a_2 {
+public class RequestBuilder<T> extends BaseRequestOptions {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(4, r -> {
         Thread t = new Thread(r, "image-loader");
         t.setDaemon(true);
@@ -47,7 +48,7 @@ public class RequestBuilder<T> extends c6.a_2 {
         this.resourceClass = resourceClass;
     }
 
-    public RequestBuilder<T> r(c6.a_2 options) {
+    public RequestBuilder<T> r(BaseRequestOptions options) {
         transformations.addAll(options.transformations);
         return this;
     }
@@ -59,10 +60,10 @@ public class RequestBuilder<T> extends c6.a_2 {
     }
 
     public <Y extends CustomTarget<T>> Y into(Y target) {
-        return u(target, this, g6.g_2.a);
+        return u(target, this, com.bumptech.glide.util.Executors.mainThreadExecutor());
     }
 
-    public <Y extends CustomTarget<T>> Y u(Y target, c6.a_2 options, Executor callbackExecutor) {
+    public <Y extends CustomTarget<T>> Y u(Y target, BaseRequestOptions options, Executor callbackExecutor) {
         Object model = F;
         List listeners = G == null ? new ArrayList() : new ArrayList(G);
         LOADER.execute(() -> {
@@ -112,7 +113,7 @@ public class RequestBuilder<T> extends c6.a_2 {
                 bitmap = null;
             }
             Bitmap result = bitmap;
-            g6.g_2.a.execute(() -> view.setImageBitmap(result));
+            com.bumptech.glide.util.Executors.mainThreadExecutor().execute(() -> view.setImageBitmap(result));
         });
     }
 

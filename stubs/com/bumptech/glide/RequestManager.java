@@ -4,9 +4,11 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.RequestOptions;
+
 public class RequestManager {
     /** Bitmap decoding options, applied by builders of Bitmap requests. */
-    public static final c6.c_2 l = new c6.c_2();
+    public static final RequestOptions l = new RequestOptions();
     public final Glide a;
     public final Context b;
 

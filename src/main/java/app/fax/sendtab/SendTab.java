@@ -33,6 +33,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Executors;
 import com.facebook.internal.p0_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -566,7 +570,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             }
             String urlString = fax.recipients.get(i);
 
-            c6.a_2 options = new c6.c_2().p(new w5.f_2());
+            BaseRequestOptions options = new RequestOptions().transform(new FitCenter());
 
             FragmentActivity activity = getActivity();
             if (activity == null) {
@@ -600,7 +604,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             request.G = null;
             request.G = new ArrayList<>();
             request.G.add(listener);
-            request.u(new ImageTarget(this, url), request, g6.g_2.a);
+            request.u(new ImageTarget(this, url), request, Executors.mainThreadExecutor());
         }
         attachmentAdapter.notifyDataSetChanged();
     }

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ironsource.rr;
 import com.squareup.picasso.Dispatcher;
@@ -60,9 +63,9 @@ public final class FaxPageAdapter extends PagerAdapter {
         // failing both an empty PhotoView is still added.
         if (position < pageUrls.size() && !((String) pageUrls.get(position)).isEmpty()) {
             Context context = container.getContext();
-            com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.c(context).c(context);
+            RequestManager requestBuilder = Glide.c(context).c(context);
             String pageUrl = (String) pageUrls.get(position);
-            com.bumptech.glide.g_2 requestLoader = new com.bumptech.glide.g_2(requestBuilder.a, requestBuilder, Drawable.class, requestBuilder.b);
+            RequestBuilder requestLoader = new RequestBuilder(requestBuilder.a, requestBuilder, Drawable.class, requestBuilder.b);
             requestLoader.F = pageUrl;
             requestLoader.H = true;
             requestLoader.t(photoView);

@@ -1,10 +1,10 @@
-// Stand-in for Glide's FitCenter (w5.f_2) as this app calls it: fits the bitmap inside the target size, keeping its
+// Stand-in for Glide's FitCenter as this app calls it: fits the bitmap inside the target size, keeping its
 // aspect ratio. This app's targets take the original size, so the bitmap is returned as it is.
-package w5;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-public class f_2 {
+public class FitCenter {
     public Bitmap transform(Bitmap bitmap) {
         return bitmap;
     }

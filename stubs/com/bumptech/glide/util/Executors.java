@@ -1,0 +1,25 @@
+// Stand-in for Glide's util.Executors as this app calls it: the main-thread executor.
+package com.bumptech.glide.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class Executors {
+    private static final Executor MAIN_THREAD_EXECUTOR = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
+    private Executors() {
+    }
+
+    public static Executor mainThreadExecutor() {
+        return MAIN_THREAD_EXECUTOR;
+    }
+}
