@@ -7,10 +7,11 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 
-public final class ResultLauncher<I> extends r.b_2<I> {
+public final class ResultLauncher<I> extends ActivityResultLauncher<I> {
     private final Object host;
     private final ActivityResultContract<I, ?> contract;
     private final ActivityResultCallback callback;

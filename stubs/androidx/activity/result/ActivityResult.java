@@ -1,27 +1,27 @@
-// Stand-in for androidx.activity.result.ActivityResult as this app calls it (a = result code, b = data).
+// Stand-in for androidx.activity.result.ActivityResult as this app calls it.
 package androidx.activity.result;
 
 import android.content.Intent;
 
 public final class ActivityResult {
-    public final int a;
-    public final Intent b;
+    private final int mResultCode;
+    private final Intent mData;
 
     public ActivityResult(int resultCode, Intent data) {
-        this.a = resultCode;
-        this.b = data;
+        this.mResultCode = resultCode;
+        this.mData = data;
     }
 
     public int getResultCode() {
-        return a;
+        return mResultCode;
     }
 
     public Intent getData() {
-        return b;
+        return mData;
     }
 
     @Override
     public String toString() {
-        return "ActivityResult{resultCode=" + a + ", data=" + b + '}';
+        return "ActivityResult{resultCode=" + mResultCode + ", data=" + mData + '}';
     }
 }

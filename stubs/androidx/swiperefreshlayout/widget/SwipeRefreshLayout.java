@@ -6,10 +6,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import callbacks.ObjectCallback;
-
 public class SwipeRefreshLayout extends FrameLayout {
-    private ObjectCallback listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
 
     public SwipeRefreshLayout(Context context) {
@@ -20,7 +18,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(ObjectCallback listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -41,5 +39,10 @@ public class SwipeRefreshLayout extends FrameLayout {
         if (listener != null) {
             listener.onRefresh();
         }
+    }
+
+    /** Stand-in for SwipeRefreshLayout.OnRefreshListener as this app calls it. */
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 }

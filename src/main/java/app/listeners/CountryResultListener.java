@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.analytics.Navigation;
 import app.util.AppUtils;
@@ -16,9 +17,7 @@ import com.syveza.fax.views.SelectCountry;
 
 import java.util.ArrayList;
 
-import callbacks.ResultCallback;
-
-public final class CountryResultListener implements ResultCallback
+public final class CountryResultListener implements ActivityResultCallback<Object>
 {
     public final int mode;
     public final SelectCountry activity;
@@ -47,10 +46,10 @@ public final class CountryResultListener implements ResultCallback
             case 0:
             {
                 // Number type picked
-                androidx.activity.result.ActivityResult r = (androidx.activity.result.ActivityResult) p1;
+                ActivityResult r = (ActivityResult) p1;
 
-                int result = r.a;
-                Intent data = r.b;
+                int result = r.getResultCode();
+                Intent data = r.getData();
 
                 if (!AppUtils.checkActivityResult(result, data))
                 {
@@ -72,8 +71,8 @@ public final class CountryResultListener implements ResultCallback
                 // Country picked
                 ActivityResult r = (ActivityResult) p1;
 
-                int result = r.a;
-                Intent data = r.b;
+                int result = r.getResultCode();
+                Intent data = r.getData();
                 if (!AppUtils.checkActivityResult(result, data))
                 {
                     int itemidx = data.getIntExtra("index", -1);

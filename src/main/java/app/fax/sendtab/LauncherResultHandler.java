@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.PreviewDocument;
@@ -27,7 +28,6 @@ import app.billing2.RandomNumberAndDocxHandler;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
 import app.fax.ui.AttachmentAdapter;
-import app.result.ResultCallback;
 import app.util.AppUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -38,7 +38,7 @@ import okhttp3.RequestBody;
  * Action 2 expects a Boolean and every other action an ActivityResult, so a mismatched action
  * fails the cast.
  */
-public final class LauncherResultHandler implements ResultCallback {
+public final class LauncherResultHandler implements ActivityResultCallback<Object> {
     public final int action;
     public final SendTab fragment;
 

@@ -1,9 +1,8 @@
 package app.fax.sendtab;
 
 import androidx.activity.result.ActivityResult;
-
-import callbacks.ObjectCallback;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syveza.fax.tabs.MainTab;
 
@@ -12,7 +11,7 @@ import app.billing2.ServerApi;
 /**
  * Reacts only to result code 1688. Any other result leaves the inbox as it is.
  */
-public final class MainResultListener implements ResultCallback, ObjectCallback {
+public final class MainResultListener implements ActivityResultCallback<Object>, SwipeRefreshLayout.OnRefreshListener {
     public final InboxTabFragment host;
 
     public MainResultListener(InboxTabFragment inboxTabFragment) {
@@ -31,7 +30,7 @@ public final class MainResultListener implements ResultCallback, ObjectCallback 
         int initialValue = InboxTabFragment.INITIAL_VALUE;
         InboxTabFragment inboxTabFragment = this.host;
         inboxTabFragment.getClass();
-        if (activityResult.a == 1688) {
+        if (activityResult.getResultCode() == 1688) {
             // In "page" mode the hosting activity is finished; any other mode selects tab 0
             // instead. mode must hold a String, or the cast throws.
             if (((String) inboxTabFragment.displayState.c).equals("page")) {

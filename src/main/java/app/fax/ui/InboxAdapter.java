@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +29,9 @@ public final class InboxAdapter extends RecyclerView.Adapter {
     public static final HashMap viewStates = new HashMap();
     public final WeakReference contextRef;
     public AppContextHolder faxList;
-    public final r.b_2 navigator;
+    public final ActivityResultLauncher navigator;
 
-    public InboxAdapter(FragmentActivity context, AppContextHolder faxList, r.b_2 navigator) {
+    public InboxAdapter(FragmentActivity context, AppContextHolder faxList, ActivityResultLauncher navigator) {
         this.contextRef = new WeakReference(context);
         this.faxList = faxList;
         this.navigator = navigator;

@@ -50,7 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Context context = (Context)contextRef.get();
                 Intent intent = new Intent(context, FaxViewer.class);
                 intent.putExtras(bundle);
-                inboxAdapter.navigator.a(intent);
+                inboxAdapter.navigator.launch(intent);
             }
             break;
         default:
