@@ -1,7 +1,7 @@
 // Stand-in for CanHub's CropImageActivity as this app calls it: shows the image given as CROP_IMAGE_EXTRA_SOURCE;
 // its Crop button (or cropImage()) cuts out the window asked for (CROP_IMAGE_EXTRA_CROP_RECT, the whole image by
 // default), saves it as a JPEG in the cache folder and returns RESULT_OK with a CropImage.ActivityResult; a failure
-// returns 204 with the error. C holds the options (M crop window, N rotation), D the view.
+// returns 204 with the error. cropImageOptions holds the initial crop window and rotation, binding the view.
 package com.canhub.cropper;
 
 import android.app.Activity;
@@ -22,8 +22,8 @@ import java.io.OutputStream;
 
 public class CropImageActivity extends Activity {
     public static final class Options {
-        public Rect M;
-        public int N = -1;
+        public Rect initialCropWindowRectangle;
+        public int initialRotation = -1;
     }
 
     public static final class Binding {
@@ -34,8 +34,8 @@ public class CropImageActivity extends Activity {
         }
     }
 
-    public Options C = new Options();
-    public Binding D;
+    public Options cropImageOptions = new Options();
+    public Binding binding;
     private Uri source;
 
     @Override
@@ -43,54 +43,54 @@ public class CropImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         source = intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_SOURCE);
-        C.M = intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_CROP_RECT);
-        C.N = intent.getIntExtra(CropImage.CROP_IMAGE_EXTRA_ROTATION, -1);
+        cropImageOptions.initialCropWindowRectangle = intent.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_CROP_RECT);
+        cropImageOptions.initialRotation = intent.getIntExtra(CropImage.CROP_IMAGE_EXTRA_ROTATION, -1);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         Button crop = new Button(this);
         crop.setText("Crop");
         crop.setOnClickListener(v -> cropImage());
         CropImageView view = new CropImageView(this, null);
-        view.x = this;
-        view.w = this;
+        view.onCropImageCompleteListener = this;
+        view.onSetImageUriCompleteListener = this;
         root.addView(crop);
         root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1f));
         setContentView(root);
-        D = new Binding(view);
+        binding = new Binding(view);
         try (InputStream in = new BufferedInputStream(getContentResolver().openInputStream(source))) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 throw new IllegalArgumentException("Cannot decode " + source);
             }
-            view.f(bitmap, 0, source, 0, 1);
-            if (C.M != null) {
-                view.setCropRect(C.M);
+            view.setBitmap(bitmap, 0, source, 0, 1);
+            if (cropImageOptions.initialCropWindowRectangle != null) {
+                view.setCropRect(cropImageOptions.initialCropWindowRectangle);
             }
-            if (C.N > -1) {
-                view.setRotatedDegrees(C.N);
+            if (cropImageOptions.initialRotation > -1) {
+                view.setRotatedDegrees(cropImageOptions.initialRotation);
             }
         } catch (Exception e) {
-            G(null, e, 1);
+            setResult(null, e, 1);
         }
     }
 
     public void cropImage() {
-        CropImageView view = D.cropImageView;
+        CropImageView view = binding.cropImageView;
         try {
             Bitmap cropped = view.getCroppedImage();
             File out = File.createTempFile("cropped", ".jpg", getCacheDir());
             try (OutputStream os = new FileOutputStream(out)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, os);
             }
-            G(Uri.fromFile(out), null, view.j);
+            setResult(Uri.fromFile(out), null, view.loadedSampleSize);
         } catch (Exception e) {
-            G(null, e, 1);
+            setResult(null, e, 1);
         }
     }
 
     /** Sets the result (RESULT_OK, or 204 with the error) and closes the screen. */
-    public void G(Uri uri, Exception error, int sampleSize) {
-        CropImageView view = D == null ? null : D.cropImageView;
+    public void setResult(Uri uri, Exception error, int sampleSize) {
+        CropImageView view = binding == null ? null : binding.cropImageView;
         CropImage.ActivityResult result = new CropImage.ActivityResult(source, uri, error,
                 view == null ? null : view.getCropPoints(), view == null ? null : view.getCropRect(),
                 view == null ? null : view.getWholeImageRect(), view == null ? 0 : view.getRotatedDegrees(), sampleSize);

@@ -1,5 +1,6 @@
 // Stand-in for CanHub's CropImageView as this app calls it: shows the image and keeps the crop window (in image
-// pixels) and the rotation; f(...) sets the image, h() ends a load, getCroppedImage() cuts the window out.
+// pixels) and the rotation; setBitmap(...) sets the image, setProgressBarVisibility() ends a load, getCroppedImage() cuts
+// the window out.
 package com.canhub.cropper;
 
 import android.content.Context;
@@ -12,14 +13,14 @@ import android.widget.ImageView;
 
 public class CropImageView extends ImageView {
     /** Running crop and load jobs. */
-    public Object I;
-    public Object H;
-    /** Listeners for a finished crop (x) and a finished image load (w). */
-    public Object x;
-    public Object w;
+    public Object bitmapCroppingWorkerJob;
+    public Object bitmapLoadingWorkerJob;
+    /** Listeners for a finished crop and a finished image load. */
+    public Object onCropImageCompleteListener;
+    public Object onSetImageUriCompleteListener;
     /** The shown image's uri and the sample size it was loaded with. */
-    public Uri y;
-    public int j = 1;
+    public Uri imageUri;
+    public int loadedSampleSize = 1;
     private Bitmap bitmap;
     private Rect cropRect;
     private int rotatedDegrees;
@@ -29,15 +30,15 @@ public class CropImageView extends ImageView {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
-    public void h() {
-        I = null;
-        H = null;
+    public void setProgressBarVisibility() {
+        bitmapCroppingWorkerJob = null;
+        bitmapLoadingWorkerJob = null;
     }
 
-    public void f(Bitmap bitmap, int imageResource, Uri imageUri, int degreesRotated, int loadSampleSize) {
+    public void setBitmap(Bitmap bitmap, int imageResource, Uri imageUri, int degreesRotated, int loadSampleSize) {
         this.bitmap = bitmap;
-        this.y = imageUri;
-        this.j = loadSampleSize;
+        this.imageUri = imageUri;
+        this.loadedSampleSize = loadSampleSize;
         this.rotatedDegrees = degreesRotated;
         this.cropRect = null;
         setImageBitmap(bitmap);

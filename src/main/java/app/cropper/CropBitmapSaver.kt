@@ -1,7 +1,7 @@
 package app.cropper
 
-import app.coroutine.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import java.io.OutputStream
 
 internal class CropBitmapSaver(
@@ -15,7 +15,7 @@ internal class CropBitmapSaver(
     suspend fun save() {
         try {
             // A cancelled scope returns without publishing anything.
-            if (!CoroutineUtils.isActive(scope)) return
+            if (!scope.isActive) return
             val uri = request.uri
             // A source Uri takes priority over an in-memory bitmap.
             val cropResultBase = if (uri != null) {

@@ -1,8 +1,8 @@
 package app.cropper
 
-import app.coroutine.CoroutineUtils
 import com.canhub.cropper.CropImageActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 internal class CropResultDelivery(
     private val scope: CoroutineScope,
@@ -13,18 +13,18 @@ internal class CropResultDelivery(
      * The result is applied only while the scope is active and the view is still reachable.
      */
     fun deliver() {
-        val cropImageView = if (CoroutineUtils.isActive(scope)) {
+        val cropImageView = if (scope.isActive) {
             activityRef.viewRef.get()
         } else {
             null
         }
         if (cropImageView != null) {
-            cropImageView.I = null
-            cropImageView.h()
-            val listener = cropImageView.x
+            cropImageView.bitmapCroppingWorkerJob = null
+            cropImageView.setProgressBarVisibility()
+            val listener = cropImageView.onCropImageCompleteListener
             if (listener != null) {
                 val cropResultBase = CropResultBase(
-                    cropImageView.y,
+                    cropImageView.imageUri,
                     cropResult.uri,
                     cropResult.error,
                     cropImageView.cropPoints,
@@ -33,7 +33,7 @@ internal class CropResultDelivery(
                     cropImageView.rotatedDegrees,
                     cropResult.sampleSize,
                 )
-                (listener as CropImageActivity).G(
+                (listener as CropImageActivity).setResult(
                     cropResult.uri,
                     cropResult.error,
                     cropResult.sampleSize,

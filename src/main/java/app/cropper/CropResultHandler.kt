@@ -1,8 +1,8 @@
 package app.cropper
 
-import app.coroutine.CoroutineUtils
 import com.canhub.cropper.CropImageActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 internal class CropResultHandler(
     private val scope: CoroutineScope,
@@ -13,18 +13,18 @@ internal class CropResultHandler(
      * Acts only while the scope is active and the view is still reachable.
      */
     fun handle() {
-        val cropImageView = if (CoroutineUtils.isActive(scope)) {
+        val cropImageView = if (scope.isActive) {
             holderRef.viewRef.get()
         } else {
             null
         }
         if (cropImageView != null) {
-            cropImageView.H = null
-            cropImageView.h()
+            cropImageView.bitmapLoadingWorkerJob = null
+            cropImageView.setProgressBarVisibility()
             // The loaded bitmap is applied only when loading succeeded.
             if (bitmapResult.error == null) {
-                cropImageView.j = bitmapResult.sampleSize
-                cropImageView.f(
+                cropImageView.loadedSampleSize = bitmapResult.sampleSize
+                cropImageView.setBitmap(
                     bitmapResult.bitmap,
                     0,
                     bitmapResult.uri,
@@ -32,22 +32,22 @@ internal class CropResultHandler(
                     bitmapResult.sampleSize,
                 )
             }
-            val listener = cropImageView.w
+            val listener = cropImageView.onSetImageUriCompleteListener
             if (listener != null) {
                 val activity = listener as CropImageActivity
                 val error = bitmapResult.error
                 if (error == null) {
                     // Re-apply the crop window and rotation requested in the activity options
-                    if (activity.C.M != null) {
-                        activity.D.cropImageView.setCropRect(activity.C.M)
+                    if (activity.cropImageOptions.initialCropWindowRectangle != null) {
+                        activity.binding.cropImageView.setCropRect(activity.cropImageOptions.initialCropWindowRectangle)
                     }
                     // -1 or below means no rotation was requested.
-                    if (activity.C.N > -1) {
-                        activity.D.cropImageView.setRotatedDegrees(activity.C.N)
+                    if (activity.cropImageOptions.initialRotation > -1) {
+                        activity.binding.cropImageView.setRotatedDegrees(activity.cropImageOptions.initialRotation)
                     }
                 } else {
                     // On a load error, the error is forwarded with no Uri and a sample size of 1.
-                    activity.G(null, error, 1)
+                    activity.setResult(null, error, 1)
                 }
             }
         } else {

@@ -47,7 +47,7 @@ public class EditImageTest {
     root.getChildAt(root.getChildCount() - 1).performClick();
     ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
     CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-    cropper.D.cropImageView.setCropRect(new Rect(0, 0, 20, 10));
+    cropper.binding.cropImageView.setCropRect(new Rect(0, 0, 20, 10));
     cropper.cropImage();
     shadowOf(edit).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
