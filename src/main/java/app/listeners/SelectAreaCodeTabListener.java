@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 import com.syveza.fax.R;
 import com.syveza.fax.views.SelectAreaCode;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.tabs.TabLayout;
 import tablayout.TabItem;
-import tabs.TabSelectionListener;
 
-public final class SelectAreaCodeTabListener implements TabSelectionListener
+public final class SelectAreaCodeTabListener implements TabLayout.OnTabSelectedListener
 {
     public final SelectAreaCode selectAreaCode;
     public final Context context;
@@ -35,7 +35,7 @@ public final class SelectAreaCodeTabListener implements TabSelectionListener
     {
         int pos = p1.position;
         selectAreaCode.viewPager.setCurrentItem(pos);
-        int color = ResourceHelper.getColor(context, R.color.white);
+        int color = ContextCompat.getColor(context, R.color.white);
         Drawable icon = p1.icon;
         if (icon != null)
             icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -49,7 +49,7 @@ public final class SelectAreaCodeTabListener implements TabSelectionListener
     @Override
     public void onTabUnselected(TabItem p1)
     {
-        int color = ResourceHelper.getColor(context, R.color.gray);
+        int color = ContextCompat.getColor(context, R.color.gray);
         Drawable icon = p1.icon;
         if (icon != null)
             icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -17,16 +17,15 @@ import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.tabs.MainTab;
 
-import app.graphics.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.tasks.DelayedRunnable;
 import tablayout.TabItem;
-import tabs.TabSelectionListener;
 
 /**
  * Tints tab icons white when selected and gray when unselected. Selecting index 1 under the
  * condition below starts the receive flow instead of keeping that tab selected.
  */
-public final class MainTabSelectionListener implements TabSelectionListener {
+public final class MainTabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final MainTab tab;
     public final Context context;
@@ -40,7 +39,7 @@ public final class MainTabSelectionListener implements TabSelectionListener {
     @Override
     public final void onTabUnselected(TabItem tabItem) {
         // Retrieve the gray color for unselected tabs
-        int grayColor = ColorHelper.getColor(context, R.color.gray);
+        int grayColor = ContextCompat.getColor(context, R.color.gray);
         // Retrieve the icon drawable for the unselected tab
         Drawable icon = tabItem.icon;
         if (icon != null) {
@@ -89,7 +88,7 @@ public final class MainTabSelectionListener implements TabSelectionListener {
         // Use a Handler to post a runnable for the selected tab
         (new Handler()).post(new DelayedRunnable(tabIndex, 5, this));
         // Retrieve the selected white color for the tab
-        int whiteColor = ColorHelper.getColor(context, R.color.white);
+        int whiteColor = ContextCompat.getColor(context, R.color.white);
         // Retrieve the icon drawable for the selected tab
         Drawable icon = tabItem.icon;
 

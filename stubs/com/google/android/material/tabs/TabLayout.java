@@ -14,14 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tablayout.TabItem;
-import tabs.TabSelectionListener;
 
 public class TabLayout extends LinearLayout {
     public static final int GRAVITY_FILL = 0;
     public static final int GRAVITY_CENTER = 1;
 
     private final List<TabItem> tabs = new ArrayList<>();
-    private final List<TabSelectionListener> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private TabItem selectedTab;
     private ColorStateList tabTextColors;
     private int tabGravity = GRAVITY_FILL;
@@ -64,7 +63,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public void a(TabSelectionListener listener) {
+    public void a(OnTabSelectedListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -142,5 +141,14 @@ public class TabLayout extends LinearLayout {
     public static ColorStateList g(int defaultColor, int selectedColor) {
         return new ColorStateList(new int[][] {SELECTED_STATE_SET, EMPTY_STATE_SET},
                 new int[] {selectedColor, defaultColor});
+    }
+
+    /** Stand-in for TabLayout.OnTabSelectedListener as this app calls it (onTabReselected without the tab). */
+    public interface OnTabSelectedListener {
+        void onTabSelected(TabItem tab);
+
+        void onTabUnselected(TabItem tab);
+
+        void onTabReselected();
     }
 }
