@@ -96,7 +96,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
                     analytics.logEvent(tab.getLogTag(), AnalyticsEvent.presentPhotoPicker);
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("image/*");
-                    tab.cropImageLauncher.launch(intent);
+                    tab.photoPickerLauncher.launch(intent);
                 } else if (selected.equals(documentLabel)) {
                     analytics.logEvent(tab.getLogTag(), AnalyticsEvent.presentDocumentPicker);
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -22,7 +22,7 @@ import app.listeners.ImageUploadListener;
 import app.ui.DialogDismisser;
 
 /**
- * SendTab.instanceCount counts PDF pages still awaiting a reply. Only PDF replies decrement it,
+ * SendTab.pendingUploadCount counts PDF pages still awaiting a reply. Only PDF replies decrement it,
  * and the progress dialog closes when it reaches 0.
  */
 public final class UploadCallback implements Callback {
@@ -45,16 +45,16 @@ public final class UploadCallback implements Callback {
         if (isPdf) {
             // The log shows the count before the decrement. For example, 3 pages outstanding logs
             // 3 and leaves 2.
-            logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadedPdf, String.format("Uploading a pdf page, remaining number of pages to upload: %d", SendTab.instanceCount));
+            logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadedPdf, String.format("Uploading a pdf page, remaining number of pages to upload: %d", SendTab.pendingUploadCount));
             // The decrement happens before the success check, so a page the server rejected still
             // counts as answered.
-            SendTab.instanceCount--;
+            SendTab.pendingUploadCount--;
         } else {
             logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadedImage, "Uploading an image page");
         }
         // Image replies never change the count, so for an image this closes the dialog only if the
         // count is already 0.
-        if (SendTab.instanceCount == 0) {
+        if (SendTab.pendingUploadCount == 0) {
             logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadPdfCompleted, "All pdf pages are uploaded");
             DialogDismisser.dismiss(ServerApi.progressDialog);
         }
@@ -91,9 +91,9 @@ public final class UploadCallback implements Callback {
         // then match onResponse, so a failed PDF page still counts down.
         ServerApi.resetApiService();
         if (isPdf) {
-            SendTab.instanceCount--;
+            SendTab.pendingUploadCount--;
         }
-        if (SendTab.instanceCount == 0) {
+        if (SendTab.pendingUploadCount == 0) {
             DialogDismisser.dismiss(ServerApi.progressDialog);
         }
         ServerApi.logger.logEventWithLabel(LogTag.serverSideApi, AnalyticsEvent.uploadImage, "Send request failed");

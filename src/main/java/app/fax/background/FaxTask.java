@@ -375,9 +375,9 @@ public final class FaxTask extends AsyncTask {
                 AppContextHolder holder = (AppContextHolder) this.target;
                 AnalyticsManager eventLogger = fragment.eventLogger;
                 eventLogger.logEvent(fragment.getLogTag(), AnalyticsEvent.reloadInbox);
-                fragment.selectionState = holder;
+                fragment.faxList = holder;
                 InboxAdapter adapter = fragment.adapter;
-                // Before the adapter exists, the holder is only kept in selectionState.
+                // Before the adapter exists, the holder is only kept in faxList.
                 if(adapter != null) {
                     adapter.faxList = holder;
                     fragment.setupListView();

@@ -55,15 +55,15 @@ public final class DeleteFaxRunnable implements Runnable {
                 analyticsManager.logEventWithLabel(logTag, analyticsEvent, String.format("Inbox index: %d", Integer.valueOf(inboxIndex)));
                 // The index is checked again because the list may have shrunk since the swipe. An
                 // index out of range logs the swipe and does nothing else.
-                if (inboxIndex < ((ArrayList) inboxTabFragment.selectionState.items).size()) {
-                    Fax fax = inboxTabFragment.selectionState.getItem(inboxIndex);
+                if (inboxIndex < ((ArrayList) inboxTabFragment.faxList.items).size()) {
+                    Fax fax = inboxTabFragment.faxList.getItem(inboxIndex);
                     Long rowId = fax.rowId;
                     fax.save();
                     // Deletes by the row id read above. Only then is the fax removed from the
                     // in-memory list, on the UI thread that reads it, so the list keeps matching
                     // the remaining items.
                     AppState.worker.removeFax(rowId);
-                    this.activity.runOnUiThread(() -> ((ArrayList) inboxTabFragment.selectionState.items).remove(fax));
+                    this.activity.runOnUiThread(() -> ((ArrayList) inboxTabFragment.faxList.items).remove(fax));
                     // The UI update is given the adapter position, not the fax index.
                     this.activity.runOnUiThread(new UiTask(this.count, uiTaskType, swipeToDeleteCallback));
                     return;

@@ -63,7 +63,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
     public InboxAdapter adapter; // Adapter for the inbox list
     public SwipeRefreshLayout refreshLayout; // Layout for swipe-to-refresh functionality
     public View rootView = null; // Root view of the fragment
-    public AppContextHolder selectionState = new AppContextHolder(); // Shared with the inbox adapter
+    public AppContextHolder faxList = new AppContextHolder(); // Shared with the inbox adapter
     public final androidx.recyclerview.widget.c_2 displayState = new androidx.recyclerview.widget.c_2(2); // Holds the display mode and the latest delivered fax ID
     public FaxViewerLoader inboxReceiver = null; // Receiver for handling inbox-related events
     public final ExecutorService executor = Executors.newSingleThreadExecutor(); // Executor for background tasks
@@ -181,7 +181,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
             return;
         }
 
-        adapter = new InboxAdapter(activity, selectionState, resultLauncher); // Creates a new adapter for the inbox
+        adapter = new InboxAdapter(activity, faxList, resultLauncher); // Creates a new adapter for the inbox
         RecyclerView recyclerView = rootView.findViewById(R.id.inbox_items_list);
         recyclerView.setAdapter(adapter); // Sets the adapter for the RecyclerView
         getContext();

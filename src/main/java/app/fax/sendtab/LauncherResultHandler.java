@@ -60,7 +60,7 @@ public final class LauncherResultHandler implements ActivityResultCallback<Objec
                     return;
                 }
 
-                // fragment.selectedOption is used as the index of the attachment being edited. It must
+                // fragment.editedPageIndex is used as the index of the attachment being edited. It must
                 // lie within the adapter lists, or set() throws IndexOutOfBoundsException.
                 Uri outputUri3 = (Uri) activityResult1.getData().getParcelableExtra("imageUri");
                 Bitmap editedImage = AppUtils.loadMediaBitmap(fragment.getContext(), outputUri3);
@@ -69,7 +69,7 @@ public final class LauncherResultHandler implements ActivityResultCallback<Objec
                     return;
                 }
                 AttachmentAdapter adapter = fragment.attachmentAdapter;
-                int index = fragment.selectedOption;
+                int index = fragment.editedPageIndex;
                 Bitmap previewImage = AppUtils.scaleToThumbnail(fragment.getContext(), editedImage);
                 // replace the edited attachment in place
                 adapter.uriUrls.remove(adapter.uris.get(index));
@@ -131,8 +131,8 @@ public final class LauncherResultHandler implements ActivityResultCallback<Objec
                     return;
                 }
 
-                // The crop screen reports back through imagePickerLauncher.
-                Navigation.openCropImage(fragment.getContext(), fragment.getLogTag(), imageUri, fragment.imagePickerLauncher);
+                // The crop screen reports back through cropImageLauncher.
+                Navigation.openCropImage(fragment.getContext(), fragment.getLogTag(), imageUri, fragment.cropImageLauncher);
                 break;
             case 4:
                 // process preview document result
@@ -164,7 +164,7 @@ public final class LauncherResultHandler implements ActivityResultCallback<Objec
                 DialogManager.showDialogSafely(ServerApi.getProgressDialog(fragment.getContext()), false);
 
                 // Records how many uploads this batch starts.
-                SendTab.instanceCount = bitmaps.size();
+                SendTab.pendingUploadCount = bitmaps.size();
                 for (int i = 0; i < bitmaps.size(); i++) {
                     fragment.attachmentAdapter.addAttachment(imageUris.get(i), null, bitmaps.get(i), AppUtils.scaleToThumbnail(fragment.getContext(), bitmaps.get(i)));
                     SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.uploadImage, String.format("Uploading image %d/%d", i + 1, bitmaps.size()));
@@ -273,7 +273,7 @@ public final class LauncherResultHandler implements ActivityResultCallback<Objec
                     Navigation.analytics.logEvent(LogTag.navigation, AnalyticsEvent.goToPreviewDocumentPage);
                     Intent intent = new Intent(context, PreviewDocument.class);
                     intent.putExtra("document_uri", fileUri);
-                    fragment.otherAppLauncher.launch(intent);
+                    fragment.previewFileLauncher.launch(intent);
                 }
                 break;
             default:

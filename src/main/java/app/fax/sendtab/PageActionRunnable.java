@@ -42,13 +42,13 @@ public final class PageActionRunnable implements Runnable {
         }
         Activity activity = sendTab.requireActivity();
         try {
-            // EditImage hands the edited page back through filePickerLauncher (LauncherResultHandler
-            // 0), which puts it at selectedOption and uploads it again.
+            // EditImage hands the edited page back through editImageLauncher (LauncherResultHandler
+            // 0), which puts it at editedPageIndex and uploads it again.
             Uri uri = AppUtils.saveBitmapToUri(activity, (Bitmap) adapter.previews.get(position));
-            sendTab.selectedOption = position;
+            sendTab.editedPageIndex = position;
             activity.runOnUiThread(() -> {
                 DialogDismisser.dismiss(ServerApi.progressDialog);
-                Navigation.openCropImage(activity, sendTab.getLogTag(), uri, sendTab.filePickerLauncher);
+                Navigation.openCropImage(activity, sendTab.getLogTag(), uri, sendTab.editImageLauncher);
             });
         } catch (Exception e) {
             AnalyticsManager.getInstance().recordException(e);

@@ -39,7 +39,7 @@ public final class PhotoCaptureTask implements Runnable {
         final LogTag sendTab = LogTag.sendTab;
         switch (action) {
             case 0:
-                fragment.loadFax2();
+                fragment.loadFax();
                 break;
 
             case 1:

@@ -35,11 +35,11 @@ public final class PreviewOpenTask implements Runnable {
                 Intent intent = new Intent(activity, PreviewDocument.class);
                 // Same extra key as the file-preview branch in LauncherResultHandler uses.
                 intent.putExtra("document_uri", uri);
-                fragment.otherAppLauncher.launch(intent);
+                fragment.previewFileLauncher.launch(intent);
                 break;
 
             case 1:
-                Navigation.openCropImage(fragment.getActivity(), fragment.getLogTag(), uri, fragment.imagePickerLauncher);
+                Navigation.openCropImage(fragment.getActivity(), fragment.getLogTag(), uri, fragment.cropImageLauncher);
                 break;
 
             default:

@@ -27,6 +27,6 @@ public final class RegisterDeviceCallback implements Runnable {
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(() -> ServerApi.registerDevice("", fragment::checkPermissionAndSend2, activity, true));
+        activity.runOnUiThread(() -> ServerApi.registerDevice("", fragment::checkPermissionAndSend, activity, true));
     }
 }

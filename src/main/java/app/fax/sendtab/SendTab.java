@@ -113,7 +113,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         }
     }
 
-    public int selectedOption;
+    public int editedPageIndex;
     public Uri pendingImageUri;
     public TextView troubleshootingText;
 
@@ -122,14 +122,14 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
      * the fragment is created. Each launcher has its own LauncherResultHandler numbered 0 to 6;
      * the adapter handlers below continue with 7 to 9.
      */
-    public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> editImageLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new LauncherResultHandler(this, 0));
-    public final ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> cropImageLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new LauncherResultHandler(this, 1));
     public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new s.e_2(0), new LauncherResultHandler(this, 2));
-    public final ActivityResultLauncher<Intent> cropImageLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> photoPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new LauncherResultHandler(this, 3));
-    public final ActivityResultLauncher<Intent> otherAppLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> previewFileLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new LauncherResultHandler(this, 4));
     public final ActivityResultLauncher<Intent> pdfPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new LauncherResultHandler(this, 5));
@@ -137,7 +137,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
     public final ActivityResultLauncher<Intent> sendFaxLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new LauncherResultHandler(this, 6));
 
-    public static int instanceCount = 0;
+    public static int pendingUploadCount = 0;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         RecyclerView recyclerView = rootView.findViewById(R.id.attachment_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         attachmentAdapter = new AttachmentAdapter();
-        attachmentAdapter.shareHandler = new LauncherResultHandler(this, 7);
+        attachmentAdapter.editHandler = new LauncherResultHandler(this, 7);
         attachmentAdapter.deleteHandler = new LauncherResultHandler(this, 8);
         attachmentAdapter.reorderTipHandler = new LauncherResultHandler(this, 9);
         recyclerView.setAdapter(attachmentAdapter);
@@ -322,7 +322,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
      * permission. API 29 to 32 open the preview directly. In the first two cases this method does
      * not open the preview itself.
      */
-    public void checkPermissionAndSend2() {
+    public void checkPermissionAndSend() {
         analytics.logEvent(LogTag.sendTab, AnalyticsEvent.checkPermissionAndSendFax);
         int apiVersion = android.os.Build.VERSION.SDK_INT;
 
@@ -425,7 +425,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         }
 
         // Request code 7 is the EditImage result started by openImageEditor below API 30. Newer
-        // versions use imagePickerLauncher and never arrive here.
+        // versions use cropImageLauncher and never arrive here.
         if (requestCode == 6) {
             Bundle extras = data.getExtras();
             if (extras == null) {
@@ -483,10 +483,10 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             pendingViewReady = null;
         }
         // Cloned so edits here do not alter the static MainTab.pendingFax, which is cleared so it
-        // loads only once. rootView is set by now, so loadFax2 does not defer.
+        // loads only once. rootView is set by now, so loadFax does not defer.
         if (MainTab.pendingFax != null) {
             fax = MainTab.pendingFax.clone();
-            loadFax2();
+            loadFax();
             MainTab.pendingFax = null;
         }
     }
@@ -506,7 +506,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
             }
             Intent intent = new Intent(context, EditImage.class);
             intent.putExtra("imageUri", imgUri);
-            imagePickerLauncher.launch(intent);
+            cropImageLauncher.launch(intent);
         } else {
             analytics.logEventWithLabel(LogTag.sendTab, AnalyticsEvent.goToCropImagePage, String.format("Android version: %s", apiVersion));
 
@@ -516,7 +516,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         }
     }
 
-    public void loadFax2() {
+    public void loadFax() {
         analytics.logEvent(LogTag.sendTab, AnalyticsEvent.loadFax);
         // Before onCreateView has run the input views are null, so the load is parked in
         // pendingViewReady for onViewCreated to run.
@@ -708,7 +708,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         ArrayList<String> urlStringList = new ArrayList<>();
         HashMap<Uri, URL> uriUrlMap = attachmentAdapter.uriUrls;
         // Entries with no URL in uriUrls get "", including the cover page unless the map holds its
-        // uri. This keeps both lists the same length and index order, which loadFax2 relies on
+        // uri. This keeps both lists the same length and index order, which loadFax relies on
         // when it pairs them.
         for (Uri uri : uriList) {
             uriStringList.add(uri.toString());

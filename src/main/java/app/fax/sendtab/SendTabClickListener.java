@@ -115,7 +115,7 @@ public final class SendTabClickListener implements View.OnClickListener {
                                 // Otherwise the send runs off the UI thread with both numbers.
                                 if (phoneNumber.isEmpty()) {
                                     AnalyticsManager.getInstance().logDebug("SendTab", "Check permissions and send fax");
-                                    fragment.checkPermissionAndSend2();
+                                    fragment.checkPermissionAndSend();
                                 } else {
                                     ThreadPoolExecutor executor2 = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
                                     executor2.execute(new RegisterDeviceCallback(0, fragment, phoneNumber, formattedNumber));

@@ -68,10 +68,10 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.Callback {
         // The list's first row is not a fax, so fax indices are shifted by one
         int faxIndex = adapterPosition - 1;
         // A swipe on the first row, or on a position past the list, ends here without a dialog.
-        if (faxIndex < 0 || faxIndex >= ((ArrayList) inboxTabFragment.selectionState.items).size()) {
+        if (faxIndex < 0 || faxIndex >= ((ArrayList) inboxTabFragment.faxList.items).size()) {
             return;
         }
         // Deletion starts only through the runnable handed to the dialog.
-        InboxTabFragment.showDeleteMessagesDialog(this.activity, inboxTabFragment, inboxTabFragment.selectionState.getItem(faxIndex).rowId, new DeleteFaxRunnable(this, faxIndex, this.activity, adapterPosition, 0));
+        InboxTabFragment.showDeleteMessagesDialog(this.activity, inboxTabFragment, inboxTabFragment.faxList.getItem(faxIndex).rowId, new DeleteFaxRunnable(this, faxIndex, this.activity, adapterPosition, 0));
     }
 }

@@ -34,7 +34,7 @@ public final class AttachmentActionListener implements View.OnClickListener {
 				holder = owner;
 				// The position is read at click time, not when the listener is built.
 				position = holder.getBindingAdapterPosition();
-				handler = holder.adapter.shareHandler;
+				handler = holder.adapter.editHandler;
 				// With no handler registered, the click does nothing.
 				if (handler != null) {
 					sendTab = handler.fragment;

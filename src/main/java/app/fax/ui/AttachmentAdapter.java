@@ -27,7 +27,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
 	public final ArrayList previews;
 	public final ArrayList thumbnails;
 	public LauncherResultHandler deleteHandler;
-	public LauncherResultHandler shareHandler;
+	public LauncherResultHandler editHandler;
 	public LauncherResultHandler reorderTipHandler;
 
 	public AttachmentAdapter() {

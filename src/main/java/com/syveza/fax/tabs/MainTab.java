@@ -297,7 +297,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		sendTab.fax = faxCopy;
 		String label = String.format("recipient:%s, hasCoverPage:%s", faxCopy.fileName, faxCopy.isRead);
 		sendTabLogger.logEventWithLabel(sendTabTag, AnalyticsEvent.setFax, label);
-		sendTab.loadFax2();
+		sendTab.loadFax();
 	}
  
 	public final void selectTab(int index) {
