@@ -45,6 +45,9 @@ import com.syveza.fax.tabs.MainTab;
 import com.syveza.fax.utils.PdfUtils$PdfEncryptedException;
 import com.syveza.fax.utils.PdfUtils$PdfOpenFailedException;
 import com.syveza.fax.views.TrackableActivity;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
@@ -57,9 +60,6 @@ import app.holder.AppHolder;
 import app.installer.ProfileInstallerOptions;
 import app.io.InputReader;
 import app.listeners.AdjustImageSeekBarListener;
-import app.pdf.PdfReader;
-import app.pdf.objects.PdfDictionary;
-import app.pdf.objects.PdfName;
 import app.profile.ProfileCallback;
 import app.profile.ProfileData;
 import app.profile.ProfileInstallerStatus;
@@ -145,11 +145,11 @@ public abstract class AppUtils {
             if (is == null) {
                 throw new IOException("Cannot open stream for " + pdfUri);
             }
-            PdfReader reader = PdfReader.load(is);
+            PDDocument reader = PDDocument.load(is);
 
-            PdfDictionary catalog = reader.document.catalog;
-            if (catalog != null) {
-                isEncrypted = catalog.get(PdfName.ENCRYPT) instanceof PdfDictionary;
+            COSDictionary trailer = reader.document.trailer;
+            if (trailer != null) {
+                isEncrypted = trailer.getDictionaryObject(COSName.ENCRYPT) instanceof COSDictionary;
             }
 
             reader.close();
