@@ -5,9 +5,9 @@ import android.widget.SeekBar;
 
 import com.syveza.fax.views.AdjustImageParameters;
 
-import app.imaging.ImageFilter;
-import app.imaging.filters.BrightnessFilter;
-import app.imaging.filters.ContrastFilter;
+import com.zomato.photofilters.imageprocessors.SubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
 
 import java.util.ArrayList;
 
@@ -36,17 +36,17 @@ public final class AdjustImageSeekBarListener implements SeekBar.OnSeekBarChange
                 // Filters work on a fresh mutable copy, so originalBitmap is never filtered. If
                 // copy returns null, the filters are skipped and null is shown.
                 Bitmap copy = adjustImageParameters.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                ArrayList<ImageFilter> arrayList = new ArrayList<>();
-                arrayList.add(new BrightnessFilter(adjustImageParameters.brightness));
-                arrayList.add(new ContrastFilter(adjustImageParameters.contrast));
+                ArrayList<SubFilter> arrayList = new ArrayList<>();
+                arrayList.add(new BrightnessSubFilter(adjustImageParameters.brightness));
+                arrayList.add(new ContrastSubFilter(adjustImageParameters.contrast));
                 if (copy != null) {
-                    for (ImageFilter filter : arrayList) {
+                    for (SubFilter filter : arrayList) {
                         try {
-                            copy = filter.apply(copy);
+                            copy = filter.process(copy);
                         } catch (OutOfMemoryError unused) {
                             System.gc();
                             try {
-                                copy = filter.apply(copy);
+                                copy = filter.process(copy);
                             } catch (OutOfMemoryError unused2) {
                             }
                         }
@@ -59,19 +59,19 @@ public final class AdjustImageSeekBarListener implements SeekBar.OnSeekBarChange
                 // Float division maps 50 to 1.0 (unchanged), 75 to 1.5, 100 to 2.0 and 0 to 0.0.
                 adjustImageParameters.contrast = (progress - 50) / 50.0f + 1.0f;
                 Bitmap copy2 = adjustImageParameters.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                ArrayList<ImageFilter> arrayList2 = new ArrayList<>();
+                ArrayList<SubFilter> arrayList2 = new ArrayList<>();
                 // Both settings are applied in the same order on either path, so moving one slider
                 // keeps what the other set.
-                arrayList2.add(new BrightnessFilter(adjustImageParameters.brightness));
-                arrayList2.add(new ContrastFilter(adjustImageParameters.contrast));
+                arrayList2.add(new BrightnessSubFilter(adjustImageParameters.brightness));
+                arrayList2.add(new ContrastSubFilter(adjustImageParameters.contrast));
                 if (copy2 != null) {
-                    for (ImageFilter filter2 : arrayList2) {
+                    for (SubFilter filter2 : arrayList2) {
                         try {
-                            copy2 = filter2.apply(copy2);
+                            copy2 = filter2.process(copy2);
                         } catch (OutOfMemoryError unused3) {
                             System.gc();
                             try {
-                                copy2 = filter2.apply(copy2);
+                                copy2 = filter2.process(copy2);
                             } catch (OutOfMemoryError unused4) {
                             }
                         }

@@ -1,13 +1,13 @@
-// Stand-in for Zomato PhotoFilters' SubFilter (app.imaging.ImageFilter) as this app calls it.
-package app.imaging;
+// Stand-in for Zomato PhotoFilters' SubFilter as this app calls it.
+package com.zomato.photofilters.imageprocessors;
 
 import android.graphics.Bitmap;
 
 import java.util.function.IntUnaryOperator;
 
-public interface ImageFilter {
+public interface SubFilter {
     /** Filters the pixels of a mutable bitmap in place and returns it. */
-    Bitmap apply(Bitmap bitmap);
+    Bitmap process(Bitmap bitmap);
 
     /** Maps each colour channel of every pixel, clamped to 0..255, keeping alpha; returns the bitmap. */
     static Bitmap mapChannels(Bitmap bitmap, IntUnaryOperator channel) {
