@@ -39,6 +39,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
+import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.profileinstaller.DexProfileData;
+import androidx.profileinstaller.Encoding;
+import androidx.profileinstaller.ProfileInstaller;
+import androidx.profileinstaller.ProfileTranscoder;
+import androidx.profileinstaller.ProfileVerifier;
 
 import com.syveza.fax.R;
 import com.syveza.fax.tabs.MainTab;
@@ -57,16 +63,9 @@ import app.concurrent.ThreadPool;
 import app.core.AppContext;
 import app.fax.sendtab.ActivityClickListener;
 import app.holder.AppHolder;
-import app.installer.ProfileInstallerOptions;
-import app.io.InputReader;
 import app.listeners.AdjustImageSeekBarListener;
-import app.profile.ProfileCallback;
-import app.profile.ProfileData;
-import app.profile.ProfileInstallerStatus;
-import app.profile.ProfileSession;
 import app.showcase.ShowcaseView;
 import app.state.StateHolder;
-import app.transcode.CoroutineUtils;
 import app.view.ViewEnabler;
 
 import java.io.BufferedReader;
@@ -96,6 +95,7 @@ import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class AppUtils {
@@ -222,8 +222,8 @@ public abstract class AppUtils {
         return resources.getIdentifier(name, resourceType, pkgName);
     }
 
-    public static void installProfile(@NonNull Context context, @NonNull ProfileInstallerOptions options,
-                                      @NonNull ProfileCallback callback, boolean forceWrite) {
+    public static void installProfile(@NonNull Context context, @NonNull Executor options,
+                                      @NonNull ProfileInstaller.DiagnosticsCallback callback, boolean forceWrite) {
         Context appContext = context.getApplicationContext();
 
         String packageName = appContext.getPackageName();
@@ -237,7 +237,7 @@ public abstract class AppUtils {
             packageInfo = packageManager.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             callback.reportResult(7, e);
-            ProfileInstallerStatus.writeStatus(context, false);
+            ProfileVerifier.writeProfileVerification(context, false);
             return;
         }
 
@@ -261,7 +261,7 @@ public abstract class AppUtils {
 
             if (skip) {
                 Log.d("ProfileInstaller", "Skipping profile installation for " + context.getPackageName());
-                ProfileInstallerStatus.writeStatus(context, false);
+                ProfileVerifier.writeProfileVerification(context, false);
                 return;
             }
         }
@@ -270,7 +270,7 @@ public abstract class AppUtils {
 
         int apiLevel = Build.VERSION.SDK_INT;
         File profileFile = new File(new File("/data/misc/profiles/cur/0", packageName), "primary.prof");
-        ProfileSession profileSession = new ProfileSession(assets, options, callback, apkName, profileFile);
+        DeviceProfileWriter profileSession = new DeviceProfileWriter(assets, options, callback, apkName, profileFile);
         byte[] desiredVersion = profileSession.desiredVersion;
 
         boolean canWrite;
@@ -299,11 +299,11 @@ public abstract class AppUtils {
         boolean success = false;
         if (canWrite) {
             AssetManager sessionAssets = profileSession.assets;
-            ProfileCallback sessionCallback = profileSession.callback;
+            ProfileInstaller.DiagnosticsCallback sessionCallback = profileSession.callback;
             if (!profileSession.deviceAllowsWrite) {
                 throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
             }
-            byte[] profileMagic = CoroutineUtils.PROFILE_MAGIC;
+            byte[] profileMagic = ProfileTranscoder.MAGIC_PROF;
 
             // read the baseline profile from the assets
             if (desiredVersion != null) {
@@ -319,12 +319,12 @@ public abstract class AppUtils {
                 }
 
                 if (stream != null) {
-                    ProfileData[] profiles;
+                    DexProfileData[] profiles;
                     try {
-                        if (!Arrays.equals(profileMagic, InputReader.readBytes(stream, 4))) {
+                        if (!Arrays.equals(profileMagic, Encoding.read(stream, 4))) {
                             throw new IllegalStateException("Invalid magic");
                         }
-                        profiles = CoroutineUtils.readProfile(stream, InputReader.readBytes(stream, 4), profileSession.apkName);
+                        profiles = ProfileTranscoder.readProfile(stream, Encoding.read(stream, 4), profileSession.apkName);
                     } catch (IOException e) {
                         sessionCallback.reportResult(7, e);
                         profiles = null;
@@ -341,7 +341,7 @@ public abstract class AppUtils {
                     profileSession.profiles = profiles;
                 }
 
-                ProfileData[] profiles = profileSession.profiles;
+                DexProfileData[] profiles = profileSession.profiles;
                 if (profiles != null) {
                     boolean needsMetadata;
                     switch (Build.VERSION.SDK_INT) {
@@ -359,14 +359,14 @@ public abstract class AppUtils {
                     }
 
                     if (needsMetadata) {
-                        ProfileSession metadataSession;
+                        DeviceProfileWriter metadataSession;
                         try (FileInputStream metadataStream = profileSession.openAsset(sessionAssets, "dexopt/baseline.profm")) {
                             if (metadataStream != null) {
-                                if (!Arrays.equals(CoroutineUtils.METADATA_MAGIC, InputReader.readBytes(metadataStream, 4))) {
+                                if (!Arrays.equals(ProfileTranscoder.MAGIC_PROFM, Encoding.read(metadataStream, 4))) {
                                     throw new IllegalStateException("Invalid magic");
                                 }
-                                profileSession.profiles = CoroutineUtils.readMetadata(metadataStream,
-                                        InputReader.readBytes(metadataStream, 4), desiredVersion, profiles);
+                                profileSession.profiles = ProfileTranscoder.readMeta(metadataStream,
+                                        Encoding.read(metadataStream, 4), desiredVersion, profiles);
                                 metadataSession = profileSession;
                             } else {
                                 metadataSession = null;
@@ -391,8 +391,8 @@ public abstract class AppUtils {
             }
 
             // transcode the profile into the device's format
-            ProfileCallback transcodeCallback = profileSession.callback;
-            ProfileData[] loadedProfiles = profileSession.profiles;
+            ProfileInstaller.DiagnosticsCallback transcodeCallback = profileSession.callback;
+            DexProfileData[] loadedProfiles = profileSession.profiles;
             if (loadedProfiles != null) {
                 byte[] version = profileSession.desiredVersion;
                 if (version != null) {
@@ -402,7 +402,7 @@ public abstract class AppUtils {
                     try (ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
                         outputStream.write(profileMagic);
                         outputStream.write(version);
-                        if (!CoroutineUtils.writeProfileBody(outputStream, version, loadedProfiles)) {
+                        if (!ProfileTranscoder.transcodeAndWriteBody(outputStream, version, loadedProfiles)) {
                             transcodeCallback.reportResult(5, null);
                             profileSession.profiles = null;
                         } else {
@@ -450,7 +450,7 @@ public abstract class AppUtils {
             }
         }
 
-        ProfileInstallerStatus.writeStatus(context, success && forceWrite);
+        ProfileVerifier.writeProfileVerification(context, success && forceWrite);
     }
 
     public static void disableTemporarily(@NonNull View view) {

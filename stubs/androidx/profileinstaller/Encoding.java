@@ -1,14 +1,13 @@
-// Stand-in for androidx.profileinstaller.Encoding under the name app.io.InputReader, as this app's unused profile routine
-// names it.
-package app.io;
+// Stand-in for androidx.profileinstaller.Encoding as this app's unused profile routine calls it.
+package androidx.profileinstaller;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class InputReader {
-    private InputReader() {}
+public final class Encoding {
+    private Encoding() {}
 
-    public static byte[] readBytes(InputStream in, int length) throws IOException {
+    public static byte[] read(InputStream in, int length) throws IOException {
         byte[] bytes = new byte[length];
         int offset = 0;
         while (offset < length) {

@@ -1,28 +1,27 @@
-// Stand-in for androidx.profileinstaller.DeviceProfileWriter under the name app.profile.ProfileSession, as this app's unused
-// profile routine names it. It knows no profile version for this device, so nothing is written.
-package app.profile;
+// Stand-in for androidx.profileinstaller.DeviceProfileWriter as this app's unused profile routine names it. It knows no
+// profile version for this device, so nothing is written.
+package androidx.profileinstaller;
 
 import android.content.res.AssetManager;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
-import app.installer.ProfileInstallerOptions;
-
-public class ProfileSession {
+public class DeviceProfileWriter {
     public final AssetManager assets;
-    public final ProfileInstallerOptions options;
-    public final ProfileCallback callback;
+    public final Executor options;
+    public final ProfileInstaller.DiagnosticsCallback callback;
     public final String apkName;
     public final File targetFile;
     public final byte[] desiredVersion = null;
     public boolean deviceAllowsWrite;
-    public ProfileData[] profiles;
+    public DexProfileData[] profiles;
     public byte[] transcodedProfile;
 
-    public ProfileSession(AssetManager assets, ProfileInstallerOptions options, ProfileCallback callback, String apkName,
-            File targetFile) {
+    public DeviceProfileWriter(AssetManager assets, Executor options, ProfileInstaller.DiagnosticsCallback callback,
+            String apkName, File targetFile) {
         this.assets = assets;
         this.options = options;
         this.callback = callback;
