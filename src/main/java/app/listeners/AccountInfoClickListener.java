@@ -38,7 +38,6 @@ public final class AccountInfoClickListener implements View.OnClickListener {
         AccountInfo accountInfo = this.activity;
         switch (i) {
             case 0:
-                int i2 = AccountInfo.defaultCode;
                 accountInfo.getClass();
                 AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.logoutAccount);
                 String string = accountInfo.getResources().getString(R.string.logout_and_register_new_account);
@@ -49,7 +48,6 @@ public final class AccountInfoClickListener implements View.OnClickListener {
                 DialogManager.showTwoButtonDialog(accountInfo, string, null, string2, string3, new TaskRunnable(accountInfo, 3), new vs(20, accountInfo, string3));
                 return;
             case 1:
-                int i3 = AccountInfo.defaultCode;
                 accountInfo.getClass();
                 AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.saveAccountInfo);
                 EditText editText = (EditText) accountInfo.findViewById(R.id.first_name);
@@ -98,7 +96,6 @@ public final class AccountInfoClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = AccountInfo.defaultCode;
                 accountInfo.getClass();
                 // This keeps a quick second tap from opening the chooser twice.
                 AppUtils.disableTemporarily(v);

@@ -40,7 +40,6 @@ public final class AccountManagementDialogListener implements DialogInterface.On
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int item) {
-        boolean deleteAll = AccountManagement.deleteAllDb;
         AccountManagement accountManagement = this.activity;
         accountManagement.getClass();
         // Every choice is logged with its label before branching, and item must index items.

@@ -31,7 +31,6 @@ public final class ImagePickerOptionListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int item) {
-        int i = AccountInfo.defaultCode;
         AccountInfo accountInfo = this.activity;
         accountInfo.getClass();
         // item must index items; a value outside the array throws.

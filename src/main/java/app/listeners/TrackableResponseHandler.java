@@ -38,7 +38,6 @@ public final class TrackableResponseHandler implements ServerResponseHandler {
                 // The default failure handling runs first, then the error dialog is shown.
                 ServerResponseHandler.super.onIoFailure(iOException);
                 ContactUs contactUs = (ContactUs) trackableActivity;
-                int i2 = ContactUs.DEFAULT_VALUE;
                 DialogManager.showSimpleAlert(contactUs.getString(R.string.contact_us_error_title), contactUs, contactUs.getString(R.string.contact_us_error_message), contactUs.getString(R.string.okay_got_it));
                 return;
             default:
@@ -55,7 +54,6 @@ public final class TrackableResponseHandler implements ServerResponseHandler {
         switch (i) {
             case 0:
                 ContactUs contactUs = (ContactUs) trackableActivity;
-                int i2 = ContactUs.DEFAULT_VALUE;
                 // contactUs is passed as the dialog callback with the key "feedback_sent".
                 DialogManager.showAlertWithCallback(contactUs, contactUs.getString(R.string.contact_us_thank_you), contactUs.getString(R.string.contact_us_reply_soon), contactUs.getString(R.string.okay_got_it), contactUs, "feedback_sent");
                 return;

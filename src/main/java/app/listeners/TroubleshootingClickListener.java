@@ -26,7 +26,6 @@ public final class TroubleshootingClickListener implements View.OnClickListener 
         Troubleshooting troubleshooting = this.activity;
         switch (i) {
             case 0:
-                int i2 = Troubleshooting.defaultCode;
                 troubleshooting.getClass();
                 Log.d("Troubleshooting", "Play fax sound");
                 // A tap while playing pauses, which also ends the progress thread because its loop

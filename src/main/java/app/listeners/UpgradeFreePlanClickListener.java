@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.syveza.fax.views.UpgradeFreePlan;
 
-import app.analytics.AnalyticsManager;
-
 /**
  * Mode 0 calls selectPlan with false and any other mode with true, passing the clicked view on.
  */
@@ -25,11 +23,9 @@ public final class UpgradeFreePlanClickListener implements View.OnClickListener 
         UpgradeFreePlan upgradeFreePlan = this.activity;
         switch (i) {
             case 0:
-                AnalyticsManager analyticsManager = UpgradeFreePlan.tracker;
                 upgradeFreePlan.selectPlan(v, false);
                 return;
             default:
-                AnalyticsManager analyticsManager2 = UpgradeFreePlan.tracker;
                 upgradeFreePlan.selectPlan(v, true);
                 return;
         }

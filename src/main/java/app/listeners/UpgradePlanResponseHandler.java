@@ -24,7 +24,6 @@ public final class UpgradePlanResponseHandler implements ServerResponseHandler {
 
     @Override // app.billing2.ServerResponseHandler
     public final void onSuccess(JSONObject jSONObject) {
-        int i = UpgradePlan.defaultCode;
         UpgradePlan upgradePlan = this.activity;
         // Products are loaded before the current-plan label is set from this.plan.
         upgradePlan.loadProducts(jSONObject);

@@ -26,14 +26,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         switch (type) {
             case 0:
-                int initialValue = InboxTabFragment.INITIAL_VALUE;
                 // Every branch first disables the tapped view, so a quick second tap does not
                 // repeat the action.
                 AppUtils.disableTemporarily(view);
                 activity.onBackPressed();
                 return;
             case 1:
-                int tipsInitialValue = InboxTabFragment.INITIAL_VALUE;
                 AppUtils.disableTemporarily(view);
                 activity.startActivity(new Intent(activity, (Class<?>) UsefulTips.class));
                 return;

@@ -27,7 +27,6 @@ public final class MainResultListener implements ActivityResultCallback<Object>,
     @Override
     public final void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int initialValue = InboxTabFragment.INITIAL_VALUE;
         InboxTabFragment inboxTabFragment = this.host;
         inboxTabFragment.getClass();
         if (activityResult.getResultCode() == 1688) {

@@ -40,7 +40,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                int tabIndex = SettingsFragment.TAB_INDEX;
                 FragmentActivity activity = fragment.getActivity();
                 // Nothing opens once the host activity is gone, so no intent is built from a dead
                 // context.
@@ -50,7 +49,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int subscriptionTabIndex = SettingsFragment.TAB_INDEX;
                 FragmentActivity subscriptionActivity = fragment.getActivity();
                 if (AppUtils.isActivityGone(subscriptionActivity)) {
                     return;
@@ -66,18 +64,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Navigation.openUpgradeFreePlan(subscriptionActivity);
                     return;
                 } else {
-                    AnalyticsManager navigationLogger = Navigation.analytics;
                     AnalyticsManager.getInstance().logDebug("Navigation", "gotoUpgradePlanPage()");
                     subscriptionActivity.startActivity(new Intent(subscriptionActivity, (Class<?>) UpgradePlan.class));
                     return;
                 }
             case 2:
-                int rateTabIndex = SettingsFragment.TAB_INDEX;
                 fragment.getClass();
                 RatingManager.getInstance().showRatingFromSettings(fragment.getActivity(), fragment.getActivity());
                 return;
             case 3:
-                int helpTabIndex = SettingsFragment.TAB_INDEX;
                 FragmentActivity helpActivity = fragment.getActivity();
                 if (!AppUtils.isActivityGone(helpActivity)) {
                     fragment.startActivity(new Intent(helpActivity, (Class<?>) GetHelp.class));
@@ -85,7 +80,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int notificationTabIndex = SettingsFragment.TAB_INDEX;
                 fragment.getClass();
                 // Uses the context of the settings view captured at construction, not the tapped
                 // view.

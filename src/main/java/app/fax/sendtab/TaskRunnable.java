@@ -59,7 +59,6 @@ public final class TaskRunnable implements Runnable {
         switch (type) {
             case 0:
                 InboxTabFragment inboxTabFragment = (InboxTabFragment) obj;
-                int initialValue = InboxTabFragment.INITIAL_VALUE;
                 FragmentActivity activity = inboxTabFragment.getActivity();
                 if (!AppUtils.isActivityGone(activity) && RatingManager.getInstance().shouldAskForReview(activity)) {
                     Tagged ratingManager = RatingManager.getInstance();
@@ -110,7 +109,6 @@ public final class TaskRunnable implements Runnable {
                 }
             case 2:
                 SingleTab singleTab = (SingleTab) obj;
-                AnalyticsManager singleTabLogger = SingleTab.logger;
                 singleTab.getClass();
                 FaxStatusIndicator faxStatusIndicator = FaxStatusIndicator.getInstance();
                 faxStatusIndicator.getClass();
@@ -165,30 +163,25 @@ public final class TaskRunnable implements Runnable {
                 }
             case 3:
                 AccountInfo accountInfo = (AccountInfo) obj;
-                int defaultCode = AccountInfo.defaultCode;
                 accountInfo.getClass();
                 Navigation.openFaq(accountInfo, FaqTopic.CAN_HAVE_TWO_SECOND_NUMBERS);
                 return;
             case 4:
                 AccountManagement accountManagement = (AccountManagement) obj;
-                boolean deleteAllDb = AccountManagement.deleteAllDb;
                 accountManagement.getClass();
                 ServerApi.deleteAccount(accountManagement);
                 return;
             case 5:
                 EnterEmailSignUp enterEmailSignUp = (EnterEmailSignUp) obj;
-                int signUpInitialValue = EnterEmailSignUp.initialValue;
                 ServerApi.sendVerifyCode(enterEmailSignUp, enterEmailSignUp, enterEmailSignUp.getEmailText());
                 return;
             case 6:
                 FaxViewer faxViewer = (FaxViewer) obj;
-                AnalyticsManager faxViewerLogger = FaxViewer.logger;
                 faxViewer.getClass();
                 MainTab.instance.loadFaxIntoSendTab(faxViewer.fax);
                 return;
             case 7:
                 GetPlan getPlan = (GetPlan) obj;
-                boolean active = GetPlan.active;
                 getPlan.updateCountdown();
                 return;
             case 8:
