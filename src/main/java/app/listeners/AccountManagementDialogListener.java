@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.syveza.fax.R;
@@ -70,8 +72,8 @@ public final class AccountManagementDialogListener implements DialogInterface.On
             TextView textView = new TextView(accountManagement);
             textView.setText(string6);
             textView.setPadding(10, 40, 10, 0);
-            textView.setGravity(17);
-            textView.setTextColor(-7829368);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextColor(Color.GRAY);
             textView.setTextSize(16.0f);
             alertDialogBuilder.setCustomTitle(textView);
             // The handler gets the "other" and "contact us" labels so it can match them by text,
@@ -97,8 +99,8 @@ public final class AccountManagementDialogListener implements DialogInterface.On
             TextView textView2 = new TextView(accountManagement);
             textView2.setText(string11);
             textView2.setPadding(10, 40, 10, 0);
-            textView2.setGravity(17);
-            textView2.setTextColor(-7829368);
+            textView2.setGravity(Gravity.CENTER);
+            textView2.setTextColor(Color.GRAY);
             textView2.setTextSize(16.0f);
             alertDialogBuilder2.setCustomTitle(textView2);
             // Mode 3 receives only the three specific reason labels, not "other".

@@ -47,9 +47,9 @@ public final class ImagePickerOptionListener implements DialogInterface.OnClickL
             String str = "android.permission.WRITE_EXTERNAL_STORAGE";
             // The permission depends on the API level: below 29 it is WRITE_EXTERNAL_STORAGE, 29
             // to 32 READ_EXTERNAL_STORAGE, and 33 and up READ_MEDIA_IMAGES.
-            if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 str = "android.permission.READ_EXTERNAL_STORAGE";
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 str = "android.permission.READ_MEDIA_IMAGES";
             }
             // ImagePickerTask mode 0 is the gallery path and mode 1 is the camera path.

@@ -185,7 +185,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
         RecyclerView recyclerView = rootView.findViewById(R.id.inbox_items_list);
         recyclerView.setAdapter(adapter); // Sets the adapter for the RecyclerView
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(this, activity); // Sets up callback for swipe-to-delete functionality
         new ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(recyclerView);
@@ -280,8 +280,8 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data); // Calls the parent fragment's onActivityResult method
 
-        // -1 is Activity.RESULT_OK. A missing "position" extra reads as -1 and is ignored.
-        if (resultCode == -1) {
+        // A missing "position" extra reads as -1 and is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             int position = data.getIntExtra("position", -1); // Retrieves the position from the result intent
             if (position != -1) {
                 getActivity().runOnUiThread(new DelayedRunnable(position, 2, this)); // Runs a UI update on the activity

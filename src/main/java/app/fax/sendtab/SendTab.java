@@ -498,7 +498,7 @@ public class SendTab extends TrackedFragment implements ImageUploadListener {
         // API 30 and up uses the launcher, so the result goes to handler 1; older versions use
         // request code 7, handled in onActivityResult. The application-context fallback applies
         // only on the launcher path.
-        if (apiVersion >= 30) {
+        if (apiVersion >= Build.VERSION_CODES.R) {
             Context context = getContext();
             Navigation.analytics.logEvent(LogTag.navigation, AnalyticsEvent.goToCropImagePage);
             if (context == null) {

@@ -137,14 +137,13 @@ public class SettingsFragment extends TrackedFragment<SettingsBinding> implement
         // This runs after setupItems, so the login/account choice here replaces the flag-based
         // one. Temporary accounts see only the login link; all others see only account info.
         if (UserAccount.isFakeTempAccount()) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            accountInfoView.setVisibility(8);
-            logInView.setVisibility(0);
+            accountInfoView.setVisibility(View.GONE);
+            logInView.setVisibility(View.VISIBLE);
             logInView.setOnClickListener(new AccountClickListener(this, 1));
             return;
         }
-        logInView.setVisibility(8);
-        accountInfoView.setVisibility(0);
+        logInView.setVisibility(View.GONE);
+        accountInfoView.setVisibility(View.VISIBLE);
         accountInfoView.setOnClickListener(new AccountClickListener(this, 2));
     }
 
@@ -168,11 +167,11 @@ public class SettingsFragment extends TrackedFragment<SettingsBinding> implement
         // Only the login link is hidden here. Account info keeps whatever visibility it had, so a
         // row hidden by an earlier call stays hidden until onResume shows it.
         if (showAccountInfo) {
-            logInView.setVisibility(8);
+            logInView.setVisibility(View.GONE);
             accountInfoView.setOnClickListener(new SettingsClickListener(this, view, 0));
         } else {
             logInView.setOnClickListener(new AccountClickListener(this, 0));
-            accountInfoView.setVisibility(8);
+            accountInfoView.setVisibility(View.GONE);
         }
         ((TableRow) view.findViewById(R.id.settings_subscription)).setOnClickListener(new SettingsClickListener(this, view, 1));
         ((SettingsBinding) this.presenter).rateUsRow.setOnClickListener(new SettingsClickListener(this, view, 2));
@@ -192,7 +191,7 @@ public class SettingsFragment extends TrackedFragment<SettingsBinding> implement
         if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == -1) {
             notificationView.setOnClickListener(new SettingsClickListener(this, view, 4));
         } else {
-            notificationView.setVisibility(8);
+            notificationView.setVisibility(View.GONE);
         }
     }
 
