@@ -27,8 +27,8 @@ public final class AccountInfoClickListener implements View.OnClickListener {
     public final int mode;
     public final AccountInfo activity;
 
-    public AccountInfoClickListener(AccountInfo accountInfo, int i) {
-        this.mode = i;
+    public AccountInfoClickListener(AccountInfo accountInfo, int mode) {
+        this.mode = mode;
         this.activity = accountInfo;
     }
 
@@ -40,30 +40,30 @@ public final class AccountInfoClickListener implements View.OnClickListener {
             case 0:
                 accountInfo.getClass();
                 AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.logoutAccount);
-                String string = accountInfo.getResources().getString(R.string.logout_and_register_new_account);
-                String string2 = accountInfo.getResources().getString(R.string.yes);
-                String string3 = accountInfo.getResources().getString(R.string.logout_cancel);
+                String title = accountInfo.getResources().getString(R.string.logout_and_register_new_account);
+                String confirmLabel = accountInfo.getResources().getString(R.string.yes);
+                String cancelLabel = accountInfo.getResources().getString(R.string.logout_cancel);
                 // No message body is passed. Confirming runs TaskRunnable mode 3, and the cancel
                 // callback receives the cancel label.
-                DialogManager.showTwoButtonDialog(accountInfo, string, null, string2, string3, new TaskRunnable(accountInfo, 3), new vs(20, accountInfo, string3));
+                DialogManager.showTwoButtonDialog(accountInfo, title, null, confirmLabel, cancelLabel, new TaskRunnable(accountInfo, 3), new vs(20, accountInfo, cancelLabel));
                 return;
             case 1:
                 accountInfo.getClass();
                 AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.saveAccountInfo);
-                EditText editText = (EditText) accountInfo.findViewById(R.id.first_name);
-                EditText editText2 = (EditText) accountInfo.findViewById(R.id.last_name);
-                EditText editText3 = (EditText) accountInfo.findViewById(R.id.email_address);
-                EditText editText4 = (EditText) accountInfo.findViewById(R.id.nickname);
-                String firstName = editText.getText().toString();
-                String lastName = editText2.getText().toString();
-                String email = editText3.getText().toString();
+                EditText firstNameInput = accountInfo.findViewById(R.id.first_name);
+                EditText lastNameInput = accountInfo.findViewById(R.id.last_name);
+                EditText emailInput = accountInfo.findViewById(R.id.email_address);
+                EditText nicknameInput = accountInfo.findViewById(R.id.nickname);
+                String firstName = firstNameInput.getText().toString();
+                String lastName = lastNameInput.getText().toString();
+                String email = emailInput.getText().toString();
                 AccountProfile accountProfile = accountInfo.profile;
                 // The names are reset from the stored values first, so a failed validation leaves
                 // the profile with the last saved names, not the unsaved edits.
                 accountProfile.firstName = SimpleDataStore.getInstance().getString("user_first_name");
                 AccountProfile accountProfile1 = accountInfo.profile;
                 accountProfile1.lastName = SimpleDataStore.getInstance().getString("user_last_name");
-                String nickname = editText4.getText().toString();
+                String nickname = nicknameInput.getText().toString();
                 // An invalid email saves nothing, and this method shows no dialog for it.
                 if (InputUtils.validateEmail(accountInfo, email)) {
                     // Both names must be non-empty. A name of only spaces passes this check.
@@ -100,13 +100,13 @@ public final class AccountInfoClickListener implements View.OnClickListener {
                 // This keeps a quick second tap from opening the chooser twice.
                 AppUtils.disableTemporarily(v);
                 AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.uploadPicture);
-                String string4 = accountInfo.getString(R.string.upload_head_image_option_camera);
-                String string5 = accountInfo.getString(R.string.upload_head_image_option_photo);
+                String cameraOption = accountInfo.getString(R.string.upload_head_image_option_camera);
+                String photoOption = accountInfo.getString(R.string.upload_head_image_option_photo);
                 // The item listener matches taps against these exact label strings, so the array
                 // and the two strings must be the same values.
-                CharSequence[] charSequenceArr = {string4, string5};
+                CharSequence[] options = {cameraOption, photoOption};
                 AlertDialogBuilder alertDialogBuilder = DialogManager.createInfoPopup(accountInfo, accountInfo.getString(R.string.upload_head_choose_options));
-                alertDialogBuilder.setItems(charSequenceArr, new ImagePickerOptionListener(accountInfo, charSequenceArr, string4, string5));
+                alertDialogBuilder.setItems(options, new ImagePickerOptionListener(accountInfo, options, cameraOption, photoOption));
                 alertDialogBuilder.show();
                 return;
         }

@@ -39,14 +39,14 @@ public final class CountryResultListener implements ActivityResultCallback<Objec
     }
 
     @Override
-    public void onResult(Object p1)
+    public void onResult(Object activityResult)
     {
         switch (mode)
         {
             case 0:
             {
                 // Number type picked
-                ActivityResult r = (ActivityResult) p1;
+                ActivityResult r = (ActivityResult) activityResult;
 
                 int result = r.getResultCode();
                 Intent data = r.getData();
@@ -69,7 +69,7 @@ public final class CountryResultListener implements ActivityResultCallback<Objec
             default:
             {
                 // Country picked
-                ActivityResult r = (ActivityResult) p1;
+                ActivityResult r = (ActivityResult) activityResult;
 
                 int result = r.getResultCode();
                 Intent data = r.getData();

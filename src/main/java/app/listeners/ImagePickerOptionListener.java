@@ -22,11 +22,11 @@ public final class ImagePickerOptionListener implements DialogInterface.OnClickL
     public final CharSequence[] items;
     public final String photoOptionString;
 
-    public ImagePickerOptionListener(AccountInfo activity, CharSequence[] charSequenceArr, String str, String str2) {
+    public ImagePickerOptionListener(AccountInfo activity, CharSequence[] items, String cameraOption, String photoOption) {
         this.activity = activity;
-        this.items = charSequenceArr;
-        this.cameraOptionString = str;
-        this.photoOptionString = str2;
+        this.items = items;
+        this.cameraOptionString = cameraOption;
+        this.photoOptionString = photoOption;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -34,9 +34,9 @@ public final class ImagePickerOptionListener implements DialogInterface.OnClickL
         AccountInfo accountInfo = this.activity;
         accountInfo.getClass();
         // item must index items; a value outside the array throws.
-        boolean equals = this.items[item].equals(this.cameraOptionString);
+        boolean isCamera = this.items[item].equals(this.cameraOptionString);
         CameraFileHolder cameraFileHolder = accountInfo.photoFileHolder;
-        if (equals) {
+        if (isCamera) {
             AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.openPermissionForCamera);
             i_2.b((Activity) cameraFileHolder.activity, "android.permission.CAMERA", new ImagePickerTask(cameraFileHolder, 1));
             return;
@@ -44,16 +44,16 @@ public final class ImagePickerOptionListener implements DialogInterface.OnClickL
         if (this.items[item].equals(this.photoOptionString)) {
             AnalyticsManager.getInstance().logEvent(accountInfo.getLogTag(), AnalyticsEvent.openPermissionForPhotoAccess);
             cameraFileHolder.getClass();
-            String str = "android.permission.WRITE_EXTERNAL_STORAGE";
+            String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
             // The permission depends on the API level: below 29 it is WRITE_EXTERNAL_STORAGE, 29
             // to 32 READ_EXTERNAL_STORAGE, and 33 and up READ_MEDIA_IMAGES.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                str = "android.permission.READ_EXTERNAL_STORAGE";
+                permission = "android.permission.READ_EXTERNAL_STORAGE";
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                str = "android.permission.READ_MEDIA_IMAGES";
+                permission = "android.permission.READ_MEDIA_IMAGES";
             }
             // ImagePickerTask mode 0 is the gallery path and mode 1 is the camera path.
-            i_2.b((Activity) cameraFileHolder.activity, str, new ImagePickerTask(cameraFileHolder, 0));
+            i_2.b((Activity) cameraFileHolder.activity, permission, new ImagePickerTask(cameraFileHolder, 0));
             return;
         }
         // Any other label only closes the dialog.

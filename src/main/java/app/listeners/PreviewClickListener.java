@@ -20,17 +20,17 @@ public final class PreviewClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View p1)
+    public final void onClick(View view)
     {
         switch (mode)
         {
             case 0:
-                activity.clickReUpload(p1);
+                activity.clickReUpload(view);
                 break;
 
             default:
                 AppUtils.disableTemporarily(((PreviewDocumentBinding)activity.binding).addButton);
-                activity.clickAdd(p1);
+                activity.clickAdd(view);
                 break;
         }
     }

@@ -31,12 +31,12 @@ public final class SelectAreaCodeTabListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabSelected(TabItem p1)
+    public void onTabSelected(TabItem tab)
     {
-        int pos = p1.position;
+        int pos = tab.position;
         selectAreaCode.viewPager.setCurrentItem(pos);
         int color = ContextCompat.getColor(context, R.color.white);
-        Drawable icon = p1.icon;
+        Drawable icon = tab.icon;
         if (icon != null)
             icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         InputMethodManager imm = (InputMethodManager) selectAreaCode.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -47,10 +47,10 @@ public final class SelectAreaCodeTabListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabUnselected(TabItem p1)
+    public void onTabUnselected(TabItem tab)
     {
         int color = ContextCompat.getColor(context, R.color.gray);
-        Drawable icon = p1.icon;
+        Drawable icon = tab.icon;
         if (icon != null)
             icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
