@@ -13,7 +13,7 @@ public abstract class SimplePrompt extends ConnectivityAware {
      * Checks that the content is non-null, then logs the mode name for type.
      */
     public SimplePrompt(PromptContent payload, int type) {
-        StreamUtils.checkNotNull((Object)payload, "content");
+        StreamUtils.checkNotNull(payload, "content");
         log.log("created SimplePrompt with mode ".concat(DeviceInfo.modeName(type)));
     }
 

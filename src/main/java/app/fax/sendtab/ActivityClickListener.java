@@ -33,7 +33,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AppUtils.disableTemporarily(view);
-                activity.startActivity(new Intent(activity, (Class<?>) UsefulTips.class));
+                activity.startActivity(new Intent(activity, UsefulTips.class));
                 return;
             default:
                 AppUtils.disableTemporarily(view);

@@ -44,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Nothing opens once the host activity is gone, so no intent is built from a dead
                 // context.
                 if (!AppUtils.isActivityGone(activity)) {
-                    fragment.startActivity(new Intent(activity, (Class<?>) AccountInfo.class));
+                    fragment.startActivity(new Intent(activity, AccountInfo.class));
                     return;
                 }
                 return;
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 } else {
                     AnalyticsManager.getInstance().logDebug("Navigation", "gotoUpgradePlanPage()");
-                    subscriptionActivity.startActivity(new Intent(subscriptionActivity, (Class<?>) UpgradePlan.class));
+                    subscriptionActivity.startActivity(new Intent(subscriptionActivity, UpgradePlan.class));
                     return;
                 }
             case 2:
@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 FragmentActivity helpActivity = fragment.getActivity();
                 if (!AppUtils.isActivityGone(helpActivity)) {
-                    fragment.startActivity(new Intent(helpActivity, (Class<?>) GetHelp.class));
+                    fragment.startActivity(new Intent(helpActivity, GetHelp.class));
                     return;
                 }
                 return;
