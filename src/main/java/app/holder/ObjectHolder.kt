@@ -22,7 +22,7 @@ import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.n1_2
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -862,7 +862,7 @@ class ObjectHolder :
 		}
 	}
 	
-	constructor(host: FragmentHost?, fragment: z_2?, layout: FrameLayout?) {
+	constructor(host: FragmentHost?, fragment: Fragment?, layout: FrameLayout?) {
 		kind = 12
 		tertiary = host
 		primary = fragment

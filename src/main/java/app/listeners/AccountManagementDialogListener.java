@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,7 +43,6 @@ public final class AccountManagementDialogListener implements DialogInterface.On
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int item) {
-        boolean deleteAll = AccountManagement.deleteAllDb;
         AccountManagement accountManagement = this.activity;
         accountManagement.getClass();
         // Every choice is logged with its label before branching, and item must index items.
@@ -72,8 +73,8 @@ public final class AccountManagementDialogListener implements DialogInterface.On
             TextView textView = new TextView(accountManagement);
             textView.setText(string6);
             textView.setPadding(10, 40, 10, 0);
-            textView.setGravity(17);
-            textView.setTextColor(-7829368);
+            textView.setGravity(Gravity.CENTER);
+            textView.setTextColor(Color.GRAY);
             textView.setTextSize(16.0f);
             alertDialogBuilder.setCustomTitle(textView);
             // The handler gets the "other" and "contact us" labels so it can match them by text,
@@ -99,8 +100,8 @@ public final class AccountManagementDialogListener implements DialogInterface.On
             TextView textView2 = new TextView(accountManagement);
             textView2.setText(string11);
             textView2.setPadding(10, 40, 10, 0);
-            textView2.setGravity(17);
-            textView2.setTextColor(-7829368);
+            textView2.setGravity(Gravity.CENTER);
+            textView2.setTextColor(Color.GRAY);
             textView2.setTextSize(16.0f);
             alertDialogBuilder2.setCustomTitle(textView2);
             // Mode 3 receives only the three specific reason labels, not "other".

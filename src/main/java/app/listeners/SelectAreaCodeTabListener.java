@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.tabs.TabLayout;
 import com.syveza.fax.R;
 import com.syveza.fax.views.SelectAreaCode;
-
-import compat.ResourceHelper;
 
 public final class SelectAreaCodeTabListener implements TabLayout.OnTabSelectedListener
 {
@@ -30,12 +30,12 @@ public final class SelectAreaCodeTabListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab p1)
+    public void onTabSelected(TabLayout.Tab tab)
     {
-        int pos = p1.position;
+        int pos = tab.position;
         selectAreaCode.viewPager.setCurrentItem(pos);
-        int color = ResourceHelper.getColor(context, R.color.white);
-        Drawable icon = p1.icon;
+        int color = ContextCompat.getColor(context, R.color.white);
+        Drawable icon = tab.icon;
         if (icon != null)
             icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         InputMethodManager imm = (InputMethodManager) selectAreaCode.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -46,10 +46,10 @@ public final class SelectAreaCodeTabListener implements TabLayout.OnTabSelectedL
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab p1)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
-        int color = ResourceHelper.getColor(context, R.color.gray);
-        Drawable icon = p1.icon;
+        int color = ContextCompat.getColor(context, R.color.gray);
+        Drawable icon = tab.icon;
         if (icon != null)
             icon.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }

@@ -1,4 +1,4 @@
-// Stand-in for PdfBox-Android's COSName as this app's library code names it.
+// Stand-in for PdfBox-Android's COSName as this app calls it.
 package com.tom_roush.pdfbox.cos;
 
 public final class COSName extends COSBase {
@@ -6,6 +6,7 @@ public final class COSName extends COSBase {
     public static final COSName S = new COSName("S");
     public static final COSName W = new COSName("W");
     public static final COSName D = new COSName("D");
+    public static final COSName ENCRYPT = new COSName("Encrypt");
     private final String name;
 
     public COSName(String name) {

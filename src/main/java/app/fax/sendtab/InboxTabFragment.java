@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,7 +49,6 @@ import java.util.concurrent.Executors;
 
 import device.DeviceInfo;
 import app.activityresult.ResultLauncher;
-import app.contracts.StartActivityContract;
 import app.receivers.FaxViewerLoader;
 import app.runnables.DeleteMessagesRunnable;
 import app.dialogs.DialogDismisser;
@@ -62,7 +63,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
     public InboxAdapter adapter; // Adapter for the inbox list
     public SwipeRefreshLayout refreshLayout; // Layout for swipe-to-refresh functionality
     public View rootView = null; // Root view of the fragment
-    public AppContextHolder selectionState = new AppContextHolder(); // Shared with the inbox adapter
+    public AppContextHolder faxList = new AppContextHolder(); // Shared with the inbox adapter
     public final androidx.recyclerview.widget.c_2 displayState = new androidx.recyclerview.widget.c_2(2); // Holds the display mode and the latest delivered fax ID
     public FaxViewerLoader inboxReceiver = null; // Receiver for handling inbox-related events
     public final ExecutorService executor = Executors.newSingleThreadExecutor(); // Executor for background tasks
@@ -75,7 +76,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
      * Registered as a field initializer because AndroidX requires result launchers to be
      * registered before the fragment is created.
      */
-    public final ResultLauncher resultLauncher = registerForActivityResult(new StartActivityContract(), new MainResultListener(this)); // Result launcher for activity results
+    public final ResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultListener(this)); // Result launcher for activity results
 
     static {
         INITIAL_VALUE = 0;
@@ -154,7 +155,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
 
     /**
      * Builds the adapter, layout manager, swipe-to-delete and pull-to-refresh once per view. Later
-     * calls take the adapter.a.b() branch instead.
+     * calls take the adapter.notifyDataSetChanged() branch instead.
      */
     public final void setupListView() {
         // rootView is set in onCreateView. A call before that only reports the missing view.
@@ -167,7 +168,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
         }
 
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             return;
         }
 
@@ -180,14 +181,14 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
             return;
         }
 
-        adapter = new InboxAdapter(activity, selectionState, resultLauncher); // Creates a new adapter for the inbox
+        adapter = new InboxAdapter(activity, faxList, resultLauncher); // Creates a new adapter for the inbox
         RecyclerView recyclerView = rootView.findViewById(R.id.inbox_items_list);
         recyclerView.setAdapter(adapter); // Sets the adapter for the RecyclerView
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
 
         SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(this, activity); // Sets up callback for swipe-to-delete functionality
-        new androidx.recyclerview.widget.c0_2(swipeToDeleteCallback).h(recyclerView);
+        new ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(recyclerView);
 
         // refreshLayout is assigned only here, so it stays null until the list has been built
         // once.
@@ -279,8 +280,8 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data); // Calls the parent fragment's onActivityResult method
 
-        // -1 is Activity.RESULT_OK. A missing "position" extra reads as -1 and is ignored.
-        if (resultCode == -1) {
+        // A missing "position" extra reads as -1 and is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             int position = data.getIntExtra("position", -1); // Retrieves the position from the result intent
             if (position != -1) {
                 getActivity().runOnUiThread(new DelayedRunnable(position, 2, this)); // Runs a UI update on the activity

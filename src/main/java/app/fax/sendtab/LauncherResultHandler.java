@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.views.PreviewDocument;
@@ -27,7 +28,6 @@ import app.billing2.RandomNumberAndDocxHandler;
 import app.billing2.ServerApi;
 import app.billing2.ServerResponseHandler;
 import app.fax.ui.AttachmentAdapter;
-import app.result.ResultCallback;
 import app.util.AppUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -38,7 +38,7 @@ import okhttp3.RequestBody;
  * Action 2 expects a Boolean and every other action an ActivityResult, so a mismatched action
  * fails the cast.
  */
-public final class LauncherResultHandler implements ResultCallback {
+public final class LauncherResultHandler implements ActivityResultCallback<Object> {
     public final int action;
     public final SendTab fragment;
 
@@ -60,7 +60,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     return;
                 }
 
-                // fragment.selectedOption is used as the index of the attachment being edited. It must
+                // fragment.editedPageIndex is used as the index of the attachment being edited. It must
                 // lie within the adapter lists, or set() throws IndexOutOfBoundsException.
                 Uri outputUri3 = (Uri) activityResult1.getData().getParcelableExtra("imageUri");
                 Bitmap editedImage = AppUtils.loadMediaBitmap(fragment.getContext(), outputUri3);
@@ -69,7 +69,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     return;
                 }
                 AttachmentAdapter adapter = fragment.attachmentAdapter;
-                int index = fragment.selectedOption;
+                int index = fragment.editedPageIndex;
                 Bitmap previewImage = AppUtils.scaleToThumbnail(fragment.getContext(), editedImage);
                 // replace the edited attachment in place
                 adapter.uriUrls.remove(adapter.uris.get(index));
@@ -80,7 +80,7 @@ public final class LauncherResultHandler implements ResultCallback {
                 adapter.thumbnails.set(index, previewImage);
                 // The new URI gets an entry with a null value before its upload starts below.
                 adapter.uriUrls.put(outputUri3, null);
-                adapter.a.d(index, 1);
+                adapter.notifyItemRangeChanged(index, 1);
                 // Passes false here, while the batch add in action 4 passes true.
                 ServerApi.uploadImage(fragment.getContext(), outputUri3 ,fragment, false);
                 break;
@@ -131,8 +131,8 @@ public final class LauncherResultHandler implements ResultCallback {
                     return;
                 }
 
-                // The crop screen reports back through imagePickerLauncher.
-                Navigation.openCropImage(fragment.getContext(), fragment.getLogTag(), imageUri, fragment.imagePickerLauncher);
+                // The crop screen reports back through cropImageLauncher.
+                Navigation.openCropImage(fragment.getContext(), fragment.getLogTag(), imageUri, fragment.cropImageLauncher);
                 break;
             case 4:
                 // process preview document result
@@ -164,7 +164,7 @@ public final class LauncherResultHandler implements ResultCallback {
                 DialogManager.showDialogSafely(ServerApi.getProgressDialog(fragment.getContext()), false);
 
                 // Records how many uploads this batch starts.
-                SendTab.instanceCount = bitmaps.size();
+                SendTab.pendingUploadCount = bitmaps.size();
                 for (int i = 0; i < bitmaps.size(); i++) {
                     fragment.attachmentAdapter.addAttachment(imageUris.get(i), null, bitmaps.get(i), AppUtils.scaleToThumbnail(fragment.getContext(), bitmaps.get(i)));
                     SendTab.analytics.logEventWithLabel(sendTab, AnalyticsEvent.uploadImage, String.format("Uploading image %d/%d", i + 1, bitmaps.size()));
@@ -273,7 +273,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     Navigation.analytics.logEvent(LogTag.navigation, AnalyticsEvent.goToPreviewDocumentPage);
                     Intent intent = new Intent(context, PreviewDocument.class);
                     intent.putExtra("document_uri", fileUri);
-                    fragment.otherAppLauncher.launch(intent);
+                    fragment.previewFileLauncher.launch(intent);
                 }
                 break;
             default:
@@ -296,7 +296,7 @@ public final class LauncherResultHandler implements ResultCallback {
                     fragment.attachmentAdapter.uriUrls.clear();
                     fragment.attachmentAdapter.previews.clear();
                     fragment.attachmentAdapter.thumbnails.clear();
-                    fragment.attachmentAdapter.a.b();
+                    fragment.attachmentAdapter.notifyDataSetChanged();
                 }
                 break;
         }

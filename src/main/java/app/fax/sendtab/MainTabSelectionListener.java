@@ -17,7 +17,7 @@ import com.syveza.fax.models.FaxNumber;
 import com.syveza.fax.models.UserAccount;
 import com.syveza.fax.tabs.MainTab;
 
-import app.graphics.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.tasks.DelayedRunnable;
 
 /**
@@ -38,7 +38,7 @@ public final class MainTabSelectionListener implements TabLayout.OnTabSelectedLi
     @Override
     public final void onTabUnselected(TabLayout.Tab tabItem) {
         // Retrieve the gray color for unselected tabs
-        int grayColor = ColorHelper.getColor(context, R.color.gray);
+        int grayColor = ContextCompat.getColor(context, R.color.gray);
         // Retrieve the icon drawable for the unselected tab
         Drawable icon = tabItem.icon;
         if (icon != null) {
@@ -87,7 +87,7 @@ public final class MainTabSelectionListener implements TabLayout.OnTabSelectedLi
         // Use a Handler to post a runnable for the selected tab
         (new Handler()).post(new DelayedRunnable(tabIndex, 5, this));
         // Retrieve the selected white color for the tab
-        int whiteColor = ColorHelper.getColor(context, R.color.white);
+        int whiteColor = ContextCompat.getColor(context, R.color.white);
         // Retrieve the icon drawable for the selected tab
         Drawable icon = tabItem.icon;
 

@@ -40,17 +40,15 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                int tabIndex = SettingsFragment.TAB_INDEX;
                 FragmentActivity activity = fragment.getActivity();
                 // Nothing opens once the host activity is gone, so no intent is built from a dead
                 // context.
                 if (!AppUtils.isActivityGone(activity)) {
-                    fragment.startActivity(new Intent(activity, (Class<?>) AccountInfo.class));
+                    fragment.startActivity(new Intent(activity, AccountInfo.class));
                     return;
                 }
                 return;
             case 1:
-                int subscriptionTabIndex = SettingsFragment.TAB_INDEX;
                 FragmentActivity subscriptionActivity = fragment.getActivity();
                 if (AppUtils.isActivityGone(subscriptionActivity)) {
                     return;
@@ -66,26 +64,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Navigation.openUpgradeFreePlan(subscriptionActivity);
                     return;
                 } else {
-                    AnalyticsManager navigationLogger = Navigation.analytics;
                     AnalyticsManager.getInstance().logDebug("Navigation", "gotoUpgradePlanPage()");
-                    subscriptionActivity.startActivity(new Intent(subscriptionActivity, (Class<?>) UpgradePlan.class));
+                    subscriptionActivity.startActivity(new Intent(subscriptionActivity, UpgradePlan.class));
                     return;
                 }
             case 2:
-                int rateTabIndex = SettingsFragment.TAB_INDEX;
                 fragment.getClass();
                 RatingManager.getInstance().showRatingFromSettings(fragment.getActivity(), fragment.getActivity());
                 return;
             case 3:
-                int helpTabIndex = SettingsFragment.TAB_INDEX;
                 FragmentActivity helpActivity = fragment.getActivity();
                 if (!AppUtils.isActivityGone(helpActivity)) {
-                    fragment.startActivity(new Intent(helpActivity, (Class<?>) GetHelp.class));
+                    fragment.startActivity(new Intent(helpActivity, GetHelp.class));
                     return;
                 }
                 return;
             default:
-                int notificationTabIndex = SettingsFragment.TAB_INDEX;
                 fragment.getClass();
                 // Uses the context of the settings view captured at construction, not the tapped
                 // view.

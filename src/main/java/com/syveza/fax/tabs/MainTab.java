@@ -283,7 +283,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 			DialogManager.showSomethingWentWrong(this);
 			return;
 		}
-		SendTab sendTab = (SendTab) this.pagerAdapter.k(0);
+		SendTab sendTab = (SendTab) this.pagerAdapter.getItem(0);
 		LogTag sendTabTag = LogTag.sendTab;
 		AnalyticsManager sendTabLogger = SendTab.analytics;
 		sendTabLogger.logEvent(sendTabTag, AnalyticsEvent.setFax);
@@ -292,7 +292,7 @@ public class MainTab extends TrackableActivity implements ActionListener, BaseAc
 		sendTab.fax = faxCopy;
 		String label = String.format("recipient:%s, hasCoverPage:%s", faxCopy.fileName, faxCopy.isRead);
 		sendTabLogger.logEventWithLabel(sendTabTag, AnalyticsEvent.setFax, label);
-		sendTab.loadFax2();
+		sendTab.loadFax();
 	}
  
 	public final void selectTab(int index) {
