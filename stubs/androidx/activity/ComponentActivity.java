@@ -6,20 +6,19 @@ import android.content.Intent;
 import android.util.SparseArray;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
-
-import app.activityresult.ResultLauncher;
 
 public class ComponentActivity extends Activity {
     private static int nextRequestCode = 0x40000000;
-    private final SparseArray<ResultLauncher<?>> pendingResults = new SparseArray<>();
+    private final SparseArray<ActivityResultLauncher<?>> pendingResults = new SparseArray<>();
 
-    public final <I, O> ResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
             ActivityResultCallback<? super O> callback) {
-        return new ResultLauncher<>(this, contract, callback);
+        return new ActivityResultLauncher<>(this, contract, callback);
     }
 
-    public void startForResult(ResultLauncher<?> launcher, Intent intent) {
+    public void startForResult(ActivityResultLauncher<?> launcher, Intent intent) {
         int requestCode = nextRequestCode++;
         pendingResults.put(requestCode, launcher);
         startActivityForResult(intent, requestCode);
@@ -27,7 +26,7 @@ public class ComponentActivity extends Activity {
 
     /** Hands a result to the launcher that asked for it; false when no launcher did. */
     public boolean dispatchLauncherResult(int requestCode, int resultCode, Intent data) {
-        ResultLauncher<?> launcher = pendingResults.get(requestCode);
+        ActivityResultLauncher<?> launcher = pendingResults.get(requestCode);
         if (launcher == null) {
             return false;
         }

@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 
-import app.activityresult.ResultLauncher;
 
 public class Fragment {
     FragmentActivity host;
@@ -88,9 +88,9 @@ public class Fragment {
         requireActivity().startActivityFromFragment(this, intent, requestCode);
     }
 
-    public final <I, O> ResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
             ActivityResultCallback<? super O> callback) {
-        return new ResultLauncher<>(this, contract, callback);
+        return new ActivityResultLauncher<>(this, contract, callback);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -7,11 +7,11 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
-    private t0_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public t0_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new t0_2(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }

@@ -4,7 +4,7 @@ package com.bumptech.glide.manager;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestManager;
 
 public class RequestManagerRetriever {
     private final Glide glide;
@@ -13,7 +13,7 @@ public class RequestManagerRetriever {
         this.glide = glide;
     }
 
-    public h_2 get(Context context) {
-        return new h_2(glide, context);
+    public RequestManager get(Context context) {
+        return new RequestManager(glide, context);
     }
 }

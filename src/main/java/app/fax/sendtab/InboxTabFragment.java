@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -48,7 +49,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import device.DeviceInfo;
-import app.activityresult.ResultLauncher;
 import app.receivers.FaxViewerLoader;
 import app.runnables.DeleteMessagesRunnable;
 import app.dialogs.DialogDismisser;
@@ -76,7 +76,7 @@ public class InboxTabFragment extends TrackedFragment implements BaseActivity2, 
      * Registered as a field initializer because AndroidX requires result launchers to be
      * registered before the fragment is created.
      */
-    public final ResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultListener(this)); // Result launcher for activity results
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultListener(this)); // Result launcher for activity results
 
     static {
         INITIAL_VALUE = 0;
